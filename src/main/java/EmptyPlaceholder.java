@@ -1,0 +1,5 @@
+/**
+ * 占位符类
+ */
+public class EmptyPlaceholder {
+}

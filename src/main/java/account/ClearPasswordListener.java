@@ -1,0 +1,27 @@
+package account;
+
+import android.view.View;
+import android.widget.EditText;
+
+public final class ClearPasswordListener implements View.OnClickListener {
+
+    public final AccountForm form;
+
+    public ClearPasswordListener(AccountForm form) {
+        this.form = form;
+    }
+
+    /**
+     * Clears the AccountForm password field. With no such field in the layout, a click does
+     * nothing.
+     */
+    @Override
+    public final void onClick(View view) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.form, "this$0");
+        EditText txtPassword = this.form.etPassword;
+
+        if (txtPassword != null) {
+            txtPassword.setText("");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package account;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class PopupDismissFocusListener implements View.OnFocusChangeListener {
+
+    public final AccountInputPanel owner;
+
+    public PopupDismissFocusListener(AccountInputPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.owner, "this$0");
+        // Only gaining focus closes the popup; losing focus leaves it as it is.
+        if (hasFocus) {
+            PopupWindow popupWindow = this.owner.popupWindow;
+
+            // Check if the PopupWindow is not null and is showing
+            boolean isPopupShowing = popupWindow != null && popupWindow.isShowing();
+
+            if (isPopupShowing) {
+                // The field is read again before dismiss, so a popup cleared in between is
+                // skipped.
+                PopupWindow popupToDismiss = this.owner.popupWindow;
+                if (popupToDismiss != null) {
+                    popupToDismiss.dismiss();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package billing;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+
+import core.GooglePreRegHolder;
+
+import network.ErrorInfo;
+import network.ResultCallback;
+
+import java.util.Objects;
+
+/**
+ * Handles the reply to the pre-registration binding request that PreRegisterChecker posts.
+ */
+public final class PreRegisterCallback implements ResultCallback {
+
+    public final ProductCache productCache;
+
+    @Override // network.ResultCallback
+    public final void onFailed(ErrorInfo errorInfo) {
+        // Failure only logs, so the pending flag that PreRegisterChecker set stays true.
+        ProductCache productCache = this.productCache;
+        Objects.requireNonNull(productCache);
+        Log.e("QGPayGPV5Helper", "bindPreRegUser error " + errorInfo);
+    }
+
+    @Override // network.ResultCallback
+    public final void onSuccess(Object data) {
+        Context context = SdkContextHolder.getInstance().getContext();
+        // Without an SDK context, the pending flag is not cleared and the listener is not told.
+        if (context != null) {
+            network.PreRegPrefs.setPending(context, false);
+            final GooglePreRegisterListener listener = GooglePreRegHolder.listener;
+            if (listener != null) {
+                listener.onCheckSuccess();
+            }
+        }
+    }
+
+    public PreRegisterCallback(ProductCache productCache) {
+        this.productCache = productCache;
+    }
+}

@@ -1,0 +1,103 @@
+package com.torrora.android.sdk.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import capturepainfulprominent.lothobgoblins_2;
+import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+
+import com.torrora.android.sdk.base.BaseActivity;
+
+import thirdlogin.FacebookLogin;
+import thirdlogin.GoogleLogin;
+
+/**
+ * Runs a third-party login only to check which account it belongs to. Type "8" uses the Google
+ * helper and "6" the Facebook helper. The outcome is reported by ThirdLoginBindCallback, which
+ * also finishes this activity.
+ */
+public final class CheckThirdLoginBindActivity extends BaseActivity {
+
+    private final FacebookLogin callbackManager = new FacebookLogin();
+
+    private final GoogleLogin loginHelper = new GoogleLogin();
+
+    /**
+     * The callback is built on first use, so nothing is created when the type is missing or
+     * unsupported.
+     */
+    private final lothobgoblins_2 bindCallbackLazy = beastclerkloose.pierceeditiontablet.
+            quadevan(new capturepainfulprominent.stearinstram.lothobgoblins.pierceeditiontablet<ThirdLoginBindCallback>() {
+                @Override
+                public ThirdLoginBindCallback invoke() {
+                    return new ThirdLoginBindCallback(CheckThirdLoginBindActivity.this);
+                }
+            });
+
+    private ThirdLoginBindCallback getBindCallback() {
+        return (ThirdLoginBindCallback) bindCallbackLazy.getValue();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Loading is dismissed first. Every result is then passed to both helpers.
+        dismissLoading();
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        loginHelper.onActivityResult(requestCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This loading indicator stays until a callback or an activity result dismisses it.
+        showLoading("");
+
+        String type = getIntent().getStringExtra("type");
+        // A missing or unknown type finishes at once and notifies no listener.
+        if (type == null) {
+            finish();
+            return;
+        }
+        switch (type) {
+            case "8": {
+                loginHelper.init(this, getBindCallback());
+                // The Google helper needs init and prepare before login.
+                loginHelper.prepare();
+                loginHelper.login(this);
+                break;
+            }
+            case "6": {
+                callbackManager.setCallback(getBindCallback());
+                callbackManager.login(this);
+                break;
+            }
+            default: {
+                finish();
+                break;
+            }
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(adaptmeanscircular_2 marker) {
+            this();
+        }
+
+        public final void start(Activity activity, String type) {
+            powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+            powerfuldistinct_2.pronouncekutissteapsins(type, "type");
+            Intent intent = new Intent(activity, CheckThirdLoginBindActivity.class);
+            intent.putExtra("type", type);
+            activity.startActivity(intent);
+        }
+    }
+}

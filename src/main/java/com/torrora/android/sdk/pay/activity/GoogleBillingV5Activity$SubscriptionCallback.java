@@ -1,0 +1,46 @@
+package com.torrora.android.sdk.pay.activity;
+
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.Purchase;
+import com.torrora.android.sdk.QuickGameManager;
+
+import core.DefaultSDKCallback;
+import core.SDKCallbackHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the result of acknowledging an owned subscription that has no profile id, and forwards
+ * it to the game's onGooglePlaySub.
+ */
+public final class GoogleBillingV5Activity$SubscriptionCallback extends Lambda<Unit> implements
+        Function2<Boolean, String, Unit> {
+    public final Purchase val$purchase;
+
+    public GoogleBillingV5Activity$SubscriptionCallback(Purchase purchase) {
+        super(2);
+        this.val$purchase = purchase;
+    }
+
+    @Override
+    public Unit invoke(Boolean obj, String obj2) {
+        notifySubscription(obj, obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void notifySubscription(boolean success, String errorMsg) {
+        // Falls back to DefaultSDKCallback when the game has not registered a callback.
+        QuickGameManager.SDKCallback callback = SDKCallbackHolder.sdkCallback;
+        if (callback == null) {
+            callback = new DefaultSDKCallback();
+        }
+        // The first product id, the profile id and the auto-renew flag are sent together with the
+        // acknowledge result.
+        String skuId = this.val$purchase.getProducts().get(0);
+        AccountIdentifiers identifiers = this.val$purchase.getAccountIdentifiers();
+        callback.onGooglePlaySub(skuId, identifiers.getObfuscatedProfileId(),
+                this.val$purchase.isAutoRenewing(), success);
+    }
+}

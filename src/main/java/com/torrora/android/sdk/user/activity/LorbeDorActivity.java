@@ -1,0 +1,128 @@
+package com.torrora.android.sdk.user.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.torrora.android.sdk.R;
+import com.torrora.android.sdk.base.BaseActivity;
+
+import lorbedor.LorbeDorConfirmFragment;
+import lorbedor.LorbeDorNoticeFragment;
+import ui.fragment.transaction.TransactionRecord;
+
+/**
+ * Hosts the account-deletion flow: a notice fragment first, then a confirm fragment, both in
+ * qg_main_content. The boolean from start() arrives as the "type" extra.
+ */
+public class LorbeDorActivity extends BaseActivity {
+
+    public String tag = "QGLorbeDorActivity";
+
+    private Fragment mainFragment;
+    private Fragment secondFragment;
+    private Fragment currentFragment;
+
+
+    /**
+     * Defaults to false when the "type" extra is absent. It is read once in onCreate and handed to
+     * the confirm fragment.
+     */
+    private boolean typeFlag = false;
+
+    public static void start(Activity activity, boolean isCancel) {
+        Intent intent = new Intent();
+        intent.setClass(activity, LorbeDorActivity.class);
+        intent.putExtra("type", isCancel);
+        activity.startActivity(intent);
+    }
+
+    public static void showFragment(LorbeDorActivity activity, Fragment fragment) {
+        activity.switchFragment(fragment);
+    }
+
+    public static Fragment secondFragmentOf(LorbeDorActivity activity) {
+        return activity.getSecondFragment();
+    }
+
+    // Hides the current fragment, then adds or shows the requested one.
+    private void switchFragment(Fragment showFragment) {
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+
+        // Switching to the fragment that is already current does nothing, and nothing is
+        // committed.
+        if (currentFragment != null && currentFragment != showFragment) {
+            // A fragment is added only the first time and shown after that, so it is never added
+            // twice to the container.
+            if (!showFragment.isAdded()) {
+                transaction.hide(currentFragment);
+                transaction.add(R.id.qg_main_content, showFragment);
+            } else {
+                transaction.hide(currentFragment);
+                transaction.show(showFragment);
+            }
+            transaction.commit();
+            // Updated after the commit so that the next switch hides this fragment.
+            currentFragment = showFragment;
+        } else if (currentFragment == null) {
+            currentFragment = showFragment;
+            if (!showFragment.isAdded()) {
+                transaction.add(R.id.qg_main_content, showFragment);
+            } else {
+                transaction.show(showFragment);
+            }
+            transaction.commit();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qg_activity_main);
+        // Must be read before the confirm fragment is built, because the fragment captures the
+        // flag when it is constructed.
+        typeFlag = getIntent().getBooleanExtra("type", false);
+        switchFragment(getMainFragment());
+    }
+
+    /**
+     * Created once and reused, so going back to it keeps the same instance and its state.
+     */
+    private Fragment getMainFragment() {
+        if (mainFragment == null) {
+            mainFragment = new LorbeDorNoticeFragment(new LorbeDorNoticeFragment.Callback() {
+                @Override
+                public void onShowConfirm() {
+                    showFragment(LorbeDorActivity.this, secondFragmentOf(LorbeDorActivity.this));
+                }
+
+                @Override
+                public void onCancel() {
+                    LorbeDorActivity.this.finish();
+                }
+            });
+        }
+        return mainFragment;
+    }
+
+    private Fragment getSecondFragment() {
+        if (secondFragment == null) {
+            // typeFlag is captured at first creation; later changes to the field do not reach this
+            // fragment.
+            secondFragment = new LorbeDorConfirmFragment(typeFlag, new LorbeDorConfirmFragment.Callback() {
+                @Override
+                public void onFinish() {
+                    LorbeDorActivity.this.finish();
+                }
+            });
+        }
+        return secondFragment;
+    }
+
+
+}

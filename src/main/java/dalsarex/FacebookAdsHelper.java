@@ -1,0 +1,149 @@
+package dalsarex;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.torrora.android.sdk.listener.FbInterstitialAdListener;
+import com.torrora.android.sdk.listener.FbRewardedVideoAdListener;
+
+/**
+ * Wrappers over Meta Audience Network. The ad objects are created locally and are not kept by this
+ * class.
+ */
+public final class FacebookAdsHelper {
+    public static final void initialize(Activity activity) {
+        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        // The class lookup lets initialization be skipped when the library is not packaged.
+        try {
+            String simpleName = Class.forName("com.facebook.ads.RewardedVideoAd").getSimpleName();
+            Log.d("QGMetaAdImpl", "className " + simpleName);
+        } catch (ClassNotFoundException e) {
+            Log.d("QGMetaAdImpl", "not found meta ad class");
+            return;
+        }
+        // Initialized with the application context rather than the activity.
+        AudienceNetworkAds.initialize(activity.getApplicationContext());
+    }
+
+    /**
+     * The view is added to viewGroup before loading, and no ad listener is attached.
+     */
+    public static final void loadBannerAd(Activity activity, String placementId, AdSize adSize, ViewGroup viewGroup) {
+        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
+        powerfuldistinct_2.pronouncekutissteapsins(adSize, "adSize");
+        powerfuldistinct_2.pronouncekutissteapsins(viewGroup, "viewGroup");
+        AdView adView = new AdView(activity, placementId, adSize);
+        viewGroup.addView(adView);
+        adView.loadAd();
+    }
+
+    /**
+     * fbInterstitialAdListener must not be null. The click, error, displayed and dismissed events
+     * call it directly. Loaded and impression events only log.
+     */
+    public static final void loadInterstitialAd(Activity activity, String placementId, FbInterstitialAdListener fbInterstitialAdListener) {
+        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
+        InterstitialAd interstitialAd = new InterstitialAd(activity, placementId);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                Log.d("QGMetaAdImpl", "onAdClicked");
+                fbInterstitialAdListener.onAdClicked();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.d("QGMetaAdImpl", "onAdLoaded");
+            }
+
+            // Load errors are reported through onAdFailedToShow, using the error message.
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.d("QGMetaAdImpl", "onAdError " + adError);
+                fbInterstitialAdListener.onAdFailedToShow(adError.getErrorMessage());
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                powerfuldistinct_2.pronouncekutissteapsins(ad, "ad");
+                Log.d("QGMetaAdImpl", "onInterstitialDisplayed");
+                // onAdShowed always receives an empty string here.
+                fbInterstitialAdListener.onAdShowed("");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                powerfuldistinct_2.pronouncekutissteapsins(ad, "ad");
+                Log.d("QGMetaAdImpl", "onInterstitialDismissed");
+                fbInterstitialAdListener.onAdClosed();
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d("QGMetaAdImpl", "onLoggingImpression");
+            }
+        }).build());
+    }
+
+    /**
+     * fbRewardedVideoAdListener must not be null. Every event except loaded and impression calls
+     * it directly.
+     */
+    public static final void loadRewardedVideoAd(Activity activity, String placementId, final FbRewardedVideoAdListener fbRewardedVideoAdListener) {
+        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
+        RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(activity, placementId);
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.d("QGMetaAdImpl", "onRewardedVideoLoaded");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // String.valueOf turns a null error into the text "null" instead of throwing.
+                fbRewardedVideoAdListener.onRewardedVideoAdFailedToShow(String.valueOf(adError));
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                fbRewardedVideoAdListener.onAdClicked();
+            }
+
+            // The reward is signalled when the video completes, before the close event.
+            @Override
+            public void onRewardedVideoCompleted() {
+                Log.d("QGMetaAdImpl", "onAdVideoComplete");
+                fbRewardedVideoAdListener.onRewarded();
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.d("QGMetaAdImpl", "onLoggingImpression");
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                Log.d("QGMetaAdImpl", "onAdClosed");
+                fbRewardedVideoAdListener.onRewardedVideoClosed();
+            }
+        };
+        rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(rewardedVideoAdListener).build());
+    }
+
+}

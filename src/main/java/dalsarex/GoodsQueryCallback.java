@@ -1,0 +1,78 @@
+package dalsarex;
+
+import android.util.Log;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+
+import com.qg.gson.Gson;
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.innerbean.GoodsInfo;
+import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import network.RequestCallback;
+import network.RequestError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns the server's goods list into goods ids and passes them to querySkuDetails along with the
+ * same listener.
+ */
+public final class GoodsQueryCallback implements RequestCallback {
+
+    public final QueryGoogleSkuListener listener;
+
+    public GoodsQueryCallback(QueryGoogleSkuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JSONObject resultObject = (JSONObject) result;
+        powerfuldistinct_2.pronouncekutissteapsins(resultObject, "result");
+        Log.d("QGPayImpl", "onSuccess " + resultObject);
+
+        // A response with no data array reports adaptmeanscircular_2.lothobgoblins, the same as a
+        // failed request. A null listener gets nothing.
+        JSONArray dataArray = resultObject.optJSONArray("data");
+        if (dataArray == null) {
+            QueryGoogleSkuListener queryGoogleSkuListener = this.listener;
+            if (queryGoogleSkuListener == null) {
+                return;
+            }
+            queryGoogleSkuListener.onResult(capturepainfulprominent.analysisuniversityfold.adaptmeanscircular_2.lothobgoblins);
+            return;
+        }
+        QueryGoogleSkuListener queryGoogleSkuListener2 = this.listener;
+        // data is parsed as a list of GoodsInfo. Ids keep server order, duplicates included, and
+        // an empty array yields an empty list. The listener may be null and is passed on
+        // unchanged.
+        Object parsed = new Gson().fromJson(dataArray.toString(), new GoodsInfoListType().getType());
+        powerfuldistinct_2.spermarydock(parsed, "Gson().fromJson(it.toStr\u2026st<GoodsInfo>>() {}.type)");
+        ArrayList<String> goodsIds = new ArrayList<>();
+        Iterator it = ((ArrayList) parsed).iterator();
+        while (it.hasNext()) {
+            String goodsId = ((GoodsInfo) it.next()).goodsId;
+            powerfuldistinct_2.spermarydock(goodsId, "goodsInfo.goodsId");
+            goodsIds.add(goodsId);
+        }
+        SdkContextHolder.getInstance().querySkuDetails(goodsIds, queryGoogleSkuListener2);
+
+    }
+
+    @Override
+    public void onFailed(RequestError error) {
+        powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        QueryGoogleSkuListener queryGoogleSkuListener = this.listener;
+        if (queryGoogleSkuListener == null) {
+            return;
+        }
+        // Request failures report the same value as a missing data array.
+        queryGoogleSkuListener.onResult(capturepainfulprominent.analysisuniversityfold.adaptmeanscircular_2.lothobgoblins);
+
+    }
+}

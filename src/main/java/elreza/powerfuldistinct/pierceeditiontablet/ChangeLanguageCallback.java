@@ -1,0 +1,30 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * 设置语言
+ */
+public final class ChangeLanguageCallback implements INativePlayer.INativeInterface {
+
+    public final MainActivity mainActivity;
+
+    public ChangeLanguageCallback(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Forwards the native language message unchanged to the activity as a CHANGE_LANGUAGE request
+     * named "changeLanguage". This class does not parse the message.
+     */
+    @Override
+    public final void callback(String message) {
+        MainActivity mainActivity2 = this.mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.CHANGE_LANGUAGE, "changeLanguage", message);
+    }
+}

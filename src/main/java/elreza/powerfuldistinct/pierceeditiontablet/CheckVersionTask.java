@@ -1,0 +1,166 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.qualevel.game.MainActivity;
+
+import java.io.InputStream;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Regex;
+
+/**
+ * Compares the local base.version and resource.version with the remote ones. When an update is
+ * needed, it posts a stabledictionary_2 task to the UI thread.
+ */
+public final class CheckVersionTask implements Runnable {
+    public final MainActivity mainActivity;
+
+    @Override
+    public final void run() {
+        MainActivity this$0 = mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Both fields must be set before this runs, or an UninitializedPropertyAccessException is
+        // thrown.
+        Activity mActivity = this$0.pronouncekutissteapsins;
+        if (mActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
+            throw null;
+        }
+        String mPreloadPath = this$0.powerfuldistinct;
+        if (mPreloadPath == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPreloadPath");
+            throw null;
+        }
+        Intrinsics.checkNotNullParameter(mActivity, "activity");
+        Intrinsics.checkNotNullParameter(mPreloadPath, "preloadPath");
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter("检测客户端的版本", "msg");
+        Log.v("GameUpdateUtil", "检测客户端的版本");
+
+        // Double-checked creation of the shared elevenpropersouthwest_2 instance, locked on its
+        // Kotlin class so only one is built.
+        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
+                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
+                }
+            }
+        }
+        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
+        Intrinsics.checkNotNull(instance);
+        /*远程版本库根地址*/
+        String mRemoteRoot = instance.pronouncekutissteapsins();
+        String mRemoteUrl = instance.spermarydock();
+        Intrinsics.checkNotNullParameter(mRemoteUrl, "urlString");
+        /*本地版本库根地址*/
+        String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, capturepainfulprominent.literaturepaveupright.pierceeditiontablet.grandsondemains(mRemoteUrl, '/', 0, false, 6) + 1), "/").replace(":", "#0A");
+        /*本地base.version*/
+        String baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.crisiseffortexecute(mLocalRoot + "/base.version");
+        // A missing or empty local file falls back to the copy bundled in assets. If that read
+        // fails, the error is only logged and the value stays null or empty.
+        if (baseVersionLocal == null || Intrinsics.areEqual(baseVersionLocal, "")) {
+            try {
+                InputStream input = mActivity.getAssets().open("game/base.version");
+                Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/base.version\")");
+                baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.stearinstram(input);
+            } catch (Exception exception) {
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
+            }
+        }
+        String baseVersionLocalLog = "baseVersionLocal：" + baseVersionLocal;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(baseVersionLocalLog, "msg");
+        Log.v("GameUpdateUtil", baseVersionLocalLog);
+
+        /*本地resource.version*/
+        String resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.crisiseffortexecute(mLocalRoot + "/resource.version");
+        // Same assets fallback as for base.version.
+        if (resVersionLocal == null || Intrinsics.areEqual(resVersionLocal, "")) {
+            try {
+                InputStream input = mActivity.getAssets().open("game/resource.version");
+                Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/resource.version\")");
+                resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.stearinstram(input);
+            } catch (Exception exception) {
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
+            }
+        }
+        String resVersionLocalLog = "resVersionLocal：" + resVersionLocal;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(resVersionLocalLog, "msg");
+        Log.v("GameUpdateUtil", resVersionLocalLog);
+
+        Locale locale = Locale.ENGLISH;
+        String format = "%s/base.version?rnd=%s%s";
+        // The rnd query of the current millis plus a random number makes every URL different, so a
+        // cache cannot return an old version file.
+        Object[] args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
+        /*远程base.version*/
+        String fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        String fpathLog = "baseVersionRemoteUrl：" + fpath;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(fpathLog, "msg");
+        Log.v("GameUpdateUtil", fpathLog);
+        String baseVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.adaptmeanscircular(fpath, 3);
+        // Throws if the fetch returns null, so a failed download ends the check instead of
+        // counting as "no update".
+        Intrinsics.checkNotNull(baseVersionRemote);
+        String baseVersionRemoteLog = "baseVersionRemote：" + baseVersionRemote;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(baseVersionRemoteLog, "msg");
+        Log.v("GameUpdateUtil", baseVersionRemoteLog);
+
+        format = "%s/resource.version?rnd=%s%s";
+        args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
+        /*远程resource.version*/
+        fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        String resVersionRemoteUrlLog = "resVersionRemoteUrl：" + fpath;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(resVersionRemoteUrlLog, "msg");
+        Log.v("GameUpdateUtil", resVersionRemoteUrlLog);
+        String resVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.adaptmeanscircular(fpath, 3);
+        Intrinsics.checkNotNull(resVersionRemote);
+        String resVersionRemoteLog = "resVersionRemote：" + resVersionRemote;
+        Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
+        Intrinsics.checkNotNullParameter(resVersionRemoteLog, "msg");
+        Log.v("GameUpdateUtil", resVersionRemoteLog);
+
+
+        boolean needUpdate = false;
+        // A "404" reply for either file forces an update without comparing numbers.
+        if (Intrinsics.areEqual(baseVersionRemote, "404") || Intrinsics.areEqual(resVersionRemote, "404")) {
+            needUpdate = true;
+        } else {
+            String baseVersionLocalKey = "";
+            if (baseVersionLocal != null) {
+                // The pattern strips all whitespace, so a trailing newline in a version file does
+                // not reach parseInt.
+                baseVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionLocal, "");
+            }
+            String resVersionLocalKey = "";
+            if (resVersionLocal != null) {
+                resVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionLocal, "");
+            }
+            String baseVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionRemote, "");
+            String resVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionRemote, "");
+            // Updates when the remote key is set but the local one is empty, or when the remote
+            // number is greater; for example, remote "12" against local "11". The empty-local test
+            // comes first so parseInt never sees an empty local key. Non-numeric text, or a number
+            // beyond int range, throws NumberFormatException out of run().
+            if (Intrinsics.areEqual(baseVersionLocalKey, "") && !Intrinsics.areEqual(baseVersionRemoteKey, "") || !Intrinsics.areEqual(baseVersionRemoteKey, "") && Integer.parseInt(baseVersionRemoteKey) > Integer.parseInt(baseVersionLocalKey) || Intrinsics.areEqual(resVersionLocalKey, "") && !Intrinsics.areEqual(resVersionRemoteKey, "") || !Intrinsics.areEqual(resVersionRemoteKey, "") && Integer.parseInt(resVersionRemoteKey) > Integer.parseInt(resVersionLocalKey)) {
+                needUpdate = true;
+            }
+        }
+        if (needUpdate) {
+            this$0.runOnUiThread(new stabledictionary_2(this$0));
+        }
+    }
+
+    public CheckVersionTask(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * 加载json
+ * */
+public final class LoadJsonCallback implements INativePlayer.INativeInterface {
+    public final MainActivity activity;
+
+    /**
+     * 加载json
+     * */
+    @Override
+    public final void callback(String s) {
+        MainActivity this$0 = activity;
+        int i = MainActivity.creditmeoistinsure;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
+        // with LOAD_JSON and the name "loadJson".
+        Intrinsics.checkNotNullParameter(s, "message");
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.LOAD_JSON, "loadJson", s);
+    }
+
+    public LoadJsonCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

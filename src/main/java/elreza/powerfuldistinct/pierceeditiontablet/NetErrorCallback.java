@@ -1,0 +1,30 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * native处理网络错误
+ */
+public final class NetErrorCallback implements INativePlayer.INativeInterface {
+
+    public final MainActivity mainActivity;
+
+    public NetErrorCallback(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Forwards the native network-error message unchanged to the activity as a NET_ERROR request
+     * named "netError". Any handling or retry is left to the activity.
+     */
+    @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
+    public final void callback(String message) {
+        MainActivity mainActivity2 = this.mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.NET_ERROR, "netError", message);
+    }
+}

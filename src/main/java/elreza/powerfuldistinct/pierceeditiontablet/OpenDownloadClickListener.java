@@ -1,0 +1,63 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.qualevel.game.LaunchActivity;
+
+/**
+ * 点击打开下载链接。
+ */
+public final class OpenDownloadClickListener implements DialogInterface.OnClickListener {
+
+    public final LaunchActivity launchActivity;
+
+    public OpenDownloadClickListener(LaunchActivity launchActivity2) {
+        this.launchActivity = launchActivity2;
+    }
+
+    /**
+     * Opens the download address with a VIEW intent, then finishes the activity and exits the
+     * process.
+     */
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        LaunchActivity launcher = this.launchActivity;
+        int i = LaunchActivity.elreza_3;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        // 懒加载单例
+        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+            // Double-checked locking: the second null test inside the lock keeps two threads from
+            // each creating an instance.
+            synchronized (capturepainfulprominent.stearinstram.beastclerkloose.elreza_2.pierceeditiontablet(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
+                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
+                }
+            }
+        }
+        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(instance);
+        Uri uri = Uri.parse(instance.planelibrarian);
+        // If no app handles this VIEW intent, startActivity throws ActivityNotFoundException and
+        // the process is not exited.
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Activity activity = launcher.spermarydock;
+        if (activity != null) {
+            activity.startActivity(intent);
+            Activity activity2 = launcher.spermarydock;
+            if (activity2 != null) {
+                // Finishing comes after startActivity, so the viewer is launched before the
+                // process exits.
+                activity2.finish();
+                System.exit(0);
+                throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+            }
+            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            throw null;
+        }
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * 打开URL链接
+ */
+public final class OpenUrlCallback implements INativePlayer.INativeInterface {
+
+    public final MainActivity mainActivity;
+
+    public OpenUrlCallback(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Forwards the native open-URL message unchanged to the activity as an OPEN_URL request named
+     * "openURL". The URL is neither parsed nor opened here.
+     */
+    @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
+    public final void callback(String message) {
+        MainActivity launcher = this.mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        launcher.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.OPEN_URL, "openURL", message);
+    }
+}

@@ -1,0 +1,56 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.qualevel.game.LaunchActivity;
+import com.qualevel.game.MainActivity;
+
+/**
+ * 重新启动游戏。
+ */
+public final class RestartGameRunnable implements Runnable {
+
+    public final MainActivity mainActivity;
+
+    public RestartGameRunnable(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Restarts by launching LaunchActivity with the task-clearing flag and then finishing this
+     * activity.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        MainActivity mainActivity2 = this.mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
+        String tag = mainActivity2.beastclerkloose;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(tag, "TAG");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins("重新启动游戏", "msg");
+        Log.v(tag, "重新启动游戏");
+        MainActivity activity = mainActivity2.pronouncekutissteapsins;
+        if (activity == null) {
+            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            throw null;
+        }
+        Intent intent = new Intent(activity, LaunchActivity.class);
+        intent.addFlags(32768); // FLAG_ACTIVITY_CLEAR_TASK
+
+        mainActivity2.startActivity(intent);
+        // Zero for both animations swaps in LaunchActivity without a visible transition. It must
+        // follow startActivity to apply to that launch.
+        mainActivity2.overridePendingTransition(0, 0);
+        Activity activity2 = mainActivity2.pronouncekutissteapsins;
+        if (activity2 != null) {
+            // Finishing after the start keeps this activity alive until the new one has been
+            // requested.
+            activity2.finish();
+        } else {
+            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * 用于js调native启动游戏
+ * */
+public final class StartGameCallback implements INativePlayer.INativeInterface {
+    public final MainActivity activity;
+
+    /**
+     * 用于js调native启动游戏
+     * */
+    @Override
+    public final void callback(String s) {
+        MainActivity this$0 = activity;
+        int i = MainActivity.creditmeoistinsure;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
+        // with START_GAME and the name "startGame".
+        Intrinsics.checkNotNullParameter(s, "message");
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.START_GAME, "startGame", s);
+    }
+
+    public StartGameCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,45 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.qualevel.game.MainActivity;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StartGameTask implements Runnable {
+    public final elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject;
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject = this.jsonObject;
+        MainActivity this$0 = activity;
+        int i = MainActivity.creditmeoistinsure;
+        Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String json = jsonObject.toString();
+        Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
+        Charset charset = StandardCharsets.UTF_8;
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
+        // The JSON is Base64-encoded so quotes or newlines in it cannot break the single-quoted JS
+        // argument.
+        byte[] bytes = json.getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+        // Flag 2 is NO_WRAP; a line break in the output would end the JS string early.
+        String base64Json = Base64.encodeToString(bytes, 2);
+        WebView webView = this$0.suspendreliablededuce;
+        // Throws if the WebView is not set yet. evaluateJavascript must be called on the UI
+        // thread.
+        Intrinsics.checkNotNull(webView);
+        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new tidyexaggerate(this$0));
+    }
+
+    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject, MainActivity activity) {
+        this.jsonObject = jsonObject;
+        this.activity = activity;
+    }
+}

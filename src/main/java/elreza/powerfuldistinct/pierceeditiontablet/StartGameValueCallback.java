@@ -1,0 +1,31 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.webkit.ValueCallback;
+
+import com.qualevel.game.MainActivity;
+
+/**
+ * 调用 js 启动游戏后的回调
+ */
+public final class StartGameValueCallback implements ValueCallback {
+
+    public final MainActivity mainActivity;
+
+    public StartGameValueCallback(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Receives the result of the start-game script and only logs it. A result that is not a String
+     * throws ClassCastException at the cast.
+     */
+    @Override
+    public final void onReceiveValue(Object value) {
+        MainActivity launcher = this.mainActivity;
+        String result = (String) value;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        String tag = launcher.beastclerkloose;
+        elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright(tag, "TAG", "call js start game", "msg", tag, "call js start game");
+    }
+}

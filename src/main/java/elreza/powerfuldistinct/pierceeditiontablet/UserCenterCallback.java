@@ -1,0 +1,30 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import com.qualevel.game.MainActivity;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+/**
+ * 用户中心回调
+ */
+public final class UserCenterCallback implements INativePlayer.INativeInterface {
+
+    public final MainActivity mainActivity;
+
+    public UserCenterCallback(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+    }
+
+    /**
+     * Forwards the native user-center message unchanged to the activity as a USER_CENTER request
+     * named "userCenter". The activity decides what the message means.
+     */
+    @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
+    public final void callback(String message) {
+        MainActivity mainActivity2 = this.mainActivity;
+        int i = MainActivity.creditmeoistinsure;
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.USER_CENTER, "userCenter", message);
+    }
+}

@@ -1,0 +1,185 @@
+package elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+import com.google.gson.Gson
+import java.util.Objects
+import elreza.pierceeditiontablet.pierceeditiontablet.lothobgoblins_2 as JsonArray
+import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet as Json
+import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 as JsonObject
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.adaptmeanscircular_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.beastclerkloose_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.stearinstram_2
+
+/**
+ * Binds the activity, bundle and params, and builds the report handler and activity helper once at
+ * construction.
+ */
+class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
+    private val TAG = "SdkFactory"
+    private val preference = stearinstram_2(activity, "defaultLanguage", "")
+    var languageName: String? = null
+        private set
+    var languageCode: String? = null
+    val sdkVersion: String = "20200418"
+    var activity: Activity? = null
+    var bundle: Bundle? = null
+    var sdkParams: SdkParams? = null
+    var reportHandler: ReportHandler? = null
+    var activityHelper: adaptmeanscircular_2
+    /**
+     * True only when the manifest metadata "project_name" equals "DragonBall". Missing metadata or
+     * a missing key throws and is reported as false.
+     */
+    fun isProjectNameValid(activity: Activity): Boolean {
+        var valid: Boolean
+        try {
+            val info = activity.packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA)
+            val projectName = info.metaData.getString("project_name")!!
+            valid = projectName == "DragonBall"
+        } catch (e: Exception) {
+            Log.e(TAG, "project name is not valid")
+            valid = false
+        }
+        return valid
+    }
+
+    /**
+     * A saved preference wins. Otherwise the first supportLang entry whose "lang" occurs in the
+     * device language is returned. Failing that, languageCode is returned, which only a "BJL"
+     * gameType sets here and may stay null.
+     */
+    fun getLanguage(): String? {
+        var language: String? = null
+        if (readSavedValue().length > 0) {
+            language = readSavedValue()
+        } else {
+            try {
+                val supportLang = sdkParams!!.langConfig
+                if (supportLang != null && supportLang.containsKey("supportLang")) {
+                    val local = activity!!.resources.configuration.locale
+                    val localLanguage = local.language
+                    val msg = "本地手机系统设置语言：$localLanguage"
+                    Log.v(TAG, msg)
+                    if ("BJL" == gameType) {
+                        val chinese = localLanguage.startsWith("zh")
+                        languageCode = if (chinese) {
+                            "cn"
+                        } else {
+                            "en"
+                        }
+                    }
+                    // the entry may hold an array, a plain list or a JSON string
+                    val lang = when (val value = supportLang.suspendreliablededuce["supportLang"]) {
+                        is JsonArray -> value
+                        is List<*> -> JsonArray(value)
+                        is String -> Json.spermarydock(value) as JsonArray
+                        else -> Json.powerfuldistinct(value) as JsonArray
+                    }
+                    if (lang.size > 0) {
+                        for (j in 0 until lang.size) {
+                            val code: String = when (val item = lang.suspendreliablededuce[j]) {
+                                is JsonObject -> item
+                                is Map<*, *> -> JsonObject(item as Map<String, Any?>)
+                                else -> Json.powerfuldistinct(item) as JsonObject
+                            }.shutinnocent("lang")
+                            // The first match in list order wins. For a "zh" device with entries
+                            // [tw, zh], "tw" comes back before "zh" is reached.
+                            if (localLanguage.contains(code)) {
+                                return code
+                            } else if (localLanguage.startsWith("zh")
+                                    && code == "tw") {
+                                return "tw"
+                            }
+                        }
+                    }
+                }
+            } catch (ex: Exception) {
+                // Parse or cast failures end here and fall through to languageCode.
+                Log.e(TAG, "getLanguage $ex")
+            }
+            language = languageCode
+        }
+        return language
+    }
+
+    /**
+     * The default's runtime type picks the typed getter. The result is then cast to String, so a
+     * non-String default fails with a cast exception.
+     */
+    fun readSavedValue(): String {
+        val `object`: Any?
+        val key = preference.lothobgoblins
+        val prefs = preference.pronouncekutissteapsins.value as SharedPreferences
+
+        `object` = when (val default = preference.beastclerkloose_4) {
+            is Long -> {
+                prefs.getLong(key, default as Long)
+            }
+            is String -> {
+                prefs.getString(key, default as String)
+            }
+            is Int -> {
+                prefs.getInt(key, default as Int)
+            }
+            is Boolean -> {
+                prefs.getBoolean(key, default as Boolean)
+            }
+            is Float -> {
+                prefs.getFloat(key, default as Float)
+            }
+            else -> throw IllegalArgumentException("This type of data cannot be saved!")
+        }
+        return `object` as String
+    }
+
+    /**
+     * Skipped when there is no activity or it is already destroyed, so nothing is posted to a dead
+     * UI.
+     */
+    fun postToUiThread(result: String) {
+        if (activity != null && !activity!!.isDestroyed) {
+            activity!!.runOnUiThread(lothobgoblins_2(activity!!, result, this))
+        }
+    }
+
+    /**
+     * Runs only when a handler is attached. Gson returns null for empty input, which
+     * requireNonNull turns into an exception. Malformed JSON throws from fromJson.
+     */
+    fun report(message: String) {
+        if (reportHandler != null) {
+            Log.d("SdkRuiXing", "report2Sdk: $message")
+            Objects.requireNonNull(Gson().fromJson(message, beastclerkloose_2::class.java))
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by every instance. "BJL" makes getLanguage derive languageCode from the device
+         * locale.
+         */
+        var gameType = ""
+    }
+
+    /**
+     * The fields are assigned before this is passed to the handler constructor. The handler is
+     * then given extras, language and bundle from sdkParams.
+     */
+    init {
+        this.activity = activity
+        this.sdkParams = sdkParams
+        this.bundle = bundle
+        val handler = pronouncekutissteapsins_2(this, activity)
+        reportHandler = handler
+        activityHelper = adaptmeanscircular_2(activity)
+        val reportKey = this.sdkParams!!.language
+        handler.pronouncekutissteapsins = this.sdkParams!!.extras
+        handler.spermarydock = reportKey
+        (reportHandler!! as pronouncekutissteapsins_2).adaptmeanscircular = this.sdkParams!!.bundle
+    }
+}

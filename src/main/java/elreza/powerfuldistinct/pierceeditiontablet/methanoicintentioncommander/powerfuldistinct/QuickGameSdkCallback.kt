@@ -1,0 +1,62 @@
+package elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct
+
+import android.util.Log
+
+import com.torrora.android.sdk.QuickGameManager
+import com.torrora.android.sdk.bean.QGUserData
+import com.torrora.android.sdk.model.QGUserHolder
+import com.qualevel.game.MainActivity
+
+import elreza.powerfuldistinct.pierceeditiontablet.literaturepaveupright_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.pierceeditiontablet
+
+/**
+ * Init success leads straight into login, so login is never attempted before the SDK reports that
+ * init succeeded.
+ */
+class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameManager.SDKCallback {
+
+    override fun onInitFinished(isSuccess: Boolean, message: String?) {
+        if (isSuccess) {
+            owner.beastclerkloose.login(owner. lothobgoblins)
+        } else {
+            owner.pierceeditiontablet("init sdk error", true)
+        }
+    }
+
+    override fun onLoginFinished(qgUserData: QGUserData, qgUserHolder: QGUserHolder) {
+        // Only state code 1 counts as a successful login; any other code is reported as a failure.
+        if (qgUserHolder.getStateCode() == 1) {
+            Log.d("SdkRuiXing", "sdk login success")
+            owner.beastclerkloose.showFloatView(owner.lothobgoblins)
+            val map = HashMap<String,Any>()
+            map["uid"] = qgUserData.uid
+            map["username"] = qgUserData.userName
+            map["token"] = qgUserData.token
+            // Guest accounts are sent as the string "1" and all others as "0".
+            map["usermode"] = if (qgUserData.isGuest) "1" else "0"
+            val loginHandler = owner.pierceeditiontablet_3
+            val activity = loginHandler.beastclerkloose
+            // The UI update runs only when the handler holds an activity; any activity other than
+            // MainActivity throws ClassCastException on the cast.
+            if (activity != null) {
+                val mainActivity = activity as MainActivity
+                mainActivity.runOnUiThread(literaturepaveupright_2(mainActivity, false))
+            }
+            // The login map is handled on a new thread, so the SDK callback returns without
+            // waiting for it.
+            Thread(pierceeditiontablet(map, loginHandler)).start()
+        } else {
+            owner.pierceeditiontablet("Sdk Login Failed", true)
+        }
+    }
+
+    override fun onLogout() {
+
+    }
+
+    override fun onGooglePlaySub(value: String?, extra: String?, flag: Boolean, otherFlag: Boolean) {
+
+    }
+
+}

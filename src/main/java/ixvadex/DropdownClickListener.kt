@@ -1,0 +1,95 @@
+package ixvadex
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.ScrollView
+import android.widget.TextView
+import com.torrora.android.sdk.R
+import kotlin.math.min
+
+class DropdownClickListener internal constructor(val dropdown: DropdownView) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A second tap on the anchor closes the list instead of opening another one.
+        if (dropdown.popupWindow?.isShowing == true) {
+            dropdown.popupWindow?.dismiss()
+        } else {
+                // Opens nothing if the activity has been collected or no text field is attached.
+                val activity = dropdown.activityRef?.get() ?: return
+                val showUserName = dropdown.editText ?: return
+                val imm =
+                    activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                // Hides the keyboard before the list opens under the field.
+                imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
+                val items = dropdown.items
+                val mLinLayout = LinearLayout(activity)
+                mLinLayout.setBackgroundColor(Color.TRANSPARENT)
+                val container = dropdown.container
+                // Rows match the container width, or the field width if there is no container.
+                // Each row is as tall as the field.
+                val parentWidth: Int = container?.width ?: showUserName.width
+                val parentHeight = showUserName.height
+                val param = LinearLayout.LayoutParams(parentWidth, parentHeight)
+                for (myInfo in items) {
+                    val myInflate =
+                        activity.layoutInflater.inflate(R.layout.qg_view_login_item, null)
+                    val mInfo_item =
+                        myInflate.findViewById<TextView>(R.id.qg_txt_login_item)
+                    mInfo_item.text = myInfo
+                    mInfo_item.setOnClickListener(
+                        DropdownItemClick(
+                            dropdown,
+                            activity,
+                            showUserName,
+                            mInfo_item
+                        )
+                    )
+                    val img_delete =
+                        myInflate.findViewById<ImageView>(R.id.qg_img_login_info_delete)
+                    // The delete handler gets the shared list and layout so it can remove this row
+                    // and its entry.
+                    img_delete.setOnClickListener(
+                        DropdownDeleteClick(
+                            mInfo_item,
+                            showUserName,
+                            myInflate,
+                            mLinLayout,
+                            items,
+                            dropdown
+                        )
+                    )
+                    mLinLayout.addView(myInflate, param)
+                }
+                val mLin_params = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                mLinLayout.orientation = LinearLayout.VERTICAL
+                mLinLayout.layoutParams = mLin_params
+                mLinLayout.setPadding(1, 1, 1, 1)
+                mLinLayout.setBackgroundResource(R.drawable.qg_account_pop_bg)
+                // Dividers go only between rows, not above the first or below the last.
+                mLinLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+                mLinLayout.dividerDrawable = activity.resources.getDrawable(R.drawable.qg_input_divider_s)
+                mLinLayout.invalidate()
+                val m_scrollView = ScrollView(activity)
+                m_scrollView.addView(mLinLayout)
+                // the popup shows at most five rows, the rest scrolls
+                dropdown.popupWindow = PopupWindow(
+                    m_scrollView, dropdown.container?.width ?: showUserName.width,
+                    showUserName.height * min(5,dropdown.items.size)
+                )
+                // Keeps the popup out of input method handling so it does not bring the keyboard
+                // back.
+                dropdown.popupWindow?.inputMethodMode =
+                    PopupWindow.INPUT_METHOD_NOT_NEEDED
+                dropdown.popupWindow?.showAsDropDown(showUserName)
+        }
+    }
+}

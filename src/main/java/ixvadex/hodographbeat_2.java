@@ -1,0 +1,76 @@
+package ixvadex;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+/**
+ * Text watcher for a severelymud_2 fragment. It removes ideographs as they are typed and then
+ * updates the two icons from the field's text.
+ */
+public final class hodographbeat_2 implements TextWatcher {
+
+    public final severelymud_2 lothobgoblins;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editable, "editable");
+        // Strip CJK ideographs from the input
+        if ((editable.length() > 0)) {
+            // Deleting a char shifts the rest left, so i-- makes the loop look at the same index
+            // again. Each delete also fires afterTextChanged again on the same Editable.
+            for (int i = 0; i < editable.length(); i++) {
+                char charAt = editable.charAt(i);
+                // The range runs from U+4E00 (19968) up to, but not including, 0xA000 (40960).
+                if (('一' <= charAt && charAt < 40960)) {
+                    editable.delete(i, i + 1);
+                    i--;
+                }
+            }
+        }
+        EditText editText = this.lothobgoblins.pronouncekutissteapsins;
+        // Both icons always share a state, chosen by comparing the field's text with "".
+        if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("",
+                String.valueOf(editText != null ? editText.getText() : null))) {
+            ImageView imageView;
+            ImageView imageView2;
+            imageView = this.lothobgoblins.renlaro;
+            if (imageView != null) {
+                imageView.setVisibility(View.GONE);
+            }
+            imageView2 = this.lothobgoblins.powerfuldistinct;
+            if (imageView2 != null) {
+                imageView2.setVisibility(View.GONE);
+            }
+        } else {
+            ImageView imageView3;
+            ImageView imageView4;
+            imageView3 = this.lothobgoblins.renlaro;
+            if (imageView3 != null) {
+                imageView3.setVisibility(View.VISIBLE);
+            }
+            imageView4 = this.lothobgoblins.powerfuldistinct;
+            if (imageView4 != null) {
+                imageView4.setVisibility(View.VISIBLE);
+            }
+        }
+        // This runs on every change, after any ideographs have been removed.
+        severelymud_2.beastclerkloose(this.lothobgoblins);
+    }
+
+    public hodographbeat_2(severelymud_2 fragment) {
+        this.lothobgoblins = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(s, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(s, "charSequence");
+    }
+}

@@ -1,0 +1,24 @@
+package login;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public class BackKeyListener implements View.OnKeyListener {
+    public final BaseLoginFragment fragment;
+
+    public BackKeyListener(BaseLoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // 0 is ACTION_DOWN, 4 is KEYCODE_BACK
+        if (keyEvent.getAction() != 0 || keyCode != 4) {
+            // Only Back key-down is consumed. Back key-up and all other keys pass on.
+            return false;
+        }
+        this.fragment.isBackPressHandled();
+        // Consumed whatever isBackPressHandled returns.
+        return true;
+    }
+}

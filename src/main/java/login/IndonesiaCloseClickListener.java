@@ -1,0 +1,22 @@
+package login;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IndonesiaCloseClickListener implements View.OnClickListener {
+    public final LoginFragmentIndonesia fragment;
+
+    public IndonesiaCloseClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
+        this.fragment = loginfragmentindonesia;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int flags = LoginFragmentIndonesia.flags;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        // Not gated on isBackPressHandled(), so every click reaches closeLogin() even when the
+        // login buttons are ignored.
+        this.fragment.closeLogin();
+    }
+}

@@ -1,0 +1,24 @@
+package login;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IndonesiaGuestClickListener implements View.OnClickListener {
+    public final LoginFragmentIndonesia fragment;
+
+    public IndonesiaGuestClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
+        this.fragment = loginfragmentindonesia;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int flags = LoginFragmentIndonesia.flags;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        // Guest login starts only when isBackPressHandled() returns false; the helper is read from
+        // the fragment at click time.
+        if (!this.fragment.isBackPressHandled()) {
+            this.fragment.loginHelper.startGuestLogin();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import account.LoginCredentials;
+
+public final class IndonesiaSubmitClickListener implements View.OnClickListener {
+    public final LoginFragmentIndonesia fragment;
+
+    public IndonesiaSubmitClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
+        this.fragment = loginfragmentindonesia;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int flags = LoginFragmentIndonesia.flags;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        LoginFragmentIndonesia loginfragmentindonesia = this.fragment;
+        if (!loginfragmentindonesia.isBackPressHandled()) {
+            // Credentials may be null; account and password are then null and the click does
+            // nothing.
+            LoginCredentials credentials = loginfragmentindonesia.credentials;
+            String account = credentials == null ? null : credentials.getAccount();
+            credentials = loginfragmentindonesia.credentials;
+            String password = credentials == null ? null : credentials.getPassword();
+            // TextUtils.isEmpty treats null and empty alike, so both fields must be non-empty to
+            // log in.
+            if (!TextUtils.isEmpty(account)) {
+                if (!TextUtils.isEmpty(password)) {
+                    LoginHelper loginHelper = loginfragmentindonesia.loginHelper;
+                    // These checks cannot fail after the isEmpty tests above.
+                    Intrinsics.checkNotNull(account);
+                    Intrinsics.checkNotNull(password);
+                    loginHelper.handleLoginResult(account, password);
+                    // The agreement text becomes unclickable only after the credentials have been
+                    // handed off, and only if that view exists.
+                    TextView textView = loginfragmentindonesia.agreementText;
+                    if (textView != null) {
+                        textView.setClickable(false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package login;
+
+import android.view.View;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import navigation.Launcher;
+
+/**
+ * Click handler that starts the fragment's launcher.
+ */
+public final class LaunchClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public LaunchClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment loginFragment = this.fragment;
+        int requestCode = LoginFragment.requestCode;
+        powerfuldistinct_2.pronouncekutissteapsins(loginFragment, "this$0");
+        // Taps while the fragment is busy do nothing, so no second launch starts.
+        if (!loginFragment.isBusy()) {
+            ((Launcher) loginFragment.launcher.getValue()).launch();
+        }
+    }
+}

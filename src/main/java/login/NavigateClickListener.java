@@ -1,0 +1,28 @@
+package login;
+
+import android.view.View;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import navigation.Navigator;
+
+/**
+ * Click handler that navigates from the fragment's activity using its navigator.
+ */
+public final class NavigateClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public NavigateClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment loginFragment = this.fragment;
+        int requestCode = LoginFragment.requestCode;
+        powerfuldistinct_2.pronouncekutissteapsins(loginFragment, "this$0");
+        // Taps while the fragment reports busy are dropped, so no second navigation starts.
+        if (!loginFragment.isBusy()) {
+            ((Navigator) loginFragment.navigator.getValue()).navigate(loginFragment.getActivity());
+        }
+    }
+}

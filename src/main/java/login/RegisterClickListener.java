@@ -1,0 +1,120 @@
+package login;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.torrora.android.sdk.R;
+import com.torrora.android.sdk.http.bean.InitData;
+import com.torrora.android.sdk.http.bean.ProductConfig;
+import com.torrora.android.sdk.http.bean.regInvite;
+
+import data.RegisterState;
+import data.SdkConfig;
+
+import widget.AccountInputView;
+
+import java.lang.ref.WeakReference;
+
+import callback.AccountCallback;
+
+import util.Toaster;
+
+public final class RegisterClickListener implements View.OnClickListener {
+    public final RegisterFragment fragment;
+
+    /**
+     * Gathers the registration fields and hands them to the callback. A null or empty required
+     * field stops it without a message; only an unchecked agreement shows a toast.
+     */
+    @Override
+    public final void onClick(View view) {
+        String account;
+        String password;
+        String verifyCode;
+        String inviteCode;
+        RegisterFragment fragment = this.fragment;
+        int type = RegisterFragment.TYPE;
+        CheckBox checkBox = fragment.agreementCheckBox;
+        boolean inviteOpen = false;
+        // The agreement must be checked before any field is read.
+        if ((checkBox == null || !checkBox.isChecked()) ? false : true) {
+            AccountInputView accountInput = fragment.accountInput;
+            if (accountInput != null) {
+                account = accountInput.getAccount();
+            } else {
+                account = null;
+            }
+            if (!(account == null || account.length() == 0)) {
+                // The password comes from the same input view as the account.
+                AccountInputView passwordInput = fragment.accountInput;
+                if (passwordInput != null) {
+                    password = passwordInput.getPassword();
+                } else {
+                    password = null;
+                }
+                if (!(password == null || password.length() == 0)) {
+                    // A verify code is only read when forced or when mail verification is required
+                    verify:
+                    {
+                        if (!RegisterState.Holder.INSTANCE.requireVerifyCode) {
+                            InitData initData = SdkConfig.initData;
+                            ProductConfig productConfig;
+                            if (!(initData != null && (productConfig = initData.getProductConfig()) != null
+                                    && productConfig.getRegMailVerify())) {
+                                // Neither condition holds, so registration goes ahead with a null
+                                // verify code.
+                                verifyCode = null;
+                                break verify;
+                            }
+                        }
+                        AccountInputView codeInput = fragment.accountInput;
+                        if (codeInput != null) {
+                            verifyCode = codeInput.getVerifyCode();
+                        } else {
+                            verifyCode = null;
+                        }
+                        // A required but empty code stops registration without any message.
+                        if (verifyCode == null || verifyCode.length() == 0) {
+                            return;
+                        }
+                    }
+                    InitData initData = SdkConfig.initData;
+                    if (initData != null) {
+                        ProductConfig productConfig = initData.getProductConfig();
+                        if (productConfig != null) {
+                            regInvite invite = productConfig.getRegInvite();
+                            if (invite != null && invite.isOpen()) {
+                                inviteOpen = true;
+                            }
+                        }
+                    }
+                    if (inviteOpen) {
+                        EditText editText = fragment.inviteCodeEdit;
+                        // String.valueOf turns a missing edit text into the string "null", not an
+                        // empty string.
+                        inviteCode = String.valueOf(editText != null ? editText.getText() : null);
+                    } else {
+                        // With invites closed an empty string is sent, never null.
+                        inviteCode = "";
+                    }
+                    WeakReference<AccountCallback> weakReference = fragment.callbackRef;
+                    // The callback is held weakly; if it is missing or has been collected, the
+                    // click does nothing.
+                    if (weakReference != null) {
+                        AccountCallback callback = weakReference.get();
+                        if (callback != null) {
+                            callback.reportStatusDetail(account, password, verifyCode, inviteCode);
+                        }
+                    }
+                }
+            }
+        } else {
+            Toaster.Companion.show(fragment.getActivity(), fragment.getString(R.string.sdk_agreement_content3));
+        }
+    }
+
+    public RegisterClickListener(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,48 @@
+package login;
+
+import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import network.RequestCallback;
+import network.RequestError;
+import settings.SettingsManager;
+
+/**
+ * Stores the response's data string in SettingsManager, then forwards the same result to the
+ * wrapped callback if one was given.
+ */
+public final class SettingsUpdateCallback implements RequestCallback {
+    public final RequestCallback<JSONObject> callback;
+
+    public SettingsUpdateCallback(RequestCallback<JSONObject> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        JSONObject result = (JSONObject) obj;
+        Intrinsics.checkNotNullParameter(result, "result");
+        SettingsManager settingsManager = SettingsManager.INSTANCE;
+        // optString does not return null when data is absent, so a value is stored either way.
+        String optString = result.optString("data");
+        Intrinsics.checkNotNullExpressionValue(optString, "result.optString(\"data\")");
+        // store the returned data under settings key 13
+        settingsManager.putValue(optString, 13);
+        RequestCallback<JSONObject> callback = this.callback;
+        // Storing happens whether or not a callback was supplied.
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
+    @Override
+    public void onFailed(RequestError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        // A failure stores nothing and is only forwarded.
+        RequestCallback<JSONObject> callback = this.callback;
+        if (callback != null) {
+            callback.onFailed(error);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package login;
+
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import common.SettingsHelper;
+
+/**
+ * Saves the toggle's checked state through SettingsHelper on every change.
+ */
+public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final LoginFragment fragment;
+
+    public ToggleCheckedListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Fragment hostFragment = this.fragment;
+        int requestCode = LoginFragment.requestCode;
+        powerfuldistinct_2.pronouncekutissteapsins(hostFragment, "this$0");
+        // requireContext() throws IllegalStateException when the fragment is not attached, so a
+        // change after detach fails instead of being ignored.
+        SettingsHelper.setEnabled(hostFragment.requireContext(), isChecked);
+    }
+}

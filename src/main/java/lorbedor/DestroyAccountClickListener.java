@@ -1,0 +1,85 @@
+package lorbedor;
+
+import android.util.Log;
+import android.view.View;
+
+import com.torrora.android.sdk.base.BaseLoadingFragment;
+import com.torrora.android.sdk.http.bean.UserData;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import manager.UserManager;
+
+import network.ApiClient;
+
+import presenter.LorbeDorPresenter;
+
+/**
+ * 处理注销按钮点击事件
+ * 根据不同的阶段调用不同的接口
+ */
+public final class DestroyAccountClickListener implements View.OnClickListener {
+    public final LorbeDorConfirmFragment fragment;
+
+    public DestroyAccountClickListener(LorbeDorConfirmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Loading is shown before the login check, so every branch must end in a presenter callback
+     * that hides it again.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = LorbeDorConfirmFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        BaseLoadingFragment.showLoading$default(this.fragment, null, 1, null);
+
+        Log.d("QGLorbeDorConfirm", "请求cUserTrash接口");
+
+        boolean isSecondStage = this.fragment.isSecondStage;
+        LorbeDorPresenter requester = (LorbeDorPresenter) this.fragment.getPresenter();
+
+        // The second stage posts cUserTrash with tStatus 1; the first posts rmUser with only uid.
+        // Both need a logged-in user, otherwise showReferralError is called.
+        if (isSecondStage) {
+            UserManager userManager = UserManager.INSTANCE;
+            if (UserManager.currentUser == null) {
+                LorbeDorPresenter.ViewCallback viewCallback = requester.viewCallback;
+                if (viewCallback != null) {
+                    viewCallback.showReferralError("user is not logged in");
+                }
+            } else {
+                HashMap hashMap = new HashMap();
+
+                // currentUser is read again after the null check, so the check here only fails if
+                // it was cleared in between.
+                UserData userData = UserManager.currentUser;
+                Intrinsics.checkNotNull(userData);
+                hashMap.put("uid", userData.getUid());
+                hashMap.put("tStatus", Integer.valueOf(1));
+
+                ApiClient.request("/v1/auth/cUserTrash", hashMap, new presenter.TrashUserCallback(requester));
+            }
+        } else {
+            UserManager userManager = UserManager.INSTANCE;
+            if (UserManager.currentUser == null) {
+                LorbeDorPresenter.ViewCallback viewCallback2 = requester.viewCallback;
+                if (viewCallback2 != null) {
+                    viewCallback2.showReferralError("user is not logged in");
+                }
+            } else {
+                HashMap hashMap2 = new HashMap();
+                UserData userData2 = UserManager.currentUser;
+                Intrinsics.checkNotNull(userData2);
+                hashMap2.put("uid", userData2.getUid());
+
+                // The result arrives through RemoveUserCallback, not TrashUserCallback, so each
+                // stage has its own response handling.
+                ApiClient.request("/v1/auth/rmUser", hashMap2, new presenter.RemoveUserCallback(requester));
+            }
+        }
+    }
+}

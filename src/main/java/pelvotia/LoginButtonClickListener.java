@@ -1,0 +1,27 @@
+package pelvotia;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import presenter.IndiaLoginPresenter;
+
+public final class LoginButtonClickListener implements View.OnClickListener {
+    public final LoginFragmentIndia fragment;
+
+    public LoginButtonClickListener(LoginFragmentIndia loginfragmentindia) {
+        this.fragment = loginfragmentindia;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LoginFragmentIndia loginfragmentindia = this.fragment;
+        int flags = LoginFragmentIndia.flags;
+        Intrinsics.checkNotNullParameter(loginfragmentindia, "this$0");
+        // Login starts only when isBackPressHandled() returns false; the presenter is fetched from
+        // the fragment at click time.
+        if (!loginfragmentindia.isBackPressHandled()) {
+            ((IndiaLoginPresenter) loginfragmentindia.loginPresenter.getValue()).startLogin(loginfragmentindia.getActivity());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package presenter;
+
+import org.json.JSONObject;
+
+public final class NoticeCallback implements network.RequestCallback {
+    public final NoticePresenter presenter;
+
+    @Override
+    public void onFailed(network.RequestError error) {
+        NoticePresenter.View view = this.presenter.view;
+        if (view != null) {
+            view.showNotice(error.message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        JSONObject result = (JSONObject) o;
+        NoticePresenter.View view = this.presenter.view;
+        if (view != null) {
+            String data = result.optString("data");
+            view.showLabel(data);
+        }
+    }
+
+    public NoticeCallback(NoticePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,15 @@
+package presenter;
+
+public final class ResetPresenter extends base.BasePresenter<ResetPresenter.View> {
+
+    public interface View {
+        void showResetError(String message);
+
+        void showResetSuccess();
+    }
+
+    public ResetPresenter(ResetPresenter.View view) {
+        super(view);
+    }
+
+}

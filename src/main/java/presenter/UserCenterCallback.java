@@ -1,0 +1,52 @@
+package presenter;
+
+import android.util.Log;
+
+import com.qg.gson.Gson;
+import com.torrora.android.sdk.http.bean.UserCenterData;
+
+import org.json.JSONObject;
+
+public final class UserCenterCallback implements network.RequestCallback {
+    public final UserCenterPresenter presenter;
+
+    @Override
+    public void onFailed(network.RequestError error) {
+        UserCenterPresenter.View view = this.presenter.view;
+        if (view != null) {
+            view.showName(error.message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        JSONObject result = (JSONObject) o;
+        boolean parsed = false;
+        String data = result.optString("data");
+        try {
+            UserCenterData userCenterData = new Gson().fromJson(data, UserCenterData.class);
+            if (userCenterData != null) {
+                manager.DataManager.userCenterData = userCenterData;
+            }
+            parsed = true;
+        } catch (Exception e) {
+            Log.w("QGDataManager", new StringBuilder("parseUserCenterData ").append(e.getMessage()).toString());
+        }
+        if (parsed) {
+            UserCenterPresenter.View view = this.presenter.view;
+            if (view != null) {
+                view.showEmpty();
+            }
+        } else {
+            UserCenterPresenter.View view = this.presenter.view;
+            if (view != null) {
+                String json = result.toString();
+                view.showName(json);
+            }
+        }
+    }
+
+    public UserCenterCallback(UserCenterPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

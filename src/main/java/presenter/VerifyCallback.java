@@ -1,0 +1,31 @@
+package presenter;
+
+import common.ApiCallback;
+import common.ApiError;
+
+/**
+ * Maps a verify result to showVerified or showVerifyError, dropping it when the view is null.
+ */
+public final class VerifyCallback implements ApiCallback {
+    public final VerifyPresenter presenter;
+
+    public VerifyCallback(VerifyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailed(ApiError error) {
+        VerifyPresenter.View view = presenter.view;
+        if (view != null) {
+            view.showVerifyError(error.message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        VerifyPresenter.View view = presenter.view;
+        if (view != null) {
+            view.showVerified();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package quadevan;
+
+/**
+ * 方法体：确认购买结果处理器
+ * 功能：接收购买确认操作的结果回调
+ * 特点：空操作处理器，仅消费参数
+ */
+public final class elreza_2 extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2 implements capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2<Boolean, String, capturepainfulprominent.suspendreliablededuce_2> {
+    /**
+     * This shared instance can be reused instead of allocating a new one.
+     */
+    public static final elreza_2 lothobgoblins = new elreza_2();
+
+    public elreza_2() {
+        // 回调参数个数
+        super(2);
+    }
+
+    /**
+     * 方法体：invoke() - 回调方法
+     * 功能：处理确认购买结果，当前仅消费参数不做额外处理
+     * 参数说明：
+     *   - p1: Boolean - 确认是否成功
+     *   - p2: String - 结果消息
+     */
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        ((Boolean) p1).booleanValue();
+        // The unboxing above throws if p1 is null or not a Boolean. p2 is never read.
+        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+    }
+}

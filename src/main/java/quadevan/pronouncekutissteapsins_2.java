@@ -1,0 +1,35 @@
+package quadevan;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * 方法体：弱引用查询购买监听器
+ * 功能：持有callback的弱引用，防止Activity/Helper销毁后产生内存泄漏
+ * 注意：如果callback已被回收，则忽略回调结果
+ */
+public final class pronouncekutissteapsins_2 implements PurchasesResponseListener {
+    /**
+     * Held weakly so a pending query does not keep the caller alive. The cast on get() expects a
+     * shutinnocent_2 callback.
+     */
+    public final WeakReference pierceeditiontablet;
+
+    public pronouncekutissteapsins_2(WeakReference callbackRef) {
+        this.pierceeditiontablet = callbackRef;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+        capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2 callBack =
+                (capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2) pierceeditiontablet.get();
+        // If the callback was collected before the query returned, the purchase list is dropped.
+        if (callBack != null) {
+            callBack.invoke(true, purchases, "success");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package quadevan;
+
+public class staysteanings_2 extends planelibrarian_2 {
+    public static volatile staysteanings_2 spermarydock;
+
+    public static staysteanings_2 pronouncekutissteapsins() {
+        // Second check under the lock stops racing threads from building two instances.
+        if (spermarydock == null) {
+            synchronized (staysteanings_2.class) {
+                if (spermarydock == null) {
+                    spermarydock = new staysteanings_2();
+                }
+            }
+        }
+        return spermarydock;
+    }
+}

@@ -1,0 +1,79 @@
+package quadevan;
+
+import android.content.Context;
+
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.Purchase;
+import com.torrora.android.sdk.QuickGameManager;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import renlaro.dragonoutletcentre_2;
+import renlaro.hardhatssex_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class stearinstram_2 extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2 implements capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2<Boolean, List<? extends Purchase>, String, capturepainfulprominent.suspendreliablededuce_2> {
+
+        public final shutinnocent_2 lothobgoblins;
+        public final Context beastclerkloose;
+
+        public stearinstram_2(shutinnocent_2 manager, Context context) {
+            super(3);
+            this.lothobgoblins = manager;
+            this.beastclerkloose = context;
+        }
+
+        @Override
+        public Object invoke(Object o, Object o2, Object o3) {
+            boolean success = ((Boolean) o).booleanValue();
+            List list = (List) o2;
+            String str = (String) o3;
+            powerfuldistinct_2.pronouncekutissteapsins(list, "purchases");
+            powerfuldistinct_2.pronouncekutissteapsins(str, "<anonymous parameter 2>");
+            // If the query reports failure, the list is ignored and no callback is made.
+            if (success) {
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    Purchase purchase = (Purchase) iterator.next();
+                    // State 1 is PURCHASED in the billing library, so pending and unspecified
+                    // purchases are skipped.
+                    if (purchase.getPurchaseState() == 1) {
+                        shutinnocent_2 manager = this.lothobgoblins;
+                        Context context = this.beastclerkloose;
+                        boolean verifyNormalPurchase = manager.adaptmeanscircular(purchase);
+                        // Only a purchase that passes the manager check and is already
+                        // acknowledged is reported straight away; any other goes through
+                        // stabledictionary_2.
+                        if (verifyNormalPurchase && purchase.isAcknowledged()) {
+                            QuickGameManager.SDKCallback iPay = hardhatssex_2.lothobgoblins;
+                            // With no callback set in hardhatssex_2, a new dragonoutletcentre_2
+                            // takes the report instead.
+                            if (iPay == null) {
+                                iPay = new dragonoutletcentre_2();
+                            }
+                            // Only the first product id is reported; get(0) throws if the product
+                            // list is empty.
+                            String productId = purchase.getProducts().get(0);
+                            AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
+                            iPay.onGooglePlaySub(productId, accountIdentifiers != null ? accountIdentifiers.getObfuscatedProfileId() : null, purchase.isAutoRenewing(), true);
+                        } else {
+                            AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
+                            // Purchases without account identifiers or a profile id are skipped
+                            // and never reach stabledictionary_2.
+                            if (accountIdentifiers != null) {
+                                String obfuscatedProfileId = accountIdentifiers.getObfuscatedProfileId();
+                                if (obfuscatedProfileId != null) {
+                                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elreza("verifyHistoryPurchase ", obfuscatedProfileId, "QGPayGPV5Helper");
+                                    // The tag depends on the manager check: a purchase that passed
+                                    // it but is unacknowledged gets the subscriptions tag.
+                                    stabledictionary_2.pierceeditiontablet(purchase, verifyNormalPurchase ? "SUBSCRIPTIONS-V3" : "SIGNATURE-V3", new obnorix_2(manager, context, purchase, obfuscatedProfileId));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        }
+    }

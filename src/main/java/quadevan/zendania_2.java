@@ -1,0 +1,41 @@
+package quadevan;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+
+import java.util.List;
+
+public final class zendania_2 implements editorappearance_2.lothobgoblins_2 {
+        public final editorappearance_2.lothobgoblins_2<List<Purchase>> lothobgoblins;
+        public final boolean pierceeditiontablet;
+
+
+        public zendania_2(boolean inApp, editorappearance_2.lothobgoblins_2<List<Purchase>> callback) {
+            this.pierceeditiontablet = inApp;
+            this.lothobgoblins = callback;
+        }
+
+
+        @Override
+        public void iy(String str) {
+            powerfuldistinct_2.pronouncekutissteapsins(str, "error");
+            editorappearance_2.lothobgoblins_2<List<Purchase>> callback = this.lothobgoblins;
+            // The callback may be null, in which case the error is dropped.
+            if (callback != null) {
+                callback.iy(str);
+            }
+        }
+
+
+        @Override
+        public void onSuccess(Object obj) {
+            ((Boolean) obj).booleanValue();
+            BillingClient billingClient = editorappearance_2.lothobgoblins;
+            powerfuldistinct_2.lothobgoblins(billingClient);
+            // The inApp flag picks the "inapp" or "subs" product type, and the same callback is
+            // passed on for the results.
+            billingClient.queryPurchasesAsync(this.pierceeditiontablet ? "inapp" : "subs", new severelymud_2(this.lothobgoblins));
+        }
+    }

@@ -1,0 +1,21 @@
+package renlaro;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Keeps the activity so each click passes it, with "3", to the call TouchMenuListener makes with
+ * "2".
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public ActivityClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        editorappearance_2.pierceeditiontablet_3.lothobgoblins(activity, "3");
+    }
+}

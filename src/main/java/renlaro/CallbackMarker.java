@@ -1,0 +1,8 @@
+package renlaro;
+
+/**
+ * Interface with no methods. Implementing it adds only a type, no behaviour.
+ */
+public interface CallbackMarker {
+
+}

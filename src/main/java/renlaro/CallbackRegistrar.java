@@ -1,0 +1,26 @@
+package renlaro;
+
+/**
+ * One-argument function. invoke casts its argument, so an object of any other type throws
+ * ClassCastException.
+ */
+public final class CallbackRegistrar extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
+        implements capturepainfulprominent.stearinstram.lothobgoblins.planelibrarian_2<compassmurdersignificant.lothobgoblins_2.pierceeditiontablet, capturepainfulprominent.suspendreliablededuce_2> {
+    public static final CallbackRegistrar INSTANCE = new CallbackRegistrar();
+
+    public CallbackRegistrar() {
+        super(1);
+    }
+
+
+    /**
+     * Registers three handlers on the same object in this order, with MenuShowCallback second. It
+     * returns the unit value, not the object.
+     */
+    @Override public Object invoke(Object o) {
+        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).lothobgoblins(capturepainfulprominent_2.lothobgoblins);
+        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).beastclerkloose(MenuShowCallback.INSTANCE);
+        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).pierceeditiontablet(severelymud_2.lothobgoblins);
+        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+    }
+}

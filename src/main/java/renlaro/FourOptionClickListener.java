@@ -1,0 +1,32 @@
+package renlaro;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ui.FloatMenuHandler;
+
+public final class FourOptionClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+
+    public final LinearLayout layout;
+
+    public FourOptionClickListener(Activity activity, LinearLayout scope) {
+        this.activity = activity;
+        this.layout = scope;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Activity activity2 = this.activity;
+        LinearLayout btn4Scope = this.layout;
+        // The manager is notified first, then the optional callback with item 4. A callback that
+        // is not a FloatMenuHandler fails the cast.
+        FloatingViewManager.INSTANCE.handleMenuClick(activity2, "3");
+        FloatMenuCallback callback = FloatingViewManager.menuCallback;
+        if (callback != null) {
+            ((FloatMenuHandler) callback).onItemClick(btn4Scope, (short) 4);
+        }
+    }
+}

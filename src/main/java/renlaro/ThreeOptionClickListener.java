@@ -1,0 +1,32 @@
+package renlaro;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ui.FloatMenuHandler;
+
+public final class ThreeOptionClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+
+    public final LinearLayout layout;
+
+    public ThreeOptionClickListener(Activity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Activity activity2 = this.activity;
+        LinearLayout btn3Scope = this.layout;
+        // The manager is notified before the menu callback runs. The callback is optional and is
+        // skipped when unset; any other implementation fails the cast.
+        FloatingViewManager.INSTANCE.handleMenuClick(activity2, "3");
+        FloatMenuCallback callback = FloatingViewManager.menuCallback;
+        if (callback != null) {
+            ((FloatMenuHandler) callback).onItemClick(btn3Scope, (short) 3);
+        }
+    }
+}

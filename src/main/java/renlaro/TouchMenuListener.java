@@ -1,0 +1,29 @@
+package renlaro;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Two-argument touch handler. super(2) matches invoke, which casts its first argument to a view
+ * and its second to a motion event.
+ */
+public final class TouchMenuListener extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
+        implements capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2<View, MotionEvent, capturepainfulprominent.suspendreliablededuce_2> {
+    public final Activity activity;
+
+    public TouchMenuListener(Activity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // Only ACTION_DOWN passes the activity with "2". Every other action does nothing and still
+        // returns the same unit value.
+        if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
+            editorappearance_2.pierceeditiontablet_3.lothobgoblins(activity, "2");
+        }
+        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+    }
+}

@@ -1,0 +1,982 @@
+package switchlogin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.qg.eventbus.ThreadMode;
+import com.torrora.android.sdk.R;
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.base.ClickListenerWrapper;
+import com.torrora.android.sdk.http.bean.InitData;
+import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
+
+import event.SdkEvent;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Lazy;
+
+import lazyinit.LazyFactory;
+
+import loginbase.AgreementCallback;
+import loginbase.BaseLoginFragment;
+import loginbase.LoginHost;
+
+import popup.AccountPopup;
+
+import sdkcore.SdkData;
+import sdkcore.TraceDefaults;
+import sdkcore.TraceSettings;
+import sdkcore.UiConfig;
+
+import sdkutil.HttpApi;
+import sdkutil.LoginUiUtils;
+
+import signin.FacebookLoginCallback;
+import signin.FacebookLoginManager;
+import signin.GoogleLoginManager;
+
+import thirdparty.AppleLoginManager;
+import thirdparty.LineLoginManager;
+import thirdparty.LoginCallback;
+import thirdparty.LoginResultListener;
+import thirdparty.NaverLoginManager;
+import thirdparty.PlayGameLoginManager;
+import thirdparty.TapTapLoginManager;
+import thirdparty.TwitterLoginManager;
+
+import uikit.ResourceHelper;
+import uikit.ToastHelper;
+
+/**
+ * Login screen shown when switching accounts. Which buttons appear depends on InitData flags and
+ * config. Third-party managers are built only when first read, and every provider reports through
+ * loginListener to loginHost.
+ */
+public final class SwitchAccountLoginFragment extends BaseLoginFragment implements View.OnClickListener{
+
+    public TextView forgotText;
+    public ImageButton twitterButton;
+    public ImageButton naverButton;
+    public ImageButton vkButton;
+    public ImageButton lineButton;
+    public ImageButton appleButton;
+    public ImageButton facebookButton;
+    public ImageButton playGameButton;
+    public ImageButton taptapButton;
+    public ImageButton qooButton;
+    public ImageButton guestButton;
+    public ImageButton tiktokButton;
+    public ImageButton googleButton;
+    public LinearLayout googleLoginLayout;
+    public LinearLayout fbLoginLayout;
+    public LinearLayout guestLoginNewLayout;
+    public LinearLayout fbLoginNewLayout;
+    public LinearLayout forgotRegisterLayout;
+    public TextView loginButton;
+    public ImageView logoImage;
+    public TextView titleText;
+    public TextView intervalText;
+    public LinearLayout emailPasswordLayout;
+    public LinearLayout guestAndFbLayout;
+    public CheckBox agreeCheckBox;
+    public TextView clauseText;
+    public LinearLayout agreementLayout;
+
+
+    public static final int DEFAULT_STATE = 0;
+    public AccountPopup accountPopup;
+
+    /**
+     * Shared by every third-party manager and by the VK and TikTok branches of onActivityResult,
+     * so all providers end in the same three host calls.
+     */
+    public final LoginResultListener loginListener = new LoginResultListener() {
+        @Override
+        public void onLoginSuccess(String uid, String userName, String accessToken, String appToken, String openType) {
+            Log.d("QGLoginFragment", "loginSuccessful " + openType);
+            BaseLoginFragment fragment = SwitchAccountLoginFragment.this;
+            int defaultState = SwitchAccountLoginFragment.DEFAULT_STATE;
+            // Credentials go to the host unchanged. Unlike the failure and cancel paths, this path
+            // does not dismiss the waiting dialog.
+            fragment.loginHost.onThirdPartyLoginSuccess(uid, userName, accessToken, appToken, openType);
+        }
+
+        @Override
+        public void onLoginFailed(String openType, String message) {
+            Log.d("QGLoginFragment", "loginError " + message);
+            // The dialog is dismissed before control returns to account login with the error
+            // message.
+            SwitchAccountLoginFragment.this.dismissWaitingDialog();
+            SwitchAccountLoginFragment.this.loginHost.startAccountLogin(message);
+        }
+
+        @Override
+        public void onLoginCancel(String openType) {
+            Log.d("QGLoginFragment", "loginCancel");
+            SwitchAccountLoginFragment.this.dismissWaitingDialog();
+            // A cancelled third-party login hands over to openRegister, not to account login.
+            SwitchAccountLoginFragment.this.loginHost.openRegister();
+        }
+    };
+
+    /**
+     * Runs once, on the first getValue(). An init error is reported through onInitFailed rather
+     * than thrown, and the manager is returned either way. If CallbackManager creation throws,
+     * callbackManager is left unset, and onActivityResult wraps its use in a try.
+     */
+    public final Lazy<FacebookLoginManager> facebookManager = LazyFactory.lazy(() -> {
+        FacebookLoginManager manager = new FacebookLoginManager();
+        manager.listener = SwitchAccountLoginFragment.this.loginListener;
+        Log.d("QGFacebookManager", "init");
+        try {
+            manager.callbackManager = CallbackManager.Factory.create();
+            LoginManager.getInstance().registerCallback(manager.callbackManager, new FacebookLoginCallback(manager));
+            manager.listener.onInitSuccess();
+        } catch (Exception e) {
+            e.printStackTrace();
+            manager.listener.onInitFailed("init error Exception.");
+        }
+        return manager;
+    });
+
+    /**
+     * Needs the fragment attached, because requireActivity() throws otherwise. The sign-in options
+     * ask for email, id and an ID token. The token uses the client id read from the
+     * "google-signin-client_id" string resource. The options are also kept on the manager.
+     */
+    public final Lazy<GoogleLoginManager> googleManager = LazyFactory.lazy(() -> {
+        GoogleLoginManager manager = new GoogleLoginManager();
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        FragmentActivity requireActivity = fragment.requireActivity();
+        LoginCallback listener = fragment.loginListener;
+        Log.d("QGGoogleLoginManager", "init");
+        manager.listener = listener;
+        try {
+            manager.signInClient = GoogleSignIn.getClient(requireActivity,
+                    manager.signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestEmail()
+                            .requestIdToken(ResourceHelper.getString(requireActivity, "google-signin-client_id"))
+                            .requestId()
+                            .build());
+            listener.onInitSuccess();
+            ResourceHelper.preload(requireActivity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onInitFailed("google service exception error.");
+        }
+        return manager;
+    });
+
+    /**
+     * Like the Naver, Twitter and Line managers below, this one is bound to requireActivity() on
+     * first access, so that access must happen while the fragment is attached.
+     */
+    public final Lazy<PlayGameLoginManager> playGameManager = LazyFactory.lazy(() -> {
+        PlayGameLoginManager manager = new PlayGameLoginManager(SwitchAccountLoginFragment.this.requireActivity());
+        manager.setListener(SwitchAccountLoginFragment.this.loginListener);
+        return manager;
+    });
+
+    public final Lazy<NaverLoginManager> naverManager = LazyFactory.lazy(() -> {
+        NaverLoginManager manager = new NaverLoginManager();
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        FragmentActivity requireActivity = fragment.requireActivity();
+        manager.listener = fragment.loginListener;
+        manager.init(requireActivity);
+        return manager;
+    });
+
+    public final Lazy<TwitterLoginManager> twitterManager = LazyFactory.lazy(() -> {
+        TwitterLoginManager manager = new TwitterLoginManager();
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        FragmentActivity requireActivity = fragment.requireActivity();
+        manager.listener = fragment.loginListener;
+        manager.init(requireActivity);
+        return manager;
+    });
+
+    public final Lazy<LineLoginManager> lineManager = LazyFactory.lazy(() -> {
+        LineLoginManager manager = new LineLoginManager();
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        manager.init(fragment.requireActivity(), fragment.loginListener);
+        return manager;
+    });
+
+    /**
+     * The Apple manager gets neither an activity nor a listener here.
+     */
+    public final Lazy<AppleLoginManager> appleManager = LazyFactory.lazy(AppleLoginManagerFactory.INSTANCE);
+
+    /**
+     * TapTap gets only the listener; no init call is made.
+     */
+    public final Lazy<TapTapLoginManager> tapTapManager = LazyFactory.lazy(() -> {
+        TapTapLoginManager manager = new TapTapLoginManager();
+        manager.listener = SwitchAccountLoginFragment.this.loginListener;
+        return manager;
+    });
+
+    /**
+     * Each enabled provider is offered every result. Reading a manager here creates it on first
+     * use and, for Facebook and Google, runs its init even if that provider was never tapped.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        InitData.Companion companion = InitData.Companion;
+        if (companion.getShowGoogleLogin()) {
+            GoogleLoginManager value = this.googleManager.getValue();
+            Log.d("QGGoogleLoginManager", "onActivityResult");
+            // 9001 must match the request code used to launch the Google sign-in intent in
+            // onClick.
+            if (i == 9001) {
+                try {
+                    value.handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(intent));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Runs for any request code whenever Google login is enabled, not only for 9001.
+            dismissWaitingDialog();
+        }
+        if (companion.getShowFBLogin()) {
+            FacebookLoginManager value2 = this.facebookManager.getValue();
+            Log.d("QGFacebookManager", "onActivityResult");
+            try {
+                value2.callbackManager.onActivityResult(i, i2, intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        if (companion.getShowTwitterLogin()) {
+            this.twitterManager.getValue().onActivityResult(i, i2, intent);
+        }
+        if (companion.getShowLineLogin()) {
+            this.lineManager.getValue().onActivityResult(i, i2, intent);
+        }
+        // Only results with these exact request codes are treated as VK or TikTok. The open type
+        // strings are forwarded to the listener as they stand. The else-if means a single result
+        // is never handled by both.
+        String str = "14";
+        if (companion.getShowVKLogin() && i == 20231211) {
+            // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other result code counts as
+            // a failure.
+            if (i2 == -1) {
+                // A missing "uid" extra yields -1, which becomes "-1". A null intent yields a null
+                // Long, and String.valueOf turns that into "null".
+                Long uid = intent != null ? Long.valueOf(intent.getLongExtra("uid", -1L)) : null;
+                String token = intent != null ? intent.getStringExtra("token") : null;
+                Log.d("QGLoginFragment", "vk login success uid=" + uid);
+                this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", str);
+            } else if (i2 == 0) {
+                this.loginListener.onLoginCancel(str);
+            } else {
+                // A missing "error" extra gives an empty message rather than null.
+                String str2 = "";
+                String stringExtra4 = intent != null ? intent.getStringExtra("error") : null;
+                if (stringExtra4 != null) {
+                    str2 = stringExtra4;
+                }
+                this.loginListener.onLoginFailed(str, str2);
+            }
+        } else if (companion.getShowTiktok() && i == 20240118) {
+            if (i2 == -1) {
+                String stringExtra5 = intent != null ? intent.getStringExtra("Access_Token") : null;
+                String stringExtra6 = intent != null ? intent.getStringExtra("Code_Verifier") : null;
+                Log.d("QGLoginFragment", "tiktok login success");
+                // The uid is the literal string "null", and the code verifier travels in the
+                // appToken argument.
+                this.loginListener.onLoginSuccess("null", "", stringExtra5, stringExtra6, "27");
+            } else if (i2 == 0) {
+                this.loginListener.onLoginCancel("27");
+            } else {
+                String stringExtra7 = intent != null ? intent.getStringExtra("error") : null;
+                String str4 = "";
+                if (stringExtra7 != null) {
+                    str4 = stringExtra7;
+                }
+                this.loginListener.onLoginFailed("27", str4);
+            }
+        }
+        // Play Games is offered the result last, after the VK/TikTok checks.
+        if (companion.getShowPlayGameLogin()) {
+            this.playGameManager.getValue().onActivityResult(i, i2, intent);
+        }
+    }
+
+
+    /**
+     * Delivered on the main thread because it touches a view.
+     */
+    @elreza.adaptmeanscircular.lothobgoblins.pierceeditiontablet(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onMessageEvent(SdkEvent event) {
+        // Makes the email login button clickable again after a login_failed event, so another
+        // attempt can be made.
+        if ("action.login_failed".equals(event.action)) {
+            final TextView textView = this.loginButton;
+            if (textView != null) {
+                textView.setClickable(true);
+            }
+        }
+    }
+
+    /**
+     * Handles only the guest, Facebook and Google views. The other buttons have their own
+     * listeners set in onCreateView.
+     */
+    @Override
+    public void onClick(final View v) {
+
+        SwitchAccountEventTraceListener defaultListener = TraceDefaults.emptyListener;
+
+        // Nothing starts while the agreement box is unchecked; the helper also shows the reminder
+        // toast.
+        if (isAgreementUnchecked()) {
+            return;
+        }
+
+        int id = v.getId();
+
+        if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
+
+            this.loginHost.startFreePlay();
+
+        } else if (id == R.id.ll_fb_login_new || id == R.id.ll_fb_login || id == R.id.ib_facebook) {
+            Log.d("SwitchAccountEvent", "switchFbLoginStart");
+            // customListener may be null. Falling back to the empty listener lets onEvent be
+            // called without further checks. The same pattern repeats below.
+            SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+            if (traceListener == null) {
+                traceListener = defaultListener;
+            }
+            traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START, "facebook login start");
+            FacebookLoginManager value = this.facebookManager.getValue();
+            Activity activity = getActivity();
+            Log.d("QGFacebookManager", "login");
+            try {
+                String hashKey = "";
+                try {
+                    // Flag 64 is PackageManager.GET_SIGNATURES. "SHA" is SHA-1, and Base64.DEFAULT
+                    // output ends with a newline. With several signatures only the last hash is
+                    // kept. The hash is only logged, and a failure here leaves it "" without
+                    // stopping the login.
+                    Signature[] signatures = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 64).signatures;
+                    for (Signature signature : signatures) {
+                        MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                        messageDigest.update(signature.toByteArray());
+                        hashKey = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Log.d("QGFacebookManager", "keyHash:" + hashKey);
+                LoginManager instance = LoginManager.getInstance();
+
+                // Each setting is written back with its own current value, so audience and
+                // behavior are unchanged.
+                instance.setDefaultAudience(instance.getDefaultAudience());
+                instance.setLoginBehavior(instance.getLoginBehavior());
+                // public_profile is always requested; user_friends is added only when config
+                // enables friend permissions.
+                ArrayList arrayList = new ArrayList();
+                arrayList.add("public_profile");
+                if (SdkContextHolder.getInstance().getConfig().addFacebookFriendPermissions()) {
+                    arrayList.add("user_friends");
+                }
+                instance.logInWithReadPermissions(activity, arrayList);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                // Goes through loginListener.onLoginFailed, so the waiting dialog is dismissed and
+                // the host returns to account login.
+                value.listener.onLoginFailed("6", "call login error.");
+                StringBuilder errorBuilder = new StringBuilder();
+                errorBuilder.append(e2.getMessage());
+                String str = errorBuilder.toString();
+                Log.d("SwitchAccountEvent", "switchFbLoginFinishWithFail");
+                SwitchAccountEventTraceListener traceListener2 = TraceSettings.customListener;
+
+                if (traceListener2 == null) {
+                    traceListener2 = defaultListener;
+                }
+                traceListener2.onEvent(SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED, "facebook login failed," + str);
+            }
+
+        } else if (id == R.id.ib_google || id == R.id.ll_google_login) {
+            Log.d("SwitchAccountEvent", "switchGoogleLoginStart");
+            SwitchAccountEventTraceListener traceListener3 = TraceSettings.customListener;
+            if (traceListener3 == null) {
+                traceListener3 = defaultListener;
+            }
+            traceListener3.onEvent(SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_START, "google login start");
+            // Shown before launch. It is dismissed in onActivityResult while Google login is
+            // enabled, or by onLoginFailed if the launch throws.
+            showWaitingDialog("");
+            GoogleLoginManager value3 = this.googleManager.getValue();
+            ComponentActivity activity = getActivity();
+            Log.d("QGGoogleLoginManager", "login");
+            try {
+                // Started from the activity with request code 9001, the code onActivityResult
+                // checks.
+                activity.startActivityForResult(value3.signInClient.getSignInIntent(), 9001);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                LoginCallback listener = value3.listener;
+                if (listener != null) {
+                    listener.onLoginFailed("8", "start signIn Intent exception:" + e3.getMessage());
+                    StringBuilder errorBuilder = new StringBuilder();
+                    errorBuilder.append("start signIn Intent exception:");
+                    errorBuilder.append(e3.getMessage());
+                    String str2 = errorBuilder.toString();
+                    Log.d("SwitchAccountEvent", "switchGoogleLoginFinishWithFail");
+                    SwitchAccountEventTraceListener traceListener4 = TraceSettings.customListener;
+                    if (traceListener4 == null) {
+                        traceListener4 = defaultListener;
+                    }
+                    traceListener4.onEvent(SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED, "google login failed," + str2);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("SwitchAccountEvent", "switch ShowLoginView");
+        SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+        if (traceListener == null) {
+            traceListener = TraceDefaults.emptyListener;
+        }
+        traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW, "show login view");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.d("QGLoginFragment", "onCreateView");
+        // Passing false for attach lets the fragment framework add the view to container itself.
+        View view = inflater.inflate(R.layout.hw_fragment_login_for_switch, container, false);
+        UiConfig uiConfig = UiConfig.Holder.instance;
+        FragmentActivity requireActivity = requireActivity();
+        accountPopup = new AccountPopup(requireActivity, view);
+        logoImage = view.findViewById(R.id.iv_login_logo);
+        titleText = view.findViewById(R.id.tv_title);
+        forgotText = view.findViewById(R.id.tv_forgot);
+        loginButton = view.findViewById(R.id.btn_login);
+        facebookButton = view.findViewById(R.id.ib_facebook);
+        naverButton = view.findViewById(R.id.ib_naver);
+        twitterButton = view.findViewById(R.id.ib_twitter);
+        lineButton = view.findViewById(R.id.ib_line);
+        vkButton = view.findViewById(R.id.ib_vk);
+        appleButton = view.findViewById(R.id.ib_apple);
+        playGameButton = view.findViewById(R.id.ib_playgame);
+        taptapButton = view.findViewById(R.id.ib_taptap);
+        qooButton = view.findViewById(R.id.ib_qoo);
+        tiktokButton = view.findViewById(R.id.ib_tiktok);
+        googleButton = view.findViewById(R.id.ib_google);
+        guestButton = view.findViewById(R.id.ib_guest);
+        googleLoginLayout = view.findViewById(R.id.ll_google_login);
+        fbLoginLayout = view.findViewById(R.id.ll_fb_login);
+        guestLoginNewLayout = view.findViewById(R.id.ll_guest_login_new);
+        guestAndFbLayout = view.findViewById(R.id.ll_guest_and_fb);
+        fbLoginNewLayout = view.findViewById(R.id.ll_fb_login_new);
+        intervalText = view.findViewById(R.id.interval_tv);
+        emailPasswordLayout = view.findViewById(R.id.email_password_layout);
+        forgotRegisterLayout = view.findViewById(R.id.ll_forgot_regist);
+        LinearLayout linearLayout8 = view.findViewById(R.id.layout_login_ib);
+        clauseText = view.findViewById(R.id.tv_clause_content);
+        agreeCheckBox = view.findViewById(R.id.cb_agree);
+        agreementLayout = view.findViewById(R.id.ll_agreement);
+
+        // The exit button is optional in the layout.
+        View findViewById = view.findViewById(R.id.ib_exit);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new ExitClickListener(this));
+        }
+
+        // The background is looked up by name in the host app's package. An identifier of 0 means
+        // no such drawable, and the layout's own background stays.
+        int identifier = getResources().getIdentifier("bg_login_hw", "drawable", requireActivity().getPackageName());
+        if (identifier != 0) {
+            FrameLayout linearLayout9 = view.findViewById(R.id.frame_login);
+
+            if (linearLayout9 != null) {
+                linearLayout9.setBackgroundResource(identifier);
+            }
+        }
+
+        InitData.Companion companion = InitData.Companion;
+
+        // With email login off, the email fields, forgot/register row and login button are hidden.
+        // A "bg_automatic_hw" drawable, if present, replaces any background set just above.
+        if (!companion.getShowEmailLogin()) {
+            LinearLayout emailPasswordLayout2 = this.emailPasswordLayout;
+            if (emailPasswordLayout2 != null) {
+                emailPasswordLayout2.setVisibility(View.GONE);
+            }
+
+            LinearLayout forgotRegisterLayout2 = this.forgotRegisterLayout;
+            if (forgotRegisterLayout2 != null) {
+                forgotRegisterLayout2.setVisibility(View.GONE);
+            }
+
+            TextView loginButton2 = this.loginButton;
+            if (loginButton2 != null) {
+                loginButton2.setVisibility(View.GONE);
+            }
+
+            int identifier2 = getResources().getIdentifier("bg_automatic_hw",
+                    "drawable", requireActivity().getPackageName());
+            if (identifier2 != 0) {
+                FrameLayout linearLayout10 = view.findViewById(R.id.frame_login);
+                if (linearLayout10 != null) {
+                    linearLayout10.setBackgroundResource(identifier2);
+                }
+            }
+
+        }
+
+        ImageView imageView = this.logoImage;
+        if (imageView != null) {
+            // Logo and title are mutually exclusive: the title shows only when the logo is off.
+            imageView.setVisibility(uiConfig.showLogo ? View.VISIBLE : View.GONE);
+        }
+        TextView textView = this.titleText;
+        if (textView != null) {
+            textView.setVisibility(uiConfig.showLogo ? View.GONE : View.VISIBLE);
+        }
+        LinearLayout linearLayout11 = this.googleLoginLayout;
+        if (linearLayout11 != null) {
+            linearLayout11.setVisibility(companion.getShowGoogleLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton = this.guestButton;
+        if (imageButton != null) {
+            imageButton.setVisibility(companion.getShowGuestLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton2 = this.twitterButton;
+        if (imageButton2 != null) {
+            imageButton2.setVisibility(companion.getShowTwitterLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton3 = this.facebookButton;
+        if (imageButton3 != null) {
+            imageButton3.setVisibility(companion.getShowFBLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton4 = this.naverButton;
+        if (imageButton4 != null) {
+            imageButton4.setVisibility(companion.getShowNaverLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton5 = this.lineButton;
+        if (imageButton5 != null) {
+            imageButton5.setVisibility(companion.getShowLineLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton6 = this.vkButton;
+        if (imageButton6 != null) {
+            imageButton6.setVisibility(companion.getShowVKLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton7 = this.appleButton;
+        if (imageButton7 != null) {
+            imageButton7.setVisibility(companion.getShowAppleLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton8 = this.playGameButton;
+        if (imageButton8 != null) {
+            imageButton8.setVisibility(companion.getShowPlayGameLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton9 = this.taptapButton;
+        if (imageButton9 != null) {
+            imageButton9.setVisibility(companion.getShowTapTapLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton10 = this.qooButton;
+        if (imageButton10 != null) {
+            imageButton10.setVisibility(companion.getShowQooLogin() ? View.VISIBLE : View.GONE);
+        }
+        ImageButton imageButton11 = this.tiktokButton;
+        if (imageButton11 != null) {
+            imageButton11.setVisibility(companion.getShowTiktok() ? View.VISIBLE : View.GONE);
+        }
+
+        // Icon layout needs all three conditions: the helper allows it, email login is on, and
+        // config does not disable it.
+        if (LoginUiUtils.useIconLayout(requireContext())
+                && companion.getShowEmailLogin()
+                && !uiConfig.disableIconLayout) {
+
+            SdkData sdkData = SdkData.INSTANCE;
+            InitData initData = SdkData.initData;
+
+            List loginTypes;
+            // A null initData or a null type list counts as empty, so the check below is false and
+            // the logo stays.
+            if (initData == null || (loginTypes = initData.getLoginTypes()) == null) {
+                loginTypes = Collections.emptyList();
+            }
+            // With ["13","a"] the size is 2 and it contains "13", so nothing changes. With
+            // ["a","b"] the logo and title are hidden. Any list of 3 or more hides them.
+            if ((!loginTypes.contains("13") && loginTypes.size() > 1) || loginTypes.size() > 2) {
+                ImageView imageView2 = this.logoImage;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(View.GONE);
+                }
+                TextView textView2 = this.titleText;
+                if (textView2 != null) {
+                    textView2.setVisibility(View.GONE);
+                }
+                // Google moves from its wide row to the icon button.
+                if (companion.getShowGoogleLogin()) {
+                    ImageButton imageButton12 = this.googleButton;
+                    if (imageButton12 != null) {
+                        imageButton12.setVisibility(View.VISIBLE);
+                    }
+                    LinearLayout linearLayout12 = this.googleLoginLayout;
+                    if (linearLayout12 != null) {
+                        linearLayout12.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+        } else {
+            // When config asks for the large Facebook button, it replaces the Facebook icon.
+            if (companion.getShowFBLogin() && SdkContextHolder.getInstance().getConfig().showFacebookLargeBtn()) {
+                LinearLayout linearLayout13 = this.fbLoginLayout;
+                if (linearLayout13 != null) {
+                    linearLayout13.setVisibility(View.VISIBLE);
+                }
+                ImageButton imageButton13 = this.facebookButton;
+                if (imageButton13 != null) {
+                    imageButton13.setVisibility(View.GONE);
+                }
+            }
+            LinearLayout linearLayout14 = this.fbLoginLayout;
+            // The combined guest/Facebook row is considered only when the large Facebook button is
+            // not showing.
+            if (linearLayout14 == null || linearLayout14.getVisibility() != View.VISIBLE) {
+                SdkData sdkData = SdkData.INSTANCE;
+                int size = SdkData.initData.getLoginTypes().size();
+                boolean showFBLogin = companion.getShowFBLogin();
+                boolean showGuestLogin = companion.getShowGuestLogin();
+                boolean contains = SdkData.initData.getLoginTypes().contains("13");
+
+                // With 3 or fewer types and Facebook or guest enabled, the row is shown. With 4
+                // types it is shown only if "13" is included and both guest and Facebook are
+                // enabled. Otherwise it is hidden.
+                if ((size <= 3 && (showFBLogin || showGuestLogin))
+                        || (size == 4 && contains && showGuestLogin && showFBLogin)) {
+                    LinearLayout linearLayout15 = this.guestAndFbLayout;
+                    if (linearLayout15 != null) {
+                        linearLayout15.setVisibility(View.VISIBLE);
+                    }
+                    // Each enabled provider moves from its icon into the row, and the half of the
+                    // row for a disabled provider is hidden.
+                    if (companion.getShowGuestLogin()) {
+                        ImageButton imageButton20 = this.guestButton;
+                        if (imageButton20 != null) {
+                            imageButton20.setVisibility(View.GONE);
+                        }
+                    } else {
+                        LinearLayout linearLayout16 = this.guestLoginNewLayout;
+                        if (linearLayout16 != null) {
+                            linearLayout16.setVisibility(View.GONE);
+                        }
+                    }
+                    if (companion.getShowFBLogin()) {
+                        ImageButton imageButton221 = this.facebookButton;
+                        if (imageButton221 != null) {
+                            imageButton221.setVisibility(View.GONE);
+                        }
+                    } else {
+                        LinearLayout linearLayout17 = this.fbLoginNewLayout;
+                        if (linearLayout17 != null) {
+                            linearLayout17.setVisibility(View.GONE);
+                        }
+                    }
+                    // The separator text is shown only when both halves of the row are visible.
+                    LinearLayout linearLayout18 = this.guestLoginNewLayout;
+                    boolean z12 = true;
+                    if (linearLayout18 == null || linearLayout18.getVisibility() != View.VISIBLE) {
+                        z12 = false;
+                    }
+                    LinearLayout fbNewLayout = this.fbLoginNewLayout;
+                    if (!z12 || fbNewLayout == null || fbNewLayout.getVisibility() != View.VISIBLE) {
+                        TextView textView4 = this.intervalText;
+                        if (textView4 != null) {
+                            textView4.setVisibility(View.GONE);
+                        }
+                    } else {
+                        TextView textView5 = this.intervalText;
+                        if (textView5 != null) {
+                            textView5.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    // If only the Facebook half is left, the row is dropped in favor of the single
+                    // large Facebook button.
+                    LinearLayout linearLayout19 = this.guestLoginNewLayout;
+                    boolean z13 = false;
+                    if (linearLayout19 != null && linearLayout19.getVisibility() == View.GONE) {
+                        z13 = true;
+                    }
+                    LinearLayout fbNewLayout2 = this.fbLoginNewLayout;
+                    if (z13 && fbNewLayout2 != null && fbNewLayout2.getVisibility() == View.VISIBLE) {
+                        LinearLayout linearLayout21 = this.guestAndFbLayout;
+                        if (linearLayout21 != null) {
+                            linearLayout21.setVisibility(View.GONE);
+                        }
+                        LinearLayout linearLayout22 = this.fbLoginLayout;
+                        if (linearLayout22 != null) {
+                            linearLayout22.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                } else {
+                    LinearLayout linearLayout29 = this.guestAndFbLayout;
+                    if (linearLayout29 != null) {
+                        linearLayout29.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+
+        // Listeners are attached whatever the visibility; hidden views simply receive no taps.
+        LinearLayout linearLayout = this.googleLoginLayout;
+        if (linearLayout != null) {
+            linearLayout.setOnClickListener(this);
+        }
+
+        ImageButton imageButton12 = this.googleButton;
+        if (imageButton12 != null) {
+            imageButton12.setOnClickListener(this);
+        }
+
+        ImageButton imageButton14 = this.guestButton;
+        if (imageButton14 != null) {
+            imageButton14.setOnClickListener(this);
+        }
+
+        LinearLayout linearLayout3 = this.guestLoginNewLayout;
+        if (linearLayout3 != null) {
+            linearLayout3.setOnClickListener(this);
+        }
+
+        ImageButton imageButton15 = this.facebookButton;
+        if (imageButton15 != null) {
+            imageButton15.setOnClickListener(this);
+        }
+
+        LinearLayout linearLayout4 = this.fbLoginLayout;
+        if (linearLayout4 != null) {
+            linearLayout4.setOnClickListener(this);
+        }
+
+        LinearLayout linearLayout5 = this.fbLoginNewLayout;
+        if (linearLayout5 != null) {
+            linearLayout5.setOnClickListener(this);
+        }
+        TextView textView5 = this.forgotText;
+        if (textView5 != null) {
+            textView5.setOnClickListener(new ForgotPasswordClickListener(this));
+        }
+
+        TextView textView6 = this.loginButton;
+
+        if (textView6 != null) {
+            EmailLoginAction emailLoginAction = new EmailLoginAction(this);
+            textView6.setOnClickListener(new ClickListenerWrapper(emailLoginAction));
+        }
+
+        final ImageButton imageButton18 = this.playGameButton;
+        if (imageButton18 != null) {
+            imageButton18.setOnClickListener(new PlayGameClickListener(this));
+        }
+
+        final ImageButton imageButton19 = this.naverButton;
+
+        if (imageButton19 != null) {
+            imageButton19.setOnClickListener(new NaverClickListener(this));
+        }
+
+        final ImageButton imageButton20 = this.twitterButton;
+        if (imageButton20 != null) {
+            imageButton20.setOnClickListener(new TwitterClickListener(this));
+        }
+
+        final ImageButton imageButton21 = this.lineButton;
+        if (imageButton21 != null) {
+            imageButton21.setOnClickListener(new LineClickListener(this));
+        }
+
+        final ImageButton imageButton22 = this.vkButton;
+        if (imageButton22 != null) {
+            imageButton22.setOnClickListener(new VkClickListener(this));
+        }
+
+        final ImageButton imageButton23 = this.appleButton;
+        if (imageButton23 != null) {
+            imageButton23.setOnClickListener(new AppleClickListener(this));
+        }
+
+        final ImageButton imageButton24 = this.taptapButton;
+        if (imageButton24 != null) {
+            imageButton24.setOnClickListener(new TapTapClickListener(this));
+        }
+
+        final ImageButton imageButton25 = this.qooButton;
+        if (imageButton25 != null) {
+            imageButton25.setOnClickListener(new QooClickListener(this));
+        }
+
+        final ImageButton imageButton26 = this.tiktokButton;
+        if (imageButton26 != null) {
+            imageButton26.setOnClickListener(new TikTokClickListener(this));
+        }
+
+        ButtonTouchListener touchListener = ButtonTouchListener.INSTANCE;
+        ImageButton imageButton27 = this.googleButton;
+        if (imageButton27 != null) {
+            imageButton27.setOnTouchListener(touchListener);
+        }
+        ImageButton imageButton28 = this.guestButton;
+        if (imageButton28 != null) {
+            imageButton28.setOnTouchListener(touchListener);
+        }
+        ImageButton imageButton29 = this.facebookButton;
+        if (imageButton29 != null) {
+            imageButton29.setOnTouchListener(touchListener);
+        }
+        ImageButton imageButton30 = this.naverButton;
+        if (imageButton30 != null) {
+            imageButton30.setOnTouchListener(touchListener);
+        }
+        ImageButton imageButton31 = this.lineButton;
+        if (imageButton31 != null) {
+            imageButton31.setOnTouchListener(touchListener);
+        }
+        ImageButton imageButton32 = this.twitterButton;
+        if (imageButton32 != null) {
+            imageButton32.setOnTouchListener(touchListener);
+        }
+        ImageButton vkButton2 = this.vkButton;
+        if (vkButton2 != null) {
+            vkButton2.setOnTouchListener(touchListener);
+        }
+        ImageButton appleButton2 = this.appleButton;
+        if (appleButton2 != null) {
+            appleButton2.setOnTouchListener(touchListener);
+        }
+        ImageButton playGameButton2 = this.playGameButton;
+        if (playGameButton2 != null) {
+            playGameButton2.setOnTouchListener(touchListener);
+        }
+        ImageButton taptapButton2 = this.taptapButton;
+        if (taptapButton2 != null) {
+            taptapButton2.setOnTouchListener(touchListener);
+        }
+        ImageButton qooButton2 = this.qooButton;
+        if (qooButton2 != null) {
+            qooButton2.setOnTouchListener(touchListener);
+        }
+
+        SdkData sdkData = SdkData.INSTANCE;
+        // The agreement text is requested only while none is stored; AgreementCallback handles the
+        // reply.
+        if (TextUtils.isEmpty(SdkData.agreement)) {
+            HttpApi.request(
+                    "/v1/system/getAgreement", null, new AgreementCallback());
+        }
+        // When the policy is shown, the box starts from the stored acceptance. Otherwise the row
+        // is hidden and the box is checked, so isAgreementUnchecked never blocks.
+        if (SdkContextHolder.getInstance().getConfig().showLoginServicesAndPrivacyPolicy()) {
+            LinearLayout linearLayout6 = this.agreementLayout;
+            if (linearLayout6 != null) {
+                linearLayout6.setVisibility(View.VISIBLE);
+            }
+            LoginUiUtils.setupClauseText(requireActivity(), this.clauseText);
+            CheckBox checkBox = this.agreeCheckBox;
+            if (checkBox != null) {
+                checkBox.setChecked(LoginUiUtils.isAgreementAccepted(requireContext()));
+            }
+        } else {
+            LinearLayout linearLayout7 = this.agreementLayout;
+            if (linearLayout7 != null) {
+                linearLayout7.setVisibility(View.GONE);
+            }
+            CheckBox checkBox2 = this.agreeCheckBox;
+            if (checkBox2 != null) {
+                checkBox2.setChecked(true);
+            }
+        }
+        CheckBox checkBox3 = this.agreeCheckBox;
+        if (checkBox3 != null) {
+            // Attached after the initial setChecked calls, so setting the starting state does not
+            // fire it.
+            checkBox3.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+        }
+        return view;
+    }
+
+    /** Shows the agreement tip and returns true while the agreement box is unchecked. */
+    public final boolean isAgreementUnchecked() {
+        // When there is no checkbox, the agreement counts as accepted.
+        CheckBox checkBox = this.agreeCheckBox;
+        if (checkBox != null && !checkBox.isChecked()) {
+            ToastHelper.INSTANCE.show(getActivity(), getString(R.string.sdk_agreement_content3));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onStop() {
+        Log.d("QGLoginFragment", "onStop");
+        // Dismissing here keeps the account popup from staying on screen after the fragment stops.
+        AccountPopup popup = accountPopup;
+        if (popup != null) {
+            PopupWindow popupWindow = popup.popupWindow;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
+    public boolean isBackPressHandled() {
+        Log.d("SwitchAccountEvent", "switchLoginViewOnBack");
+        SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+        if (traceListener == null) {
+            traceListener = TraceDefaults.emptyListener;
+        }
+        traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
+        LoginHost host = this.loginHost;
+        if (host != null) {
+            host.startQuickLogin();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,49 @@
+package ui;
+
+import android.view.View;
+
+import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.activity.HWWebViewActivity;
+import com.torrora.android.sdk.http.bean.UserData;
+
+import dialog.GuestBindDialog;
+import usercenter.BottomItemClickListener;
+import usercenter.CustomerServiceHolder;
+import usercenter.DefaultCustomerServiceCallback;
+import usercenter.UserSession;
+
+/**
+ * Bottom-bar item ids 1 to 4 are handled here; any other id does nothing.
+ */
+public final class HomeBottomClickHandler implements BottomItemClickListener {
+    @Override
+    public void onItemClick(View type, short id) {
+        if (id == 1) {
+            QuickGameManager.getInstance().enterUserCenter(SdkContextHolder.getInstance().getCurrentActivity());
+        } else if (id == 2) {
+            HWWebViewActivity.start(SdkContextHolder.getInstance().getCurrentActivity(), "", SdkContextHolder.webUrl);
+        } else if (id == 3) {
+            // When no customer service callback has been registered, the default one handles the
+            // click.
+            QuickGameManager.CustomerServiceCallback customerServiceCallback = CustomerServiceHolder.callback;
+            (customerServiceCallback != null ? customerServiceCallback : DefaultCustomerServiceCallback.INSTANCE).onCustomerServiceClicked();
+        } else if (id == 4) {
+            UserSession session = UserSession.INSTANCE;
+            UserData userData = UserSession.userData;
+            // With no user data the click falls straight through to logout.
+            if (userData != null) {
+                if (userData.isGuest()) {
+                    // Guests are asked to bind their account first when the product config requires it
+                    if (UserSession.initData.getProductConfig().getGuestShowBind()) {
+                        new GuestBindDialog(SdkContextHolder.getInstance().getCurrentActivity(), true, new GuestBindDialogListener()).dialog.show();
+                        // Returning here skips the logout, so guests only log out if they cancel
+                        // the bind dialog.
+                        return;
+                    }
+                }
+            }
+            SdkContextHolder.getInstance().logout(SdkContextHolder.getInstance().getCurrentActivity());
+        }
+    }
+}

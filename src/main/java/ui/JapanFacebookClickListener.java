@@ -1,0 +1,20 @@
+package ui;
+
+import android.util.Log;
+import android.view.View;
+
+public class JapanFacebookClickListener implements View.OnClickListener {
+    public final JapanLoginFragment fragment;
+
+    public JapanFacebookClickListener(JapanLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.d("LoginFragmentJapan", "facebookTV");
+        // getActivity returns null once the fragment is detached, and that value is passed on
+        // unchecked.
+        fragment.facebookLogin.login(fragment.getActivity());
+    }
+}

@@ -1,0 +1,25 @@
+package ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import loginhelper.ThirdPartyLoginHelper;
+
+public final class ValueBackedClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public ValueBackedClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment loginFragment = this.fragment;
+        // The helper comes from the fragment's holder through an unchecked cast. No interceptClick
+        // guard applies, so every click starts a login.
+        ThirdPartyLoginHelper helper = (ThirdPartyLoginHelper) loginFragment.thirdPartyLoginHelper.getValue();
+        FragmentActivity requireActivity = loginFragment.requireActivity();
+        helper.login(requireActivity, loginFragment.loginListener);
+    }
+}

@@ -1,0 +1,24 @@
+package update;
+
+import android.view.View;
+
+import store.SdkDataStore;
+
+public class UpdateLaterClickListener implements View.OnClickListener {
+    public final UpdateTipsFragment fragment;
+
+    public UpdateLaterClickListener(UpdateTipsFragment update_tips_fragment) {
+        this.fragment = update_tips_fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // When the update is forced, "later" ends the whole process rather than only closing the
+        // tips activity, so the app cannot carry on.
+        if (SdkDataStore.initData.getVersion().isForceUpdate()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        } else {
+            this.fragment.getActivity().finish();
+        }
+    }
+}

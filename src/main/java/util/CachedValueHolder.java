@@ -1,0 +1,8 @@
+package util;
+
+public class CachedValueHolder {
+    /**
+     * Shared mutable static that starts empty and any class can reassign.
+     */
+    public static String value = "";
+}

@@ -1,0 +1,37 @@
+package veltatec;
+
+import org.json.JSONObject;
+
+import zendania.ApiException;
+import zendania.ResponseCallback;
+
+public final class DataResultCallback implements ResponseCallback<JSONObject> {
+
+    public final ResponseCallback<JSONObject> delegate;
+
+    public DataResultCallback(ResponseCallback<JSONObject> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        // optString yields an empty string rather than null when "data" is absent, so the next two
+        // calls always get a string.
+        String data = result.optString("data");
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
+        renlaro.reservoirsheunhappy_2.pierceeditiontablet_3.lothobgoblins(data, 14);
+        // The full result, not only the extracted data, is forwarded.
+        if (delegate != null) {
+            delegate.onSuccess(result);
+        }
+    }
+
+    @Override
+    public void onFailed(ApiException error) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        if (delegate != null) {
+            delegate.onFailed(error);
+        }
+    }
+}

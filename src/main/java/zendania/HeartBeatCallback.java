@@ -1,0 +1,26 @@
+package zendania;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Outcomes are only logged and nothing is retried, since the helper's loop sends the next beat
+ * anyway.
+ */
+public final class HeartBeatCallback implements ResponseCallback<JSONObject> {
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Log.d("QGHeartBeatHelper","success");
+    }
+
+    @Override
+    public void onFailed(ApiException error) {
+        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        String message = error.getMessage();
+        // Falls back to fixed text when the exception carries no message.
+        Log.w("QGHeartBeatHelper", message != null ? message : "onFailed");
+    }
+}
