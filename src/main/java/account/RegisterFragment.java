@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.qg.eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.base.EventBusFragment;
@@ -175,7 +175,7 @@ public final class RegisterFragment extends EventBusFragment {
         }
     }
 
-    @elreza.adaptmeanscircular.lothobgoblins.pierceeditiontablet(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onSendEmailCodeResult(SendEmailCodeEvent event) {
         Log.d("QGRegisterFragment", "onSendEmailCodeResult: " + event.status);
         String status = event.status;

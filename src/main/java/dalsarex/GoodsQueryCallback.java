@@ -4,7 +4,7 @@ import android.util.Log;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 
-import com.qg.gson.Gson;
+import com.google.gson.Gson;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.innerbean.GoodsInfo;
 import com.torrora.android.sdk.listener.QueryGoogleSkuListener;

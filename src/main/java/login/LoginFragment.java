@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.qg.eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkManager;
 import com.torrora.android.sdk.base.ClickWrapper;
@@ -798,7 +798,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
      * Runs on the main thread, as the annotation requests, so the view can be touched directly. A
      * failed login makes the button clickable again so the user can retry.
      */
-    @elreza.adaptmeanscircular.lothobgoblins.pierceeditiontablet(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(ActionEvent event) {
         if ("action.login_failed".equals(event.action)) {
             TextView loginTextView = loginButton;

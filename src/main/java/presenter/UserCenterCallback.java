@@ -2,7 +2,7 @@ package presenter;
 
 import android.util.Log;
 
-import com.qg.gson.Gson;
+import com.google.gson.Gson;
 import com.torrora.android.sdk.http.bean.UserCenterData;
 
 import org.json.JSONObject;

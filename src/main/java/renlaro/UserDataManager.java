@@ -2,7 +2,7 @@ package renlaro;
 
 import android.util.Log;
 
-import com.qg.gson.Gson;
+import com.google.gson.Gson;
 import com.torrora.android.sdk.bean.QGUserBindInfo;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;

@@ -26,7 +26,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.qg.eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.base.ClickListenerWrapper;
@@ -335,7 +335,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     /**
      * Delivered on the main thread because it touches a view.
      */
-    @elreza.adaptmeanscircular.lothobgoblins.pierceeditiontablet(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(SdkEvent event) {

@@ -5,7 +5,7 @@ import android.util.Log
 
 import java.io.File
 
-import com.game.lifecycle.AppActivityLifecycleCallbacks
+import game.app.support.ActivityLifecycleListener as AppActivityLifecycleCallbacks
 
 class Application : android.app.Application() {
     override fun onCreate() {

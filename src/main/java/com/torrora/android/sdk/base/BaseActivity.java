@@ -15,15 +15,15 @@ import androidx.annotation.UiThread;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import bus.event.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import com.qg.eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import config.SdkConfig;
 
 import event.MessageEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 

@@ -2,13 +2,13 @@ package com.torrora.android.sdk.base;
 
 import androidx.fragment.app.Fragment;
 
-import bus.event.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import com.qg.eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import event.MessageEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives bus events only while started; subclasses override onEventMainThread to react.

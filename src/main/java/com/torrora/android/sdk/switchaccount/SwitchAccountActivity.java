@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.qg.gson.Gson;
+import com.google.gson.Gson;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 import com.torrora.android.sdk.http.bean.LoginData;
@@ -20,7 +20,7 @@ import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
 import common.util.outline.OutlineHelper;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.SdkEvent;
 
@@ -157,7 +157,7 @@ public class SwitchAccountActivity
 	@Override
 	public void onItemSucceeded(final String email, int status) {
 		dismissLoadingDelayed();
-		EventDispatcher.getDefault().post(new SdkEvent("send_code.success"));
+		EventBus.getDefault().post(new SdkEvent("send_code.success"));
 		switch (status) {
 			case 2:
 				try {
@@ -222,7 +222,7 @@ public class SwitchAccountActivity
 	@Override
 	public void onItemFailed(String email, int status, String httpCode) {
 		dismissLoadingDelayed();
-		EventDispatcher.getDefault().post(new SdkEvent("send_code.failed", httpCode));
+		EventBus.getDefault().post(new SdkEvent("send_code.failed", httpCode));
 		String errorInfo = httpCode;
 		ToastUtils.Companion.show(this, errorInfo);
 	}
@@ -296,7 +296,7 @@ public class SwitchAccountActivity
 		dismissLoadingDelayed();
 		Log.w("QGSwitchAccountAct", "account login fail " + httpCode);
 		ToastUtils.Companion.show(this, httpCode);
-		EventDispatcher.getDefault().post(new SdkEvent("action.login_failed"));
+		EventBus.getDefault().post(new SdkEvent("action.login_failed"));
 	}
 
 	@Override
@@ -369,7 +369,7 @@ public class SwitchAccountActivity
 
 			Log.d("QGSwitchAccountAct", "The new user is the current user");
 			showToast(R.string.hw_user_has_logged);
-			EventDispatcher.getDefault().post(new SdkEvent("action.login_failed"));
+			EventBus.getDefault().post(new SdkEvent("action.login_failed"));
 			presenter.loginResInfo = null;
 			Log.d("SwitchAccountEvent", "switchLoginFinishWithFail");
 			SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
