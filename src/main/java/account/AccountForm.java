@@ -14,7 +14,7 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
-import util.ToastUtils;
+import toast.ToastUtil;
 
 /**
  * Binds one account screen's views and wires their listeners. Any view lookup may return null, so
@@ -195,7 +195,7 @@ public final class AccountForm {
         if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, email)) {
             return email;
         } else {
-            ToastUtils.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_email_invalid));
+            ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_email_invalid));
         }
         return "";
     }
@@ -209,7 +209,7 @@ public final class AccountForm {
         if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, password)) {
             return password;
         } else {
-            ToastUtils.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_password_invalid));
+            ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_password_invalid));
         }
         return "";
     }
@@ -219,7 +219,7 @@ public final class AccountForm {
      */
     public final String validateCode() {
         String verificationCode = "";
-        ToastUtils toastUtils = ToastUtils.INSTANCE;
+        ToastUtil toastUtils = ToastUtil.INSTANCE;
         
         if (etCode != null) {
             String code = etCode.getText().toString();

@@ -2,7 +2,7 @@ package account;
 
 import android.widget.CompoundButton;
 
-import util.AgreementUtils;
+import zendania.QgUtils;
 
 public final class AgreeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ public final class AgreeCheckedListener implements CompoundButton.OnCheckedChang
         // nothing.
         if (viewHelper.agreed != checked) {
             viewHelper.agreed = checked;
-            AgreementUtils.setAgreementAccepted(viewHelper.requireContext(), checked);
+            QgUtils.setAgreementChecked(viewHelper.requireContext(), checked);
         }
     }
 }

@@ -34,8 +34,8 @@ import helper.RegisterInputHelper;
 
 import java.lang.ref.WeakReference;
 
-import util.AgreementUtils;
-import util.HttpRequests;
+import zendania.QgUtils;
+import network.HttpClient;
 
 public final class RegisterFragment extends EventBusFragment {
 
@@ -58,7 +58,7 @@ public final class RegisterFragment extends EventBusFragment {
         // The agreement is fetched only while no URL is cached, and the result goes to
         // AgreementCallback.
         if (TextUtils.isEmpty(InitDataHolder.agreementUrl)) {
-            HttpRequests.request("/v1/system/getAgreement", null, new AgreementCallback());
+            HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
 
         // 按照Sdk后台配置显示控件
@@ -86,7 +86,7 @@ public final class RegisterFragment extends EventBusFragment {
 
         // The box starts from the stored acceptance. The change listener is attached only at the
         // end, so this and the later setChecked(true) do not update agreed or the stored value.
-        agreed = AgreementUtils.isAgreementAccepted(requireContext());
+        agreed = QgUtils.isAgreementChecked(requireContext());
         if (agreeCheckBox != null) {
             agreeCheckBox.setChecked(agreed);
         }
@@ -104,7 +104,7 @@ public final class RegisterFragment extends EventBusFragment {
                 agreeCheckBox.setChecked(true);
             }
         } else {
-            AgreementUtils.setupAgreementText(requireActivity(), agreeTextView);
+            QgUtils.setAgreementText(requireActivity(), agreeTextView);
         }
 
         FragmentActivity activity = requireActivity();

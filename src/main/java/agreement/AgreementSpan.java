@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 import callback.AgreementCallback;
 
-import network.ApiClient;
+import network.HttpClient;
 
 import support.core.content.ColorUtils;
 
@@ -103,7 +103,7 @@ public final class AgreementSpan extends ClickableSpan {
 
         // 协议地址为空时重新请求
         if ( TextUtils.isEmpty(AgreementConfig.serviceUrl) ) {
-            ApiClient.post("/v1/system/getAgreement", null, new AgreementCallback());
+            HttpClient.post("/v1/system/getAgreement", null, new AgreementCallback());
         }
     }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import callback.BaseError;
+import network.RequestError;
 
 import com.android.billingclient.api.Purchase;
 
@@ -15,5 +15,5 @@ public interface BillingView {
 
     void onVerifyResult(Purchase purchase, boolean isSandboxUser);
 
-    void onVerifyError(Purchase purchase, BaseError error);
+    void onVerifyError(Purchase purchase, RequestError error);
 }

@@ -1,7 +1,7 @@
 package billing;
 
-import callback.BaseError;
-import callback.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 import com.torrora.android.sdk.bean.QGOrderInfo;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Order-creation callback for OrderPresenter; the goods id comes from orderInfo and the order
  * number from the response.
  */
-public final class OrderCallback implements ResultCallback {
+public final class OrderCallback implements RequestCallback {
     
     public final OrderPresenter presenter;
     public final QGOrderInfo orderInfo;
@@ -22,7 +22,7 @@ public final class OrderCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailed(BaseError error) {
+    public void onFailed(RequestError error) {
         BillingView view = this.presenter.view;
         if (view != null) {
             // The error's message is forwarded as is, with no fallback text.

@@ -1,6 +1,6 @@
 package billing;
 
-import presenter.BasePresenter;
+import mvpbase.BasePresenter;
 
 /**
  * Order-side presenter; OrderCallback and VerifyCallback deliver results to its view.

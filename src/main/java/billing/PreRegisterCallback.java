@@ -8,27 +8,27 @@ import com.torrora.android.sdk.listener.GooglePreRegisterListener;
 
 import core.GooglePreRegHolder;
 
-import network.ErrorInfo;
-import network.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 import java.util.Objects;
 
 /**
  * Handles the reply to the pre-registration binding request that PreRegisterChecker posts.
  */
-public final class PreRegisterCallback implements ResultCallback {
+public final class PreRegisterCallback implements RequestCallback {
 
     public final ProductCache productCache;
 
-    @Override // network.ResultCallback
-    public final void onFailed(ErrorInfo errorInfo) {
+    @Override // network.RequestCallback
+    public final void onFailed(RequestError errorInfo) {
         // Failure only logs, so the pending flag that PreRegisterChecker set stays true.
         ProductCache productCache = this.productCache;
         Objects.requireNonNull(productCache);
         Log.e("QGPayGPV5Helper", "bindPreRegUser error " + errorInfo);
     }
 
-    @Override // network.ResultCallback
+    @Override // network.RequestCallback
     public final void onSuccess(Object data) {
         Context context = SdkContextHolder.getInstance().getContext();
         // Without an SDK context, the pending flag is not cleared and the listener is not told.

@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 import com.torrora.android.sdk.http.bean.UserData;
 
 import core.GooglePreRegHolder;
-import core.UserHolder;
+import renlaro.UserDataManager;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
                             // the current user has a non-empty uid. Otherwise the pending flag
                             // stays set.
                             if (GooglePreRegHolder.listener != null) {
-                                UserData userData = UserHolder.userData;
+                                UserData userData = UserDataManager.userData;
                                 if (userData != null) {
                                     if (!TextUtils.isEmpty(userData.getUid())) {
                                         network.HttpClient.post("/v1/auth/bdPreUser", null, new PreRegisterCallback(productCache2));

@@ -1,7 +1,7 @@
 package billing;
 
-import callback.BaseError;
-import callback.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 import com.torrora.android.sdk.bean.QGOrderInfo;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Order-creation callback that reports to a VerifyPresenter's view, with the same logic as
  * OrderCallback.
  */
-public final class PresenterOrderCallback implements ResultCallback {
+public final class PresenterOrderCallback implements RequestCallback {
     public final VerifyPresenter presenter;
     public final QGOrderInfo orderInfo;
 
@@ -21,7 +21,7 @@ public final class PresenterOrderCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailed(BaseError error) {
+    public void onFailed(RequestError error) {
         BillingView view = this.presenter.view;
         if (view != null) {
             view.onOrderError(error.message);

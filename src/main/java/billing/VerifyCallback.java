@@ -2,8 +2,8 @@ package billing;
 
 import android.util.Log;
 
-import callback.BaseError;
-import callback.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 import com.android.billingclient.api.Purchase;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Verification callback for OrderPresenter; the purchase is kept so both outcomes can report it.
  */
-public final class VerifyCallback implements ResultCallback {
+public final class VerifyCallback implements RequestCallback {
 
     public final OrderPresenter presenter;
     public final Purchase purchase;
@@ -23,7 +23,7 @@ public final class VerifyCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailed(BaseError error) {
+    public void onFailed(RequestError error) {
         Log.e("QGBillingV5Presenter", "verify purchase failed " + error);
         BillingView view = this.presenter.view;
         if (view != null) {

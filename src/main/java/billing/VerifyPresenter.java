@@ -4,14 +4,14 @@ import android.util.Log;
 
 import api.PurchaseApi;
 
-import callback.BaseError;
-import callback.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 import com.android.billingclient.api.Purchase;
 
 import org.json.JSONObject;
 
-import presenter.BasePresenter;
+import mvpbase.BasePresenter;
 
 public final class VerifyPresenter extends BasePresenter<BillingView> {
 
@@ -24,9 +24,9 @@ public final class VerifyPresenter extends BasePresenter<BillingView> {
      * view on both success and failure.
      */
     public final void verifyPurchase(final Purchase purchase, String signature) {
-        PurchaseApi.verifyPurchase(purchase, signature, new ResultCallback() {
+        PurchaseApi.verifyPurchase(purchase, signature, new RequestCallback() {
             @Override
-            public void onFailed(BaseError error) {
+            public void onFailed(RequestError error) {
                 Log.e("QGBillingV5Presenter", "verify purchase failed " + error);
                 BillingView view = VerifyPresenter.this.view;
                 if (view != null) {

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrora.android.sdk.R;
-import com.torrora.android.sdk.base.u3007O8oO88ou3007;
+import com.torrora.android.sdk.base.EventBusFragment;
 
 import presenter.BindEmailPresenter;
 
 import report.EventReporter;
 
-public class BindEmailSendCodeFragment extends u3007O8oO88ou3007 {
+public class BindEmailSendCodeFragment extends EventBusFragment {
     public View rootView = null;
     public BindEmailPresenter presenter = null;
     public TextView submitView = null;
@@ -57,7 +57,7 @@ public class BindEmailSendCodeFragment extends u3007O8oO88ou3007 {
     }
 
     @Override
-    public boolean 〇O8oO88o〇() {
+    public boolean isBackPressHandled() {
         return false;
     }
 }

@@ -16,7 +16,7 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
-import support.fragment.dialog.BaseDialogFragment;
+import ui.dialog.base.BaseDialogFragment;
 
 /**
  * 信息提示弹窗

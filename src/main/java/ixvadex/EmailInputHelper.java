@@ -14,6 +14,8 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
+import toast.ToastUtil;
+
 /**
  * <p>邮箱输入验证器</p>
  */
@@ -88,7 +90,7 @@ public final class EmailInputHelper {
      */
     public final String getValidatedEmail() {
         boolean isValidate;
-        mesmerizationsrole.adaptmeanscircular_2 toast = mesmerizationsrole.adaptmeanscircular_2.pierceeditiontablet;
+        ToastUtil toast = ToastUtil.INSTANCE;
         String email = String.valueOf(this.emailEditText != null ? this.emailEditText.getText() : null);
         String emailRegex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
         if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)) {
@@ -114,7 +116,7 @@ public final class EmailInputHelper {
                 message = messageActivity.getString(messageRes);
             }
 
-            toast.pierceeditiontablet(activity, message);
+            toast.showToast(activity, message);
             if (emailLayout != null) {
                 emailLayout.setBackgroundResource(R.drawable.hw_inputbox_bg_error);
             }

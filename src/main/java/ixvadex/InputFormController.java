@@ -14,6 +14,8 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
+import toast.ToastUtil;
+
 /**
  * Controller for the code / password input form.
  */
@@ -111,7 +113,7 @@ public class InputFormController {
     }
 
     public void showError(String str) {
-        mesmerizationsrole.adaptmeanscircular_2.pierceeditiontablet.pierceeditiontablet(activityRef.get(), str);
+        ToastUtil.INSTANCE.showToast(activityRef.get(), str);
     }
 
     public final String getString(int i) {

@@ -19,20 +19,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
-import com.torrora.android.sdk.SdkManager;
-import com.torrora.android.sdk.base.ClickWrapper;
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.base.ThrottledClickListener;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
 import java.util.List;
 
-import common.HttpClient;
+import network.HttpClient;
 import common.LoginUiUtils;
+import zendania.QgUtils;
 import core.DefaultLoginEventTrace;
 import core.LayoutSettings;
 import core.LoginTraceHolder;
 import core.SdkState;
-import event.ActionEvent;
+import event.MessageEvent;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +48,7 @@ import social.PluginLoginHelper;
 import social.SocialLoginCallback;
 import social.SuspendLoginHelper;
 import social.TwitterLoginHelper;
-import widget.ToastHelper;
+import toast.ToastUtil;
 
 public final class LoginFragment extends BaseLoginFragment implements View.OnClickListener {
     public static final int STABILITY = 0;
@@ -537,7 +538,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         } else {
             // The large Facebook button replaces the small icon only when Facebook is enabled and
             // the SDK config asks for it.
-            if (InitData.Companion.getShowFBLogin() && SdkManager.getInstance().getSdkConfig().showFacebookLargeBtn()) {
+            if (InitData.Companion.getShowFBLogin() && SdkContextHolder.getInstance().getConfig().showFacebookLargeBtn()) {
                 LinearLayout largeFbLayout = fbLoginLayout;
                 if (largeFbLayout != null) {
                     largeFbLayout.setVisibility(0);
@@ -661,7 +662,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         }
         TextView loginView = loginButton;
         if (loginView != null) {
-            loginView.setOnClickListener(new ClickWrapper(new EmailLoginAction(this)));
+            loginView.setOnClickListener(new ThrottledClickListener(new EmailLoginAction(this)));
         }
         ImageButton playGameView = playGameButton;
         if (playGameView != null) {
@@ -749,7 +750,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         if (TextUtils.isEmpty(SdkState.agreement)) {
             HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
-        if (SdkManager.getInstance().getSdkConfig().showLoginServicesAndPrivacyPolicy()) {
+        if (SdkContextHolder.getInstance().getConfig().showLoginServicesAndPrivacyPolicy()) {
             LinearLayout agreementView = agreementLayout;
             if (agreementView != null) {
                 agreementView.setVisibility(0);
@@ -757,7 +758,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             LoginUiUtils.bindClauseText(requireActivity(), clauseText);
             CheckBox checkBox = agreeCheckBox;
             if (checkBox != null) {
-                checkBox.setChecked(LoginUiUtils.isAgreementAccepted(requireContext()));
+                checkBox.setChecked(QgUtils.isAgreementChecked(requireContext()));
             }
         } else {
             LinearLayout agreementView = agreementLayout;
@@ -799,7 +800,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
      * failed login makes the button clickable again so the user can retry.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(ActionEvent event) {
+    public final void onMessageEvent(MessageEvent event) {
         if ("action.login_failed".equals(event.action)) {
             TextView loginTextView = loginButton;
             if (loginTextView != null) {
@@ -814,7 +815,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public final boolean blockIfAgreementUnchecked() {
         CheckBox checkBox = agreeCheckBox;
         if (checkBox != null && !checkBox.isChecked()) {
-            ToastHelper.INSTANCE.show(getActivity(), getString(R.string.sdk_agreement_content3));
+            ToastUtil.INSTANCE.showToast(getActivity(), getString(R.string.sdk_agreement_content3));
             return true;
         }
         return false;

@@ -3,17 +3,17 @@ package login;
 import org.json.JSONObject;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-import common.RequestError;
-import common.ResultCallback;
+import network.RequestError;
+import network.RequestCallback;
 
 /**
  * Forwards success and failure to the wrapped callback unchanged. Unlike StoringResultCallback, it
  * saves nothing.
  */
-public final class PassThroughCallback implements ResultCallback {
-    public final ResultCallback<JSONObject> callback;
+public final class PassThroughCallback implements RequestCallback {
+    public final RequestCallback<JSONObject> callback;
 
-    public PassThroughCallback(ResultCallback<JSONObject> resultCallback) {
+    public PassThroughCallback(RequestCallback<JSONObject> resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -21,7 +21,7 @@ public final class PassThroughCallback implements ResultCallback {
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
         powerfuldistinct_2.pronouncekutissteapsins(result, "result");
-        ResultCallback<JSONObject> callback = this.callback;
+        RequestCallback<JSONObject> callback = this.callback;
         // A null wrapped callback is allowed, and results are then silently dropped.
         if (callback != null) {
             callback.onSuccess(result);
@@ -31,7 +31,7 @@ public final class PassThroughCallback implements ResultCallback {
     @Override
     public void onFailed(RequestError error) {
         powerfuldistinct_2.pronouncekutissteapsins(error, "error");
-        ResultCallback<JSONObject> callback = this.callback;
+        RequestCallback<JSONObject> callback = this.callback;
         if (callback != null) {
             callback.onFailed(error);
         }

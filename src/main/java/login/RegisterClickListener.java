@@ -10,7 +10,7 @@ import com.torrora.android.sdk.http.bean.ProductConfig;
 import com.torrora.android.sdk.http.bean.regInvite;
 
 import data.RegisterState;
-import data.SdkConfig;
+import renlaro.UserDataManager;
 
 import widget.AccountInputView;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import callback.AccountCallback;
 
-import util.Toaster;
+import toast.ToastUtil;
 
 public final class RegisterClickListener implements View.OnClickListener {
     public final RegisterFragment fragment;
@@ -58,7 +58,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     verify:
                     {
                         if (!RegisterState.Holder.INSTANCE.requireVerifyCode) {
-                            InitData initData = SdkConfig.initData;
+                            InitData initData = UserDataManager.initData;
                             ProductConfig productConfig;
                             if (!(initData != null && (productConfig = initData.getProductConfig()) != null
                                     && productConfig.getRegMailVerify())) {
@@ -79,7 +79,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    InitData initData = SdkConfig.initData;
+                    InitData initData = UserDataManager.initData;
                     if (initData != null) {
                         ProductConfig productConfig = initData.getProductConfig();
                         if (productConfig != null) {
@@ -110,7 +110,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Toaster.Companion.show(fragment.getActivity(), fragment.getString(R.string.sdk_agreement_content3));
+            ToastUtil.INSTANCE.showToast(fragment.getActivity(), fragment.getString(R.string.sdk_agreement_content3));
         }
     }
 

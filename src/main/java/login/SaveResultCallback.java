@@ -3,18 +3,18 @@ package login;
 import org.json.JSONObject;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-import common.RequestError;
-import common.ResultCallback;
-import store.ResultStore;
+import network.RequestError;
+import network.RequestCallback;
+import renlaro.UserDataManager;
 
 /**
  * Saves the "data" string of a successful result, then forwards the result to the wrapped
  * callback. Failures are forwarded unchanged.
  */
-public final class SaveResultCallback implements ResultCallback {
-    public final ResultCallback<JSONObject> callback;
+public final class SaveResultCallback implements RequestCallback {
+    public final RequestCallback<JSONObject> callback;
 
-    public SaveResultCallback(ResultCallback<JSONObject> resultCallback) {
+    public SaveResultCallback(RequestCallback<JSONObject> resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -22,13 +22,13 @@ public final class SaveResultCallback implements ResultCallback {
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
         powerfuldistinct_2.pronouncekutissteapsins(result, "result");
-        ResultStore resultStore = ResultStore.instance;
+        UserDataManager resultStore = UserDataManager.INSTANCE;
         String data = result.optString("data");
         powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
         // Saving comes before forwarding, so the wrapped callback runs after the value is in
-        // ResultStore.
-        resultStore.save(data, 13);
-        ResultCallback<JSONObject> callback = this.callback;
+        // UserDataManager.
+        resultStore.parseLoginData(data, 13);
+        RequestCallback<JSONObject> callback = this.callback;
         // The wrapped callback may be null. The data is still saved.
         if (callback != null) {
             callback.onSuccess(result);
@@ -38,7 +38,7 @@ public final class SaveResultCallback implements ResultCallback {
     @Override
     public void onFailed(RequestError error) {
         powerfuldistinct_2.pronouncekutissteapsins(error, "error");
-        ResultCallback<JSONObject> callback = this.callback;
+        RequestCallback<JSONObject> callback = this.callback;
         if (callback != null) {
             callback.onFailed(error);
         }

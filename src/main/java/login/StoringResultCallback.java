@@ -3,18 +3,18 @@ package login;
 import org.json.JSONObject;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-import common.RequestError;
-import common.ResultCallback;
-import store.ResultStore;
+import network.RequestError;
+import network.RequestCallback;
+import renlaro.UserDataManager;
 
 /**
- * Same behaviour as SaveResultCallback. On success it saves the "data" string to ResultStore, then
+ * Same behaviour as SaveResultCallback. On success it saves the "data" string to UserDataManager, then
  * forwards. Failures are forwarded unchanged.
  */
-public final class StoringResultCallback implements ResultCallback {
-    public final ResultCallback<JSONObject> callback;
+public final class StoringResultCallback implements RequestCallback {
+    public final RequestCallback<JSONObject> callback;
 
-    public StoringResultCallback(ResultCallback<JSONObject> resultCallback) {
+    public StoringResultCallback(RequestCallback<JSONObject> resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -22,12 +22,12 @@ public final class StoringResultCallback implements ResultCallback {
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
         powerfuldistinct_2.pronouncekutissteapsins(result, "result");
-        ResultStore resultStore = ResultStore.instance;
+        UserDataManager resultStore = UserDataManager.INSTANCE;
         String data = result.optString("data");
         powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
         // Saving comes before forwarding, so the wrapped callback runs after the value is stored.
-        resultStore.save(data, 13);
-        ResultCallback<JSONObject> callback = this.callback;
+        resultStore.parseLoginData(data, 13);
+        RequestCallback<JSONObject> callback = this.callback;
         // A null wrapped callback is allowed. The data is still saved.
         if (callback != null) {
             callback.onSuccess(result);
@@ -37,7 +37,7 @@ public final class StoringResultCallback implements ResultCallback {
     @Override
     public void onFailed(RequestError error) {
         powerfuldistinct_2.pronouncekutissteapsins(error, "error");
-        ResultCallback<JSONObject> callback = this.callback;
+        RequestCallback<JSONObject> callback = this.callback;
         if (callback != null) {
             callback.onFailed(error);
         }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-import common.SettingsHelper;
+import zendania.QgUtils;
 
 /**
- * Saves the toggle's checked state through SettingsHelper on every change.
+ * Saves the toggle's checked state as the agreement flag (QgUtils) on every change.
  */
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final LoginFragment fragment;
@@ -24,6 +24,6 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         powerfuldistinct_2.pronouncekutissteapsins(hostFragment, "this$0");
         // requireContext() throws IllegalStateException when the fragment is not attached, so a
         // change after detach fails instead of being ignored.
-        SettingsHelper.setEnabled(hostFragment.requireContext(), isChecked);
+        QgUtils.setAgreementChecked(hostFragment.requireContext(), isChecked);
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import ui.dialog.base.BaseDialogFragment;
 import ui.dialog.base.DialogShower;
-import ui.dialog.base.DialogTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 public class UserNameDialog extends BaseDialogFragment {
 
@@ -56,7 +56,7 @@ public class UserNameDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int show(DialogTransaction transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         // Both show paths queue an automatic dismiss one second later.
         handler.sendEmptyMessageDelayed(1, 1000);
         return super.show(transaction, tag);

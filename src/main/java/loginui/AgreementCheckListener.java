@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import settings.LoginSettings;
+import zendania.QgUtils;
 
 public final class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final LoginFragment fragment;
@@ -19,6 +19,6 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
         // detached.
         Fragment fragment = this.fragment;
         // Persist the agreement checkbox state
-        LoginSettings.setAgreementChecked(fragment.requireContext(), isChecked);
+        QgUtils.setAgreementChecked(fragment.requireContext(), isChecked);
     }
 }

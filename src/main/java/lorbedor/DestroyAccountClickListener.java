@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import manager.UserManager;
+import renlaro.UserDataManager;
 
-import network.ApiClient;
+import network.HttpClient;
 
 import presenter.LorbeDorPresenter;
 
@@ -45,8 +45,8 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
         // The second stage posts cUserTrash with tStatus 1; the first posts rmUser with only uid.
         // Both need a logged-in user, otherwise showReferralError is called.
         if (isSecondStage) {
-            UserManager userManager = UserManager.INSTANCE;
-            if (UserManager.currentUser == null) {
+            UserDataManager userManager = UserDataManager.INSTANCE;
+            if (UserDataManager.userData == null) {
                 LorbeDorPresenter.ViewCallback viewCallback = requester.viewCallback;
                 if (viewCallback != null) {
                     viewCallback.showReferralError("user is not logged in");
@@ -56,29 +56,29 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
 
                 // currentUser is read again after the null check, so the check here only fails if
                 // it was cleared in between.
-                UserData userData = UserManager.currentUser;
+                UserData userData = UserDataManager.userData;
                 Intrinsics.checkNotNull(userData);
                 hashMap.put("uid", userData.getUid());
                 hashMap.put("tStatus", Integer.valueOf(1));
 
-                ApiClient.request("/v1/auth/cUserTrash", hashMap, new presenter.TrashUserCallback(requester));
+                HttpClient.request("/v1/auth/cUserTrash", hashMap, new presenter.TrashUserCallback(requester));
             }
         } else {
-            UserManager userManager = UserManager.INSTANCE;
-            if (UserManager.currentUser == null) {
+            UserDataManager userManager = UserDataManager.INSTANCE;
+            if (UserDataManager.userData == null) {
                 LorbeDorPresenter.ViewCallback viewCallback2 = requester.viewCallback;
                 if (viewCallback2 != null) {
                     viewCallback2.showReferralError("user is not logged in");
                 }
             } else {
                 HashMap hashMap2 = new HashMap();
-                UserData userData2 = UserManager.currentUser;
+                UserData userData2 = UserDataManager.userData;
                 Intrinsics.checkNotNull(userData2);
                 hashMap2.put("uid", userData2.getUid());
 
                 // The result arrives through RemoveUserCallback, not TrashUserCallback, so each
                 // stage has its own response handling.
-                ApiClient.request("/v1/auth/rmUser", hashMap2, new presenter.RemoveUserCallback(requester));
+                HttpClient.request("/v1/auth/rmUser", hashMap2, new presenter.RemoveUserCallback(requester));
             }
         }
     }

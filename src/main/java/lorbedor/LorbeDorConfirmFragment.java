@@ -16,11 +16,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import mvp.BaseMvpFragment;
-import mvp.BasePresenter;
+import mvpbase.BasePresenter;
 
 import presenter.LorbeDorPresenter;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Second removal screen. isSecondStage picks the endpoint called by the confirm button and the

@@ -12,6 +12,8 @@ import com.helpshift.UnsupportedOSVersionException;
 import java.util.HashMap;
 import java.util.Map;
 
+import util.MetaDataUtils;
+
 /**
  * Wrapper over Helpshift. initialized becomes true only after install succeeds, and until then
  * every other method is a no-op.

@@ -15,6 +15,8 @@ import com.kochava.tracker.log.LogLevel;
 
 import java.util.Map;
 
+import util.MetaDataUtils;
+
 /**
  * Thin wrapper over the Kochava tracker. Every method except init returns early until init has
  * started the tracker. Calls made before that, or when the SDK or app GUID is missing, are

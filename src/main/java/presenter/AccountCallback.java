@@ -1,14 +1,14 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 import org.json.JSONObject;
 
 /**
  * Forwards an account result to the account view and drops it when the view is null.
  */
-public final class AccountCallback implements ApiCallback {
+public final class AccountCallback implements RequestCallback {
     public final AccountPresenter presenter;
 
     public AccountCallback(AccountPresenter presenter) {
@@ -16,7 +16,7 @@ public final class AccountCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         AccountPresenter.View view = presenter.view;
         if (view != null) {
             view.showFailure(error);

@@ -1,13 +1,13 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
-import common.ApiError;
+import network.RequestError;
 
 import org.json.JSONObject;
 
 /**
- * Presenter for accounts; showFailure receives the whole ApiError rather than just its message.
+ * Presenter for accounts; showFailure receives the whole RequestError rather than just its message.
  */
 public final class AccountPresenter extends BasePresenter<AccountPresenter.View> {
     public AccountPresenter(View view) {
@@ -16,7 +16,7 @@ public final class AccountPresenter extends BasePresenter<AccountPresenter.View>
 
     public interface View {
         void showAccount(JSONObject accounts);
-        void showFailure(ApiError error);
+        void showFailure(RequestError error);
         void showLogout();
         void showAccountError(String errorMessage);
     }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import handler.BindMailResponseHandler;
 
-public final class BindEmailPresenter extends base.BasePresenter<BindEmailPresenter.View> {
+public final class BindEmailPresenter extends mvpbase.BasePresenter<BindEmailPresenter.View> {
 
     public interface View {
         void onBindError(String message);
@@ -44,7 +44,7 @@ public final class BindEmailPresenter extends base.BasePresenter<BindEmailPresen
         HashMap<String, Object> params = new HashMap<>();
         params.put("email", email);
         params.put("sendType", Integer.valueOf(sendType));
-        network.HttpApi.request("/v1/user/sendCodeByEmail", params, new handler.SendCodeResponseHandler(callback));
+        network.HttpClient.request("/v1/user/sendCodeByEmail", params, new handler.SendCodeResponseHandler(callback));
     }
 
     public final void bindMail(String email, String code, String password) {
@@ -73,7 +73,7 @@ public final class BindEmailPresenter extends base.BasePresenter<BindEmailPresen
         params.put("code", code);
         String passwordHash = util.Md5Utils.getMD5Str(password);
         params.put("password", passwordHash);
-        network.HttpApi.request("/v1/auth/bindMail", params, new BindMailResponseHandler(callback));
+        network.HttpClient.request("/v1/auth/bindMail", params, new BindMailResponseHandler(callback));
     }
 
     public BindEmailPresenter(View view) {

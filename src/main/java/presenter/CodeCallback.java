@@ -1,13 +1,13 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Passes a code request result to the login view, with no tracing or reporting; a null view drops
  * it.
  */
-public final class CodeCallback implements ApiCallback {
+public final class CodeCallback implements RequestCallback {
     public final LoginPresenter presenter;
 
     public CodeCallback(LoginPresenter presenter) {
@@ -15,7 +15,7 @@ public final class CodeCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         LoginPresenter.View callback = presenter.view;
         if (callback != null) {
             callback.onCodeError(error.message);

@@ -1,12 +1,12 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Reports completion as onComplete or onCompleteWithError; a null view drops the result.
  */
-public class CompletionCallback implements ApiCallback {
+public class CompletionCallback implements RequestCallback {
     public final CompletionPresenter presenter;
 
     public CompletionCallback(CompletionPresenter presenter) {
@@ -14,10 +14,10 @@ public class CompletionCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         CompletionPresenter.View view = (CompletionPresenter.View) presenter.view;
         if (view != null) {
-            // Only the error message is passed on, not the whole ApiError.
+            // Only the error message is passed on, not the whole RequestError.
             view.onCompleteWithError(error.message);
         }
     }

@@ -1,11 +1,11 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 import org.json.JSONObject;
 
-public final class DetailCallback implements ApiCallback {
+public final class DetailCallback implements RequestCallback {
     public final DetailPresenter presenter;
 
     public DetailCallback(DetailPresenter presenter) {
@@ -13,7 +13,7 @@ public final class DetailCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         DetailPresenter.View view = presenter.view;
         if (view != null) {
             view.showDataError(error.message);

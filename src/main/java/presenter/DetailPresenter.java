@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
 /**
  * Presenter for a detail screen; its view takes text fields plus a data result or error.

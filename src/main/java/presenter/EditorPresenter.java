@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
 /**
  * Presenter for an editor screen; it only hands its view to the base class.

@@ -1,11 +1,11 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 import org.json.JSONObject;
 
-public final class ProfileCallback implements ApiCallback {
+public final class ProfileCallback implements RequestCallback {
     public final ProfilePresenter presenter;
 
     public ProfileCallback(ProfilePresenter presenter) {
@@ -13,7 +13,7 @@ public final class ProfileCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         ProfilePresenter.View view = presenter.view;
         if (view != null) {
             view.showProfileError(error.message);

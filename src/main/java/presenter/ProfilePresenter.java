@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
 import org.json.JSONObject;
 

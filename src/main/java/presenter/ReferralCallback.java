@@ -1,12 +1,12 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Maps a referral result to showSuccess or showReferralError; a null view drops it.
  */
-public final class ReferralCallback implements ApiCallback {
+public final class ReferralCallback implements RequestCallback {
     public final ReferralPresenter presenter;
 
     public ReferralCallback(ReferralPresenter presenter) {
@@ -14,7 +14,7 @@ public final class ReferralCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         ReferralPresenter.View view = presenter.view;
         if (view != null) {
             view.showReferralError(error.message);            

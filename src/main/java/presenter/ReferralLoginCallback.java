@@ -3,22 +3,22 @@ package presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torrora.android.sdk.iy;
+import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
-import common.ApiCallback;
-import common.ApiError;
-import common.SpUtils;
+import network.RequestCallback;
+import network.RequestError;
+import zendania.QgUtils;
 import core.DefaultLoginEventTraceListener;
 import core.LoginEventTraceHolder;
-import core.SdkManager;
+import renlaro.UserDataManager;
 import report.EventReporter;
 
 /**
  * Reports a register login outcome to the trace listener, the event reporter and the login view,
  * and stores the referral code on success.
  */
-public final class ReferralLoginCallback implements ApiCallback {
+public final class ReferralLoginCallback implements RequestCallback {
 
     public final String referralCode;
 
@@ -30,7 +30,7 @@ public final class ReferralLoginCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         String reason = error.message;
         Log.d("LoginEvent", "registerLoginFinishWithFail"
         );
@@ -42,7 +42,7 @@ public final class ReferralLoginCallback implements ApiCallback {
         }
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_FAILED, "register login failed," + reason);
         // Reporting depends on the product config flag; the trace event above is sent either way.
-        if (SdkManager.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             EventReporter.getInstance().logEvent("SDK_REGISTER_LOGIN_FAILED", null);
         }
 
@@ -61,14 +61,14 @@ public final class ReferralLoginCallback implements ApiCallback {
             onLoginEventTraceListener = DefaultLoginEventTraceListener.INSTANCE;
         }
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_SUCCESS, "register login success");
-        if (SdkManager.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             EventReporter.getInstance().logEvent("SDK_REGISTER_LOGIN_SUCCESS", null);
         }
 
         // Saves the code only when it is non-null and non-empty, so an empty code leaves any
         // stored value in place.
         if (!TextUtils.isEmpty(this.referralCode)) {
-            SpUtils.putString(iy.oo〇o8oOO8().IIl丨(), "qg_Users", "referral_code", referralCode);
+            QgUtils.putParam(SdkContextHolder.getInstance().getContext(), "qg_Users", "referral_code", referralCode);
         }
         // The view may be detached (null); then only the UI step is skipped.
         LoginPresenter.View callback = presenter.view;

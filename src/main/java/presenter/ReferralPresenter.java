@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
 /**
  * Presenter for referral entry; it only hands its view to the base class.

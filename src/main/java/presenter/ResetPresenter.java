@@ -1,6 +1,6 @@
 package presenter;
 
-public final class ResetPresenter extends base.BasePresenter<ResetPresenter.View> {
+public final class ResetPresenter extends mvpbase.BasePresenter<ResetPresenter.View> {
 
     public interface View {
         void showResetError(String message);

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 import core.DefaultLoginEventTraceListener;
 import core.LoginEventTraceHolder;
-import core.SdkManager;
+import renlaro.UserDataManager;
 import report.EventReporter;
 
 /**
  * Reports a third-party login verification result, choosing trace and report events from
  * loginType.
  */
-public final class ThirdLoginCallback implements ApiCallback {
+public final class ThirdLoginCallback implements RequestCallback {
     public final String loginType;
 
     public final LoginPresenter presenter;
@@ -26,7 +26,7 @@ public final class ThirdLoginCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         Log.d("LoginEvent", "threeLoginAuthFinishWithFail:" + this.loginType);
         String loginType = this.loginType;
         String reason = error.message;
@@ -44,7 +44,7 @@ public final class ThirdLoginCallback implements ApiCallback {
         onLoginEventTraceListener.onEvent(event, "third login auth failed," + reason);
 
         // Reporting depends on the product config flag; the trace event above is sent either way.
-        if (SdkManager.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             if (loginType.equals("6")) {
                 EventReporter.getInstance().logEvent("SDK_FB_LOGIN_AUTH_FAILED", null);
             } else {
@@ -76,7 +76,7 @@ public final class ThirdLoginCallback implements ApiCallback {
         }
         onLoginEventTraceListener.onEvent(event, "third login auth success");
 
-        if (SdkManager.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             if (loginType.equals("6")) {
                 EventReporter.getInstance().logEvent("SDK_FB_LOGIN_AUTH_SUCCESS", null);
             } else {

@@ -1,12 +1,12 @@
 package presenter;
 
-import common.ApiCallback;
-import common.ApiError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Maps a verify result to showVerified or showVerifyError, dropping it when the view is null.
  */
-public final class VerifyCallback implements ApiCallback {
+public final class VerifyCallback implements RequestCallback {
     public final VerifyPresenter presenter;
 
     public VerifyCallback(VerifyPresenter presenter) {
@@ -14,7 +14,7 @@ public final class VerifyCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailed(ApiError error) {
+    public void onFailed(RequestError error) {
         VerifyPresenter.View view = presenter.view;
         if (view != null) {
             view.showVerifyError(error.message);

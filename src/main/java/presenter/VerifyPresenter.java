@@ -1,6 +1,6 @@
 package presenter;
 
-import base.BasePresenter;
+import mvpbase.BasePresenter;
 
 /**
  * Presenter for verification; it only hands its view to the base class.

@@ -16,7 +16,7 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.util.List;
 
-import account.LoginRecord;
+import account.LoginRecordStore;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import report.EventReporter;
@@ -67,7 +67,7 @@ public final class UserDataManager {
                 tips = loginData.getTips();
             }
             // The login type is saved even when nothing was parsed.
-            LoginRecord.Holder.INSTANCE.saveLoginType(loginType);
+            LoginRecordStore.Holder.INSTANCE.saveLoginType(loginType);
             // Registration is reported and the register callback fires on every parse whose user
             // data is marked new, including stale data kept from an earlier parse.
             if (userData != null && userData.isNewUser()) {

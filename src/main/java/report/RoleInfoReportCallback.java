@@ -4,8 +4,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
-import request.RequestError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Only logs the outcome of submitting role info.

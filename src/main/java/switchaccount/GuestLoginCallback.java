@@ -11,8 +11,8 @@ import eventtrace.SwitchAccountTrace;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
-import request.RequestError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Reports the guest login result to the trace listener first and then to the presenter's view.

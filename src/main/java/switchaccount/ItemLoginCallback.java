@@ -4,8 +4,8 @@ import runtime.jvm.internal.Checks;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
-import request.RequestError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Returns each request's outcome together with the item and index it was created for, so the view

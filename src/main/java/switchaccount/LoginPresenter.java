@@ -1,6 +1,6 @@
 package switchaccount;
 
-import mvp.BasePresenter;
+import mvpbase.BasePresenter;
 
 import runtime.jvm.internal.Checks;
 

@@ -11,8 +11,8 @@ import eventtrace.SwitchAccountTrace;
 
 import org.json.JSONObject;
 
-import request.RequestCallback;
-import request.RequestError;
+import network.RequestCallback;
+import network.RequestError;
 
 /**
  * Reports the password reset result to the trace listener and then to the view. The view receives

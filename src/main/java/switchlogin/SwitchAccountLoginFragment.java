@@ -29,11 +29,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkContextHolder;
-import com.torrora.android.sdk.base.ClickListenerWrapper;
+import com.torrora.android.sdk.base.ThrottledClickListener;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
 
-import event.SdkEvent;
+import event.MessageEvent;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -55,8 +55,9 @@ import sdkcore.TraceDefaults;
 import sdkcore.TraceSettings;
 import sdkcore.UiConfig;
 
-import sdkutil.HttpApi;
+import network.HttpClient;
 import sdkutil.LoginUiUtils;
+import zendania.QgUtils;
 
 import signin.FacebookLoginCallback;
 import signin.FacebookLoginManager;
@@ -72,7 +73,7 @@ import thirdparty.TapTapLoginManager;
 import thirdparty.TwitterLoginManager;
 
 import uikit.ResourceHelper;
-import uikit.ToastHelper;
+import toast.ToastUtil;
 
 /**
  * Login screen shown when switching accounts. Which buttons appear depends on InitData flags and
@@ -338,7 +339,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onMessageEvent(SdkEvent event) {
+    public final void onMessageEvent(MessageEvent event) {
         // Makes the email login button clickable again after a login_failed event, so another
         // attempt can be made.
         if ("action.login_failed".equals(event.action)) {
@@ -806,7 +807,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
 
         if (textView6 != null) {
             EmailLoginAction emailLoginAction = new EmailLoginAction(this);
-            textView6.setOnClickListener(new ClickListenerWrapper(emailLoginAction));
+            textView6.setOnClickListener(new ThrottledClickListener(emailLoginAction));
         }
 
         final ImageButton imageButton18 = this.playGameButton;
@@ -905,7 +906,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         // The agreement text is requested only while none is stored; AgreementCallback handles the
         // reply.
         if (TextUtils.isEmpty(SdkData.agreement)) {
-            HttpApi.request(
+            HttpClient.request(
                     "/v1/system/getAgreement", null, new AgreementCallback());
         }
         // When the policy is shown, the box starts from the stored acceptance. Otherwise the row
@@ -918,7 +919,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             LoginUiUtils.setupClauseText(requireActivity(), this.clauseText);
             CheckBox checkBox = this.agreeCheckBox;
             if (checkBox != null) {
-                checkBox.setChecked(LoginUiUtils.isAgreementAccepted(requireContext()));
+                checkBox.setChecked(QgUtils.isAgreementChecked(requireContext()));
             }
         } else {
             LinearLayout linearLayout7 = this.agreementLayout;
@@ -944,7 +945,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         // When there is no checkbox, the agreement counts as accepted.
         CheckBox checkBox = this.agreeCheckBox;
         if (checkBox != null && !checkBox.isChecked()) {
-            ToastHelper.INSTANCE.show(getActivity(), getString(R.string.sdk_agreement_content3));
+            ToastUtil.INSTANCE.showToast(getActivity(), getString(R.string.sdk_agreement_content3));
             return true;
         }
         return false;

@@ -21,7 +21,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.torrora.android.sdk.listener.ApplovinInterstitialAdListener;
 import com.torrora.android.sdk.listener.ApplovinRewardedAdListener;
 
-import util.AppUtils;
+import util.MetaDataUtils;
 
 /**
  * Static front for AppLovin MAX. Only init, the rewarded load and the show calls look at the
@@ -44,7 +44,7 @@ public final class AppLovinHelper {
         try {
             Class.forName("com.applovin.sdk.AppLovinSdk");
             // A false or missing flag returns quietly and leaves the SDK uninitialised.
-            if (!AppUtils.getMetaBoolean(context, "Applovin_Enable")) {
+            if (!MetaDataUtils.getBoolean(context, "Applovin_Enable")) {
                 return;
             }
             enabled = true;

@@ -20,7 +20,7 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import util.AppUtils;
+import util.MetaDataUtils;
 
 /**
  * Static front for Tapjoy. Most calls do nothing when the library is absent.
@@ -44,10 +44,10 @@ public final class TapjoyHelper {
     }
 
     public static final void connect(Activity activity) {
-        String sdkKey = AppUtils.getMetaString(activity, "Tapjoy_SDK_KEY");
+        String sdkKey = MetaDataUtils.getString(activity, "Tapjoy_SDK_KEY");
         // Connects only when the library is present and the manifest meta key is non-empty.
         if (enabled && !TextUtils.isEmpty(sdkKey)) {
-            boolean enableLog = AppUtils.getMetaBoolean(activity, "Tapjoy_ENABLE_LOGGING");
+            boolean enableLog = MetaDataUtils.getBoolean(activity, "Tapjoy_ENABLE_LOGGING");
             Hashtable<String, Object> connectFlags = new Hashtable<>();
             // The logging option is added only when the meta flag is true. Otherwise the flags
             // table stays empty.

@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.torrora.android.sdk.SDKImpl;
+import com.torrora.android.sdk.SdkContextHolder;
 import com.tiktok.open.sdk.auth.AuthApi;
 import com.tiktok.open.sdk.auth.AuthRequest;
 import com.tiktok.open.sdk.auth.AuthResponse;
 import com.tiktok.open.sdk.auth.utils.PKCEUtils;
 
 import util.AppUtils;
+import util.MetaDataUtils;
 
 public final class TikTokLoginManager {
 
@@ -34,7 +35,7 @@ public final class TikTokLoginManager {
 
         // A fresh PKCE code verifier is stored before every authorization request
         saveCodeVerifier(activity);
-        String tikTokClientKey = AppUtils.getMetaData(activity, "TikTok_ClientKey");
+        String tikTokClientKey = MetaDataUtils.getString(activity, "TikTok_ClientKey");
         // The verifier is read back right after being written; apply() updates the in-memory
         // values at once, so the new value is seen even while the disk write is pending.
         authApi.authorize(
@@ -62,7 +63,7 @@ public final class TikTokLoginManager {
             if ((tikTokResp.getAuthCode().length() == 0)^true) {
                 LoginCallback callback = this.listener;
                 if (callback != null) {
-                    Context context = SDKImpl.getInstance().getContext();
+                    Context context = SdkContextHolder.getInstance().getContext();
                     SharedPreferences sharedPref = context.getSharedPreferences("TikTok_CODE_VERIFIER", 0);
                     // This verifier matches the request only if no later login has replaced it.
                     callback.onLoginSuccess("null", "", tikTokResp.getAuthCode(), String.valueOf(sharedPref.getString("TikTok_CODE_VERIFIER", "")), "27");

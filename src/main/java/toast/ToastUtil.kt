@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import com.torrora.android.sdk.R
-import com.torrora.android.sdk.iy
+import com.torrora.android.sdk.SdkContextHolder
 
 object ToastUtil {
 
@@ -18,8 +18,8 @@ object ToastUtil {
      */
     fun showToast(activity: Activity?, promptMsg: String?) {
         if (activity == null || activity.isDestroyed || activity.isFinishing) { // 如果宿主不可用，则使用 application 级别的 toast
-            if (promptMsg.isNullOrEmpty() || iy.`oo〇o8oOO8`().`IIl丨`() == null) return
-            Toast.makeText(iy.`oo〇o8oOO8`().`IIl丨`(), promptMsg, Toast.LENGTH_SHORT).show()
+            if (promptMsg.isNullOrEmpty() || SdkContextHolder.getInstance().getContext() == null) return
+            Toast.makeText(SdkContextHolder.getInstance().getContext(), promptMsg, Toast.LENGTH_SHORT).show()
         } else { // 自定义 toast
             val toastView: View = View.inflate(activity, R.layout.qg_toast, activity.findViewById<View>(R.id.toast_layout) as ViewGroup?)
             val msg = toastView.findViewById<TextView>(android.R.id.message)

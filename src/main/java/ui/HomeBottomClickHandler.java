@@ -9,9 +9,8 @@ import com.torrora.android.sdk.http.bean.UserData;
 
 import dialog.GuestBindDialog;
 import usercenter.BottomItemClickListener;
-import usercenter.CustomerServiceHolder;
-import usercenter.DefaultCustomerServiceCallback;
-import usercenter.UserSession;
+import renlaro.EmptyCustomerServiceCallback;
+import renlaro.UserDataManager;
 
 /**
  * Bottom-bar item ids 1 to 4 are handled here; any other id does nothing.
@@ -26,16 +25,16 @@ public final class HomeBottomClickHandler implements BottomItemClickListener {
         } else if (id == 3) {
             // When no customer service callback has been registered, the default one handles the
             // click.
-            QuickGameManager.CustomerServiceCallback customerServiceCallback = CustomerServiceHolder.callback;
-            (customerServiceCallback != null ? customerServiceCallback : DefaultCustomerServiceCallback.INSTANCE).onCustomerServiceClicked();
+            QuickGameManager.CustomerServiceCallback customerServiceCallback = SdkContextHolder.getInstance().customerServiceCallback;
+            (customerServiceCallback != null ? customerServiceCallback : EmptyCustomerServiceCallback.INSTANCE).onCustomerServiceClicked();
         } else if (id == 4) {
-            UserSession session = UserSession.INSTANCE;
-            UserData userData = UserSession.userData;
+            UserDataManager session = UserDataManager.INSTANCE;
+            UserData userData = UserDataManager.userData;
             // With no user data the click falls straight through to logout.
             if (userData != null) {
                 if (userData.isGuest()) {
                     // Guests are asked to bind their account first when the product config requires it
-                    if (UserSession.initData.getProductConfig().getGuestShowBind()) {
+                    if (UserDataManager.initData.getProductConfig().getGuestShowBind()) {
                         new GuestBindDialog(SdkContextHolder.getInstance().getCurrentActivity(), true, new GuestBindDialogListener()).dialog.show();
                         // Returning here skips the logout, so guests only log out if they cancel
                         // the bind dialog.

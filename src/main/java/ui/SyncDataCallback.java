@@ -2,9 +2,9 @@ package ui;
 
 import org.json.JSONObject;
 
-import http.RequestCallback;
-import http.RequestError;
-import usercenter.UserSession;
+import network.RequestCallback;
+import network.RequestError;
+import renlaro.UserDataManager;
 
 public final class SyncDataCallback implements RequestCallback<JSONObject> {
     public final RequestCallback<JSONObject> callback;
@@ -15,7 +15,7 @@ public final class SyncDataCallback implements RequestCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        UserSession session = UserSession.INSTANCE;
+        UserDataManager session = UserDataManager.INSTANCE;
         session.updateData(result.optString("data"), 13);
         RequestCallback<JSONObject> requestCallback = this.callback;
         if (requestCallback != null) {

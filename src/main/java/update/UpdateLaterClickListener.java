@@ -2,7 +2,7 @@ package update;
 
 import android.view.View;
 
-import store.SdkDataStore;
+import renlaro.UserDataManager;
 
 public class UpdateLaterClickListener implements View.OnClickListener {
     public final UpdateTipsFragment fragment;
@@ -15,7 +15,7 @@ public class UpdateLaterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the update is forced, "later" ends the whole process rather than only closing the
         // tips activity, so the app cannot carry on.
-        if (SdkDataStore.initData.getVersion().isForceUpdate()) {
+        if (UserDataManager.initData.getVersion().isForceUpdate()) {
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
             this.fragment.getActivity().finish();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.torrora.android.sdk.SdkContextHolder;
 
-import store.SdkDataStore;
+import renlaro.UserDataManager;
 
 /**
  * Opens the place to get the new version. An empty download URL makes the click do nothing.
@@ -24,7 +24,7 @@ public class UpdateNowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("QGVersionTipsFragment", "downloadBtn onClick");
 
-        String downloadUrl = SdkDataStore.initData.getVersion().getDownloadUrl();
+        String downloadUrl = UserDataManager.initData.getVersion().getDownloadUrl();
         if (!TextUtils.isEmpty(downloadUrl)) {
             try {
                 Intent downloadIntent = null;

@@ -16,7 +16,7 @@ import com.torrora.android.sdk.base.EventBusFragment;
 import com.torrora.android.sdk.http.bean.Version;
 
 import navigation.back.BackPressCallback;
-import store.SdkDataStore;
+import renlaro.UserDataManager;
 import util.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public class UpdateTipsFragment extends EventBusFragment {
         View view = inflater.inflate(R.layout.qg_dialog_update, container, false);
         Button userCancel = view.findViewById(R.id.qg_btn_update_later);
         Button goUpdate = view.findViewById(R.id.qg_btn_update_now);
-        Version version = SdkDataStore.initData.getVersion();
+        Version version = UserDataManager.initData.getVersion();
         // Without version data there is nothing to show, so the host activity is closed and the
         // bare layout is returned unfilled.
         if (version == null) {
@@ -65,7 +65,7 @@ public class UpdateTipsFragment extends EventBusFragment {
             public void onBackPress() {
                 // With a forced update the press is taken by this callback and nothing happens, so
                 // the screen stays up.
-                if (!SdkDataStore.initData.getVersion().isForceUpdate()) {
+                if (!UserDataManager.initData.getVersion().isForceUpdate()) {
                     UpdateTipsFragment.this.getActivity().finish();
                 }
             }

@@ -13,15 +13,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import stubs.server.SdkServer;
+
 /**
- * The README's start command (not a test): Robolectric starts the manifest's Application as Android does,
- * then the manifest's launcher activity and each activity that it starts, printing what each screen shows.
+ * The README's start command (not a test): starts the stand-in servers on 127.0.0.1, then Robolectric starts
+ * the manifest's Application as Android does, then the manifest's launcher activity and each activity that it
+ * starts, printing what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        SdkServer server = SdkServer.start(SdkServer.DEFAULT_PORT);
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " started");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -34,6 +38,7 @@ public class StartApp {
             print(activity.getWindow().getDecorView(), "  ");
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -29,8 +29,8 @@ import core.DataManager;
 
 import span.AgreementSpan;
 
-import util.HttpUtil;
-import util.PreferenceUtil;
+import network.HttpClient;
+import zendania.QgUtils;
 
 /**
  * Consent screen shown before login. Both boxes must be ticked to continue, and declining ends the
@@ -50,7 +50,7 @@ public final class AgreementActivity extends BaseActivity {
         // The agreement request runs only while the first URL is empty, so values already loaded
         // are reused instead of requested again.
         if (TextUtils.isEmpty(DataManager.agreement1Url)) {
-            HttpUtil.request("/v1/system/getAgreement", null, new AgreementCallback());
+            HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
     }
 
@@ -78,9 +78,9 @@ public final class AgreementActivity extends BaseActivity {
 
             // Consent is stored in two places before login starts. This screen finishes afterwards
             // so it is not left on the back stack.
-            PreferenceUtil.put(this, "qg_agreement",
+            QgUtils.putParam(this, "qg_agreement",
                     "had_confirm", true);
-            PreferenceUtil.setAgreed(this, true);
+            QgUtils.setAgreementChecked(this, true);
             HWLoginActivity.start(this, false);
             finish();
         });

@@ -16,9 +16,9 @@ import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.base.BaseActivity;
 import com.torrora.android.sdk.http.bean.evtTool;
 
-import config.ConfigStore;
+import renlaro.UserDataManager;
 
-import util.SpUtils;
+import zendania.QgUtils;
 
 import tracking.AnalyticsManager;
 import tracking.AdjustManager;
@@ -41,9 +41,9 @@ public final class DMAOptionActivity extends BaseActivity  {
         super.onDestroy();
         AdjustManager.getInstance().setContext(SdkContextHolder.getInstance().getContext());
         ParamChecks.requireNotNull(this, "context");
-        evtTool evtTool =ConfigStore.current.getProductConfig().getEvtTool();
+        evtTool evtTool =UserDataManager.initData.getProductConfig().getEvtTool();
         String adjustToken = evtTool==null||evtTool.getAdjustConfig()==null ?"":evtTool.getAdjustConfig().getAppToken();
-        evtTool evtTool2 =ConfigStore.current.getProductConfig().getEvtTool();
+        evtTool evtTool2 =UserDataManager.initData.getProductConfig().getEvtTool();
         // A missing config or Adjust section counts as non-production. init receives the negation
         // of this flag, so it gets true in that case.
         boolean isProduction = (evtTool2!=null&&evtTool2.getAdjustConfig()!=null) && evtTool2.getAdjustConfig().getProduction();
@@ -66,8 +66,8 @@ public final class DMAOptionActivity extends BaseActivity  {
     private void initViews() {
         adCheckBox = findViewById(R.id.cb_option_ad);
         userDataCheckBox = findViewById(R.id.cb_option_user_data);
-        if (adCheckBox != null) adCheckBox.setChecked(SpUtils.getBoolean(this, "SDK_DMA_OPTION", "ad_personalization", true));
-        if (userDataCheckBox != null) userDataCheckBox.setChecked(SpUtils.getBoolean(this, "SDK_DMA_OPTION", "user_data", true));
+        if (adCheckBox != null) adCheckBox.setChecked(QgUtils.getBooleanParam(this, "SDK_DMA_OPTION", "ad_personalization", true));
+        if (userDataCheckBox != null) userDataCheckBox.setChecked(QgUtils.getBooleanParam(this, "SDK_DMA_OPTION", "user_data", true));
 
         Button btnContinue = findViewById(R.id.btn_continue);
         if (btnContinue != null) {
@@ -104,9 +104,9 @@ public final class DMAOptionActivity extends BaseActivity  {
         AnalyticsManager.getInstance().setConsent(this, ad, data);
 
         // Store the choices
-        SpUtils.put(this, "SDK_DMA_OPTION", "ad_personalization", ad);
-        SpUtils.put(this, "SDK_DMA_OPTION", "user_data", data);
-        SpUtils.put(this, "SDK_DMA_OPTION", "had_show", Boolean.TRUE);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "ad_personalization", ad);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "user_data", data);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "had_show", Boolean.TRUE);
     }
 
     public static final class Companion {

@@ -13,7 +13,7 @@ import runtime.jvm.internal.ParamChecks;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
 
-import util.SpUtils;
+import zendania.QgUtils;
 
 import tracking.AnalyticsManager;
 import tracking.AdjustManager;
@@ -40,8 +40,8 @@ public final class DMAOptionUserCenterActivity extends BaseActivity  {
         userDataCheckBox = findViewById(R.id.cb_option_user_data);
         // Falls back to true when nothing is stored, so the first display shows both options
         // checked.
-        if (adCheckBox != null) adCheckBox.setChecked(SpUtils.getBoolean(this, "SDK_DMA_OPTION", "ad_personalization", true));
-        if (userDataCheckBox != null) userDataCheckBox.setChecked(SpUtils.getBoolean(this, "SDK_DMA_OPTION", "user_data", true));
+        if (adCheckBox != null) adCheckBox.setChecked(QgUtils.getBooleanParam(this, "SDK_DMA_OPTION", "ad_personalization", true));
+        if (userDataCheckBox != null) userDataCheckBox.setChecked(QgUtils.getBooleanParam(this, "SDK_DMA_OPTION", "user_data", true));
 
         Button btnContinue = findViewById(R.id.btn_continue);
         if (btnContinue != null) {
@@ -66,9 +66,9 @@ public final class DMAOptionUserCenterActivity extends BaseActivity  {
         AnalyticsManager.getInstance().setConsent(this, ad, data);
 
         // Store the choices
-        SpUtils.put(this, "SDK_DMA_OPTION", "ad_personalization", ad);
-        SpUtils.put(this, "SDK_DMA_OPTION", "user_data", data);
-        SpUtils.put(this, "SDK_DMA_OPTION", "had_show", Boolean.TRUE);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "ad_personalization", ad);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "user_data", data);
+        QgUtils.putParam(this, "SDK_DMA_OPTION", "had_show", Boolean.TRUE);
     }
 
     public static final class Companion {

@@ -30,7 +30,7 @@ import social.LoginCallback;
 import response.SdkLoginResponseHandler;
 import response.AutoLoginResponseHandler;
 
-import util.ApiClient;
+import network.HttpClient;
 
 /**
  * @Description :Facebook 登录处理
@@ -65,7 +65,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
                 if (PreRegisterState.INSTANCE.isPreRegistered()) {
                     map.put("prereg", "1");
                 }
-                ApiClient.request("/v1/user/autoLogin", map, new AutoLoginResponseHandler(autoLoginCallback));
+                HttpClient.request("/v1/user/autoLogin", map, new AutoLoginResponseHandler(autoLoginCallback));
                 // Returns without starting Facebook login. onAutoLoginFailed starts it if the
                 // request fails.
                 return;
@@ -100,7 +100,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
                 if (PreRegisterState.INSTANCE.isPreRegistered()) {
                     map.put("prereg", "1");
                 }
-                ApiClient.request("/v1/user/userLoginByOtherSdk", map, new SdkLoginResponseHandler(sdkLoginCallback));
+                HttpClient.request("/v1/user/userLoginByOtherSdk", map, new SdkLoginResponseHandler(sdkLoginCallback));
             }
 
             @Override
@@ -137,7 +137,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
                 localuser1.setStateCode(3);
                 localuser1.setMsg(msg);
             }
-            SdkContextHolder.getInstance().onLoginResult(localuser1);
+            SdkContextHolder.getInstance().onLoginFinished(localuser1);
 
         }else{
             HWLoginActivity.start(this,false);
@@ -151,7 +151,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
         final QGUserHolder localuser = new QGUserHolder();
         // State code 1 marks success, the same code as in onSdkLoginSuccess.
         localuser.setStateCode(1);
-        SdkContextHolder.getInstance().onLoginResult(localuser);
+        SdkContextHolder.getInstance().onLoginFinished(localuser);
         finish();
     }
 
@@ -167,7 +167,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
         dismissLoading();
         final QGUserHolder localuser = new QGUserHolder();
         localuser.setStateCode(1);
-        SdkContextHolder.getInstance().onLoginResult(localuser);
+        SdkContextHolder.getInstance().onLoginFinished(localuser);
         finish();
     }
 

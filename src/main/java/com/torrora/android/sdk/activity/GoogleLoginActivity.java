@@ -25,7 +25,7 @@ import loginpresenter.AutoLoginResultHandler;
 import loginpresenter.GoogleLoginPresenter;
 import loginpresenter.OtherLoginResultHandler;
 
-import network.ApiRequest;
+import network.HttpClient;
 
 import prereg.core.state.PreRegState;
 
@@ -59,7 +59,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
                     map.put("prereg", "1");
                 }
 
-                ApiRequest.post("/v1/user/autoLogin", map, new AutoLoginCallback(listener));
+                HttpClient.post("/v1/user/autoLogin", map, new AutoLoginCallback(listener));
                 // Returning here keeps Google sign-in from starting alongside the auto-login
                 // request.
                 return;
@@ -110,7 +110,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
                     map.put("prereg", "1");
                 }
 
-                ApiRequest.post("/v1/user/userLoginByOtherSdk", map, new OtherLoginCallback(listener));
+                HttpClient.post("/v1/user/userLoginByOtherSdk", map, new OtherLoginCallback(listener));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.torrora.android.sdk.innerbean.BindInfo;
 import com.torrora.android.sdk.innerbean.ThirdInfo;
 import com.torrora.android.sdk.listener.CheckThirdLoginListener;
 
-import core.DataManager;
+import renlaro.UserDataManager;
 import core.ListenerManager;
 
 import thirdlogin.ThirdLoginCallback;
@@ -75,8 +75,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                 // Facebook, "8" Google, "10" Twitter, "11" Line, "17" Play and "13" email. No user
                 // data or bind info leaves the entry null.
                 case "6": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {
@@ -86,8 +86,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                     break;
                 }
                 case "8": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {
@@ -97,8 +97,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                     break;
                 }
                 case "10": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {
@@ -108,8 +108,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                     break;
                 }
                 case "11": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {
@@ -119,8 +119,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                     break;
                 }
                 case "17": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {
@@ -130,8 +130,8 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
                     break;
                 }
                 case "13": {
-                    DataManager instance = DataManager.INSTANCE;
-                    UserData userData = DataManager.userData;
+                    UserDataManager instance = UserDataManager.INSTANCE;
+                    UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
                         if (bindInfo != null) {

@@ -31,7 +31,7 @@ import loading.WaitingDialog;
 
 import ui.dialog.base.BaseDialogFragment;
 
-import util.ToastHelper;
+import toast.ToastUtil;
 
 /**
  * Base screen for the SDK: sets up a full-screen window, finishes on logout events, and offers a
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @UiThread
     public void showToast(String msg) {
-        ToastHelper.INSTANCE.show(this, msg);
+        ToastUtil.INSTANCE.showToast(this, msg);
     }
 
     @UiThread

@@ -22,7 +22,7 @@ import common.util.outline.OutlineHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.SdkEvent;
+import event.MessageEvent;
 
 import fragmentkit.transaction.record.TransactionRecord;
 
@@ -55,13 +55,13 @@ import resetpassword.ResetPasswordStepTwoFragment;
 
 import sdkcore.DefaultTrace;
 import sdkcore.SwitchAccountTrace;
-import sdkcore.UserManager;
+import renlaro.UserDataManager;
 
 import ui.AlertDialogFragment;
 import ui.BindEmailFragment;
 
 import utils.Md5Utils;
-import utils.ToastUtils;
+import toast.ToastUtil;
 
 public class SwitchAccountActivity
 		extends MvpBaseActivity<SwitchAccountPresenter>
@@ -157,7 +157,7 @@ public class SwitchAccountActivity
 	@Override
 	public void onItemSucceeded(final String email, int status) {
 		dismissLoadingDelayed();
-		EventBus.getDefault().post(new SdkEvent("send_code.success"));
+		EventBus.getDefault().post(new MessageEvent("send_code.success"));
 		switch (status) {
 			case 2:
 				try {
@@ -180,10 +180,10 @@ public class SwitchAccountActivity
 					}
 				} catch (IllegalStateException | IllegalArgumentException e) {
 					e.printStackTrace();
-					ToastUtils.Companion.show(this, e.getMessage());
+					ToastUtil.INSTANCE.showToast(this, e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtils.Companion.show(this, e.getMessage());
+					ToastUtil.INSTANCE.showToast(this, e.getMessage());
 				}
 				break;
 			case 4:
@@ -210,10 +210,10 @@ public class SwitchAccountActivity
 					}
 				} catch (IllegalStateException | IllegalArgumentException e) {
 					e.printStackTrace();
-					ToastUtils.Companion.show(this, e.getMessage());
+					ToastUtil.INSTANCE.showToast(this, e.getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtils.Companion.show(this, e.getMessage());
+					ToastUtil.INSTANCE.showToast(this, e.getMessage());
 				}
 				break;
 		}
@@ -222,14 +222,14 @@ public class SwitchAccountActivity
 	@Override
 	public void onItemFailed(String email, int status, String httpCode) {
 		dismissLoadingDelayed();
-		EventBus.getDefault().post(new SdkEvent("send_code.failed", httpCode));
+		EventBus.getDefault().post(new MessageEvent("send_code.failed", httpCode));
 		String errorInfo = httpCode;
-		ToastUtils.Companion.show(this, errorInfo);
+		ToastUtil.INSTANCE.showToast(this, errorInfo);
 	}
 
 	@Override
 	public void startAccountLogin(String httpCode) {
-		ToastUtils.Companion.show(this, httpCode);
+		ToastUtil.INSTANCE.showToast(this, httpCode);
 	}
 
 	@Override
@@ -295,8 +295,8 @@ public class SwitchAccountActivity
 	public void onLoginFailed(String httpCode) {
 		dismissLoadingDelayed();
 		Log.w("QGSwitchAccountAct", "account login fail " + httpCode);
-		ToastUtils.Companion.show(this, httpCode);
-		EventBus.getDefault().post(new SdkEvent("action.login_failed"));
+		ToastUtil.INSTANCE.showToast(this, httpCode);
+		EventBus.getDefault().post(new MessageEvent("action.login_failed"));
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class SwitchAccountActivity
 	private void handleLoginRole() {
 		Log.d("QGSwitchAccountAct", "loginRole");
 		dismissLoadingDelayed();
-		final UserData userData = UserManager.currentUser;
+		final UserData userData = UserDataManager.userData;
 
 		if (userData != null && userData.isTrash()) {
 			Log.d("QGSwitchAccountAct", "account is trash");
@@ -338,8 +338,8 @@ public class SwitchAccountActivity
 			return;
 		}
 		int loginType = LoginStateStore.Holder.INSTANCE.getState().loginType;
-		UserManager.currentUser.getUsername();
-		if (UserManager.currentUser.isGuest()) {
+		UserDataManager.userData.getUsername();
+		if (UserDataManager.userData.isGuest()) {
 			getString(R.string.hw_guest_username);
 		}
 		if (loginType != 11 && loginType != 14 && loginType != 16
@@ -365,11 +365,11 @@ public class SwitchAccountActivity
 			}
 			uid = uid != null ? uid : "";
 		}
-		if (uid.equals(UserManager.currentUser.getUid())) {
+		if (uid.equals(UserDataManager.userData.getUid())) {
 
 			Log.d("QGSwitchAccountAct", "The new user is the current user");
 			showToast(R.string.hw_user_has_logged);
-			EventBus.getDefault().post(new SdkEvent("action.login_failed"));
+			EventBus.getDefault().post(new MessageEvent("action.login_failed"));
 			presenter.loginResInfo = null;
 			Log.d("SwitchAccountEvent", "switchLoginFinishWithFail");
 			SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
@@ -382,7 +382,7 @@ public class SwitchAccountActivity
 			final JSONObject loginResInfo1 = presenter.loginResInfo;
 			if (loginResInfo1 != null) {
 				String data = loginResInfo1.optString("data");
-				UserManager.instance.saveLoginData(data, 13);
+				UserDataManager.INSTANCE.parseLoginData(data, 13);
 			}
 			Log.d("SwitchAccountEvent", "switchLoginFinishWithSuccess");
 			SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
@@ -390,7 +390,7 @@ public class SwitchAccountActivity
 					.onEvent(SwitchAccountEventTraceListener.LoginEvent.SWITCH_END_WITH_SUCCESS, "switch success");
 			final QGUserHolder qgUserHolder = new QGUserHolder();
 			qgUserHolder.setStateCode(1);
-			SdkContextHolder.getInstance().dispatchUserResult(qgUserHolder);
+			SdkContextHolder.getInstance().onLoginFinished(qgUserHolder);
 			this.finish();
 		}
 	}

@@ -84,7 +84,7 @@ public final class TTLoginActivity
             } else {
                 info.setStateCode(3);
             }
-            SdkContextHolder.getInstance().notifyLoginResult(info);
+            SdkContextHolder.getInstance().onLoginFinished(info);
         } else {
             HWLoginActivity.start(TTLoginActivity.this, false);
         }
@@ -157,7 +157,7 @@ public final class TTLoginActivity
         dismissLoading();
         QGUserHolder info = new QGUserHolder();
         info.setStateCode(1);
-        SdkContextHolder.getInstance().notifyLoginResult(info);
+        SdkContextHolder.getInstance().onLoginFinished(info);
         finish();
     }
 
@@ -194,7 +194,7 @@ public final class TTLoginActivity
         dismissLoading();
         QGUserHolder info = new QGUserHolder();
         info.setStateCode(1);
-        SdkContextHolder.getInstance().notifyLoginResult(info);
+        SdkContextHolder.getInstance().onLoginFinished(info);
         finish();
     }
 

@@ -79,7 +79,7 @@ public final class VKLoginActivity extends MvpBaseActivity<loginmvp.ThirdLoginPr
             } else {
                 info.setStateCode(3);
             }
-            SdkContextHolder.getInstance().notifyLoginResult(info);
+            SdkContextHolder.getInstance().onLoginFinished(info);
         } else {
             HWLoginActivity.start(VKLoginActivity.this, false);
         }
@@ -150,7 +150,7 @@ public final class VKLoginActivity extends MvpBaseActivity<loginmvp.ThirdLoginPr
         dismissLoading();
         QGUserHolder info = new QGUserHolder();
         info.setStateCode(1);
-        SdkContextHolder.getInstance().notifyLoginResult(info);
+        SdkContextHolder.getInstance().onLoginFinished(info);
         finish();
     }
 
@@ -186,7 +186,7 @@ public final class VKLoginActivity extends MvpBaseActivity<loginmvp.ThirdLoginPr
         dismissLoading();
         QGUserHolder info = new QGUserHolder();
         info.setStateCode(1);
-        SdkContextHolder.getInstance().notifyLoginResult(info);
+        SdkContextHolder.getInstance().onLoginFinished(info);
         finish();
     }
 

@@ -21,7 +21,7 @@ import adreport.PayReporter;
 
 import core.EmptySdkCallback;
 import core.SdkCallbackHolder;
-import core.SdkDataHolder;
+import renlaro.UserDataManager;
 import core.SubscriptionInfo;
 
 import googlepay.CreateOrderCallback;
@@ -89,7 +89,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
             dismissAndFinish();
             return;
         }
-        isSinglePlayerGame = SdkDataHolder.initData.getProductConfig().isSingleGame();
+        isSinglePlayerGame = UserDataManager.initData.getProductConfig().isSingleGame();
         if("subs".equals(orderInfo.getSkuType())){
             validateCertificateType = "SUBSCRIPTIONS-V3";
             isInapp = false;
@@ -110,7 +110,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
             return;
         }
 
-        if(SdkDataHolder.initData.getProductConfig().getAdZhifuSwt()){
+        if(UserDataManager.initData.getProductConfig().getAdZhifuSwt()){
             Log.d(TAG, "pay report test " + orderInfo);
             PayReporter.reportPurchase(String.valueOf(orderInfo.getAmount()),
                     orderInfo.getProductOrderId(), "", orderInfo.getGoodsId(),
@@ -154,7 +154,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
             @Override
             public void onSuccess(SkuDetails skuDetails) {
                 if (skuDetails != null && skuDetails.getSku().equals(orderInfo.getGoodsId())) {
-                    if (SdkDataHolder.currentUser == null) {
+                    if (UserDataManager.userData == null) {
                         GooglePayView payView = presenter.view;
                         if (payView != null) {
                             payView.onOrderError("user is not logged in");
@@ -188,7 +188,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
         orderInfo.setQkOrderNo(qkOrderNo);
         dismissLoading();
         PayOrderStore.getInstance().addPendingOrder(qkOrderNo);
-        String uid = SdkDataHolder.currentUser.getUid();
+        String uid = UserDataManager.userData.getUid();
         GooglePayV4Helper.BillingFlowCallback callback = new GooglePayV4Helper.BillingFlowCallback() {
             @Override
             public void onCancel() {

@@ -28,7 +28,7 @@ import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
 import core.PayCallbackDispatcher;
 import core.PayEnvironment;
-import core.SdkState;
+import renlaro.UserDataManager;
 
 import errorlog.ErrorReporter;
 
@@ -108,13 +108,13 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
         // Single-game products override both defaults with their own verify type.
         presenter.verifyType = notSubs ? "SIGNATURE-V3" : "SUBSCRIPTIONS-V3";
-        if (SdkState.initData.getProductConfig().isSingleGame()) {
+        if (UserDataManager.initData.getProductConfig().isSingleGame()) {
             presenter.verifyType = "SINGLEPLAYERGAME-V3";
         }
 
         // With this switch on, success is reported to the game straight from the order info. No
         // Google Play purchase is involved, so the account id is empty and the purchase is null.
-        if (SdkState.initData.getProductConfig().getAdZhifuSwt()) {
+        if (UserDataManager.initData.getProductConfig().getAdZhifuSwt()) {
             OrderManager gameSession = OrderManagerProvider.getInstance();
             QGOrderInfo orderInfo = gameSession.getOrderInfo();
             Log.d(TAG, "pay report test " + orderInfo);
@@ -188,7 +188,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         dismissLoading();
         OrderManagerProvider.getInstance().saveOrder(orderNo);
 
-        UserData user = SdkState.userData;
+        UserData user = UserDataManager.userData;
         // A missing user or uid is sent as an empty string.
         if (user != null && user.getUid() != null) {
             uid = user.getUid();
@@ -228,7 +228,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
             // finishes. Success was already reported in reportPurchaseResult.
             manager.consumePurchase(this, purchase, new Function2<Boolean, String, Unit>() {
                 public final void onPurchaseUploaded(boolean success, String error) {
-                    if (!SdkState.initData.getProductConfig().isSingleGame()) {
+                    if (!UserDataManager.initData.getProductConfig().isSingleGame()) {
                         // A failed consume or acknowledge becomes onPayFailed, which also finishes
                         // the activity.
                         if (!success) {
@@ -293,7 +293,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
         // Single-game products finish without onPayFailed, since success was already sent before
         // verification.
-        if (SdkState.initData.getProductConfig().isSingleGame()) {
+        if (UserDataManager.initData.getProductConfig().isSingleGame()) {
             dismissAndFinish();
         } else {
             failPayment(errorMsg);
@@ -327,7 +327,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                         GooglePayPresenter presenter = (GooglePayPresenter) getPresenter(GoogleBillingV5Activity.this);
                         QGOrderInfo orderInfo = OrderManagerProvider.getInstance().getOrderInfo();
                         QGRoleInfo roleInfo = OrderManagerProvider.getInstance().roleInfo;
-                        UserData user = SdkState.userData;
+                        UserData user = UserDataManager.userData;
                         if (user == null) {
                             GooglePayView view = presenter.view;
                             if (view != null) {
@@ -620,7 +620,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
             session.saveOrder(obfuscatedProfileId);
             // For single-game products, success goes to the game before server verification.
             // Verification below still runs.
-            if (SdkState.initData.getProductConfig().isSingleGame()) {
+            if (UserDataManager.initData.getProductConfig().isSingleGame()) {
                 uploadPayInfo(purchase, false);
                 Log.d(TAG, "singlePlay, callback app");
                 OrderManager finalSession = OrderManagerProvider.getInstance();
