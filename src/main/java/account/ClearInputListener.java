@@ -3,11 +3,13 @@ package account;
 import android.view.View;
 import android.widget.EditText;
 
+import ixvadex.LoginFormBinder;
+
 public final class ClearInputListener implements View.OnClickListener {
 
-    public final AccountInputPanel owner;
+    public final LoginFormBinder owner;
 
-    public ClearInputListener(AccountInputPanel owner) {
+    public ClearInputListener(LoginFormBinder owner) {
         this.owner = owner;
     }
 
@@ -17,7 +19,7 @@ public final class ClearInputListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.owner, "this$0");
-        EditText editText = this.owner.etInput;
+        EditText editText = this.owner.emailEdit;
         if (editText != null) {
             editText.setText("");
         }

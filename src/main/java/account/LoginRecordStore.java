@@ -40,7 +40,30 @@ public final class LoginRecordStore {
         write(record);
     }
 
-    private void write(LoginRecord record) {
+    /** Remembers an email that logged in, for the login form's saved-email list. */
+    public void saveEmail(String email) {
+        LoginRecord record = getLastLogin();
+        if (record == null) {
+            record = new LoginRecord();
+        }
+        record.account = email;
+        record.emails.remove(email);
+        record.emails.add(0, email);
+        write(record);
+    }
+
+    /** Forgets the last login (logout): auto login stops; the saved emails stay. */
+    public void clearLogin() {
+        LoginRecord record = getLastLogin();
+        if (record != null) {
+            record.userId = null;
+            record.token = null;
+            record.openType = null;
+            write(record);
+        }
+    }
+
+    public void write(LoginRecord record) {
         prefs().edit().putString(KEY, new Gson().toJson(record)).apply();
     }
 

@@ -3,11 +3,13 @@ package account;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import ixvadex.LoginFormBinder;
+
 public final class PopupDismissFocusListener implements View.OnFocusChangeListener {
 
-    public final AccountInputPanel owner;
+    public final LoginFormBinder owner;
 
-    public PopupDismissFocusListener(AccountInputPanel owner) {
+    public PopupDismissFocusListener(LoginFormBinder owner) {
         this.owner = owner;
     }
 

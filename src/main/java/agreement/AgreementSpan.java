@@ -17,13 +17,11 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 
-import callback.AgreementCallback;
+import login.AgreementCallback;
 
 import network.HttpClient;
 
-import support.core.content.ColorUtils;
-
-import common.text.UrlUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 用户服务协议和隐私政策链接的点击处理
@@ -60,7 +58,7 @@ public final class AgreementSpan extends ClickableSpan {
         // Without an SDK context the paint keeps the default link color set by super.
         Context context = SdkContextHolder.getInstance().getContext();
         if (null != context) {
-            ds.setColor(ColorUtils.getColor(context, colorResId));
+            ds.setColor(ContextCompat.getColor(context, colorResId));
         }
         // Set after super so the default link underline is removed.
         ds.setUnderlineText(false);
@@ -77,7 +75,7 @@ public final class AgreementSpan extends ClickableSpan {
                 }
                 // Addresses starting with http open as web pages; anything else opens as a local
                 // page.
-                if ( UrlUtils.startsWith( AgreementConfig.serviceUrl , "http" , false , 2 ) ) {
+                if ( AgreementConfig.serviceUrl.startsWith("http") ) {
                     HWWebViewActivity.openWebPage(activity, activity.getString(R.string.qg_agreement_service), AgreementConfig.serviceUrl);
                 }else {
                     HWWebViewActivity.openLocalPage(activity, activity.getString(R.string.qg_agreement_service), AgreementConfig.serviceUrl);
@@ -90,7 +88,7 @@ public final class AgreementSpan extends ClickableSpan {
                 if (null == activity) {
                     return ;
                 }
-                if ( UrlUtils.startsWith( AgreementConfig.policyUrl , "http" , false , 2 ) ) {
+                if ( AgreementConfig.policyUrl.startsWith("http") ) {
                     HWWebViewActivity.openWebPage(activity, activity.getString(R.string.qg_agreement_policy), AgreementConfig.policyUrl);
                 }else {
                     HWWebViewActivity.openLocalPage(activity, activity.getString(R.string.qg_agreement_policy), AgreementConfig.policyUrl);
@@ -102,7 +100,7 @@ public final class AgreementSpan extends ClickableSpan {
         }
 
         // 协议地址为空时重新请求
-        if ( TextUtils.isEmpty(AgreementConfig.serviceUrl) ) {
+        if ( TextUtils.isEmpty(AgreementConfig.serviceUrl) || TextUtils.isEmpty(AgreementConfig.policyUrl) ) {
             HttpClient.post("/v1/system/getAgreement", null, new AgreementCallback());
         }
     }

@@ -10,6 +10,11 @@ public final class SdkConfig {
      */
     public boolean immersive;
 
+    /** Login and agreement screens show the logo (else the title); the login screen may be held
+     *  to its classic arrangement. */
+    public boolean showLogo;
+    public boolean forceClassicLayout;
+
     public static final class Holder {
         public static final SdkConfig INSTANCE = new SdkConfig();
     }

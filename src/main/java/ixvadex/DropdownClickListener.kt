@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.torrora.android.sdk.R
 import kotlin.math.min
 
-class DropdownClickListener internal constructor(val dropdown: DropdownView) : View.OnClickListener {
+class DropdownClickListener internal constructor(val dropdown: LoginFormBinder) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A second tap on the anchor closes the list instead of opening another one.
@@ -22,15 +22,15 @@ class DropdownClickListener internal constructor(val dropdown: DropdownView) : V
         } else {
                 // Opens nothing if the activity has been collected or no text field is attached.
                 val activity = dropdown.activityRef?.get() ?: return
-                val showUserName = dropdown.editText ?: return
+                val showUserName = dropdown.emailEdit ?: return
                 val imm =
                     activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides the keyboard before the list opens under the field.
                 imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
-                val items = dropdown.items
+                val items = dropdown.matchedEmails
                 val mLinLayout = LinearLayout(activity)
                 mLinLayout.setBackgroundColor(Color.TRANSPARENT)
-                val container = dropdown.container
+                val container = dropdown.emailContainer
                 // Rows match the container width, or the field width if there is no container.
                 // Each row is as tall as the field.
                 val parentWidth: Int = container?.width ?: showUserName.width
@@ -43,7 +43,7 @@ class DropdownClickListener internal constructor(val dropdown: DropdownView) : V
                         myInflate.findViewById<TextView>(R.id.qg_txt_login_item)
                     mInfo_item.text = myInfo
                     mInfo_item.setOnClickListener(
-                        DropdownItemClick(
+                        EmailHintResetListener(
                             dropdown,
                             activity,
                             showUserName,
@@ -55,7 +55,7 @@ class DropdownClickListener internal constructor(val dropdown: DropdownView) : V
                     // The delete handler gets the shared list and layout so it can remove this row
                     // and its entry.
                     img_delete.setOnClickListener(
-                        DropdownDeleteClick(
+                        powerfuldistinct_2(
                             mInfo_item,
                             showUserName,
                             myInflate,
@@ -82,8 +82,8 @@ class DropdownClickListener internal constructor(val dropdown: DropdownView) : V
                 m_scrollView.addView(mLinLayout)
                 // the popup shows at most five rows, the rest scrolls
                 dropdown.popupWindow = PopupWindow(
-                    m_scrollView, dropdown.container?.width ?: showUserName.width,
-                    showUserName.height * min(5,dropdown.items.size)
+                    m_scrollView, dropdown.emailContainer?.width ?: showUserName.width,
+                    showUserName.height * min(5,dropdown.matchedEmails.size)
                 )
                 // Keeps the popup out of input method handling so it does not bring the keyboard
                 // back.

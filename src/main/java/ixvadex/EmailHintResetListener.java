@@ -11,14 +11,14 @@ import com.torrora.android.sdk.R;
  * Copies the clicked text into the input, resets the hint state and dismisses the popup.
  */
 public final class EmailHintResetListener implements View.OnClickListener {
-    public final reservoirsheunhappy_2 outer;
+    public final LoginFormBinder outer;
     public final Activity activity;
     public final EditText editText;
     public final TextView hintView;
 
     @Override
     public final void onClick(View view) {
-        reservoirsheunhappy_2 outer = this.outer;
+        LoginFormBinder outer = this.outer;
         Activity activity = this.activity;
         EditText editText = this.editText;
         TextView hintView = this.hintView;
@@ -26,19 +26,19 @@ public final class EmailHintResetListener implements View.OnClickListener {
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(activity, "$activity");
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editText, "$editText");
         // The popup is dismissed first, whether or not the hint reset below takes place.
-        if (outer.obnorix != null) {
-            outer.obnorix.dismiss();
+        if (outer.popupWindow != null) {
+            outer.popupWindow.dismiss();
         }
         // The hint is reset only when both views exist; 8 is View.GONE, so the field is hidden and
         // no longer takes space.
-        if (outer.spermarydock != null && outer.pronouncekutissteapsins != null) {
-            outer.spermarydock.setVisibility(8);
-            if (outer.pronouncekutissteapsins != null) {
+        if (outer.emailAlert != null && outer.emailTips != null) {
+            outer.emailAlert.setVisibility(8);
+            if (outer.emailTips != null) {
                 // Restores the hint colour and the e-mail hint text on the label.
-                outer.pronouncekutissteapsins.setTextColor(activity.getResources().getColor(R.color.hw_inputBox_hint_textColor));
+                outer.emailTips.setTextColor(activity.getResources().getColor(R.color.hw_inputBox_hint_textColor));
             }
-            if (outer.pronouncekutissteapsins != null) {
-                outer.pronouncekutissteapsins.setText(activity.getResources().getString(R.string.hw_inputBox_email_hint));
+            if (outer.emailTips != null) {
+                outer.emailTips.setText(activity.getResources().getString(R.string.hw_inputBox_email_hint));
             }
         }
         // Runs even when the reset above was skipped; the input gets the clicked row's text as a
@@ -46,7 +46,7 @@ public final class EmailHintResetListener implements View.OnClickListener {
         editText.setText(hintView.getText().toString());
     }
 
-    public EmailHintResetListener(reservoirsheunhappy_2 outer, Activity activity, EditText editText, TextView hintView) {
+    public EmailHintResetListener(LoginFormBinder outer, Activity activity, EditText editText, TextView hintView) {
         this.outer = outer;
         this.activity = activity;
         this.editText = editText;

@@ -20,6 +20,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.ClearInputListener;
+import account.PopupDismissFocusListener;
+
 /**
  * 邮箱与密码输入表单的 View 绑定与校验。
  */
@@ -75,7 +78,7 @@ public final class LoginFormBinder {
         emailMore = (ImageView) parentView.findViewById(R.id.iv_email_more);
 
         // 邮箱与密码输入框共用同一个焦点监听器
-        stearinstram_2 focusListener = new stearinstram_2(this);
+        PopupDismissFocusListener focusListener = new PopupDismissFocusListener(this);
         if (emailEdit != null) {
             emailEdit.setOnFocusChangeListener(focusListener);
         }
@@ -86,13 +89,13 @@ public final class LoginFormBinder {
         if (emailEdit != null) {
             // Filters run in array order, so the 50-character cap applies to whatever
             // obnorix_2 passes on.
-            emailEdit.setFilters(new InputFilter[]{new obnorix_2(), new InputFilter.LengthFilter(50)});
+            emailEdit.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
         }
         if (emailEdit != null) {
-            emailEdit.setOnClickListener(new crisiseffortexecute_2(this));
+            emailEdit.setOnClickListener(new PopupDismissListener(this));
         }
         if (emailClear != null) {
-            emailClear.setOnClickListener(new suspendreliablededuce_2(this));
+            emailClear.setOnClickListener(new ClearInputListener(this));
         }
         if (emailEdit != null) {
             emailEdit.addTextChangedListener(new TextWatcher() {
@@ -141,7 +144,7 @@ public final class LoginFormBinder {
 
         if (passwordEdit != null) {
             // Same filter chain as the email field, capped at 20 characters.
-            passwordEdit.setFilters(new InputFilter[]{new obnorix_2(), new InputFilter.LengthFilter(20)});
+            passwordEdit.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
         }
         if (passwordEdit != null) {
             passwordEdit.addTextChangedListener(new TextWatcher() {
@@ -192,21 +195,21 @@ public final class LoginFormBinder {
             });
         }
         if (passwordClear != null) {
-            passwordClear.setOnClickListener(new grandsondemains_2(this));
+            passwordClear.setOnClickListener(new ClearPasswordListener(this));
         }
         if (passwordEye != null) {
-            passwordEye.setOnClickListener(new analysisuniversityfold_2(this));
+            passwordEye.setOnClickListener(new PasswordEyeToggleListener(this));
         }
         if (emailMoreLayout != null) {
-            emailMoreLayout.setOnClickListener(new planelibrarian_2(this));
+            emailMoreLayout.setOnClickListener(new DropdownClickListener(this));
         }
 
         // Prefill offers only entries that are non-null, fail the "" comparison and fit
         // PATTERN_EMAIL.
-        editorappearance.pierceeditiontablet creds =
-                editorappearance.lothobgoblins_2.pierceeditiontablet.pierceeditiontablet.beastclerkloose();
-        if (creds != null && creds.beastclerkloose != null && !creds.beastclerkloose.isEmpty()) {
-            for (String email : creds.beastclerkloose) {
+        account.LoginRecord creds =
+                account.LoginRecordStore.Holder.INSTANCE.getLastLogin();
+        if (creds != null && creds.emails != null && !creds.emails.isEmpty()) {
+            for (String email : creds.emails) {
                 if (email != null
                         && !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)
                         && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(PATTERN_EMAIL, email)) {

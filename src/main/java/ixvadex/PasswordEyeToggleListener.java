@@ -10,37 +10,37 @@ import com.torrora.android.sdk.R;
  * Eye toggle: shows or hides the input text and swaps the eye icon.
  */
 public final class PasswordEyeToggleListener implements View.OnClickListener {
-    public final reservoirsheunhappy_2 outer;
+    public final LoginFormBinder outer;
 
     @Override
     public final void onClick(View view) {
-        reservoirsheunhappy_2 outer = this.outer;
+        LoginFormBinder outer = this.outer;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
         // A null input counts as "not shown", so the click takes the show branch and the icon
         // still turns open.
-        if ((outer.elevenpropersouthwest != null ? outer.elevenpropersouthwest.getTransformationMethod() : null)
+        if ((outer.passwordEdit != null ? outer.passwordEdit.getTransformationMethod() : null)
                 != HideReturnsTransformationMethod.getInstance()) {
-            if (outer.elevenpropersouthwest != null) {
-                outer.elevenpropersouthwest.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            if (outer.passwordEdit != null) {
+                outer.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 // Puts the cursor at the end after switching, or at 0 when the text is null.
-                outer.elevenpropersouthwest.setSelection(outer.elevenpropersouthwest.getText() != null ? outer.elevenpropersouthwest.getText().length() : 0);
+                outer.passwordEdit.setSelection(outer.passwordEdit.getText() != null ? outer.passwordEdit.getText().length() : 0);
             }
-            if (outer.planelibrarian != null) {
-                outer.planelibrarian.setImageResource(R.drawable.hw_eye_open);
+            if (outer.passwordEye != null) {
+                outer.passwordEye.setImageResource(R.drawable.hw_eye_open);
             }
             // Stops here so the hide branch below does not undo the switch just made.
             return;
         }
-        if (outer.elevenpropersouthwest != null) {
-            outer.elevenpropersouthwest.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            outer.elevenpropersouthwest.setSelection(outer.elevenpropersouthwest.getText() != null ? outer.elevenpropersouthwest.getText().length() : 0);
+        if (outer.passwordEdit != null) {
+            outer.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            outer.passwordEdit.setSelection(outer.passwordEdit.getText() != null ? outer.passwordEdit.getText().length() : 0);
         }
-        if (outer.planelibrarian != null) {
-            outer.planelibrarian.setImageResource(R.drawable.hw_eye_close);
+        if (outer.passwordEye != null) {
+            outer.passwordEye.setImageResource(R.drawable.hw_eye_close);
         }
     }
 
-    public PasswordEyeToggleListener(reservoirsheunhappy_2 outer) {
+    public PasswordEyeToggleListener(LoginFormBinder outer) {
         this.outer = outer;
     }
 }

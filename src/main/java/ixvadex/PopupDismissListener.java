@@ -6,20 +6,20 @@ import android.view.View;
  * Dismisses the popup if it is showing.
  */
 public final class PopupDismissListener implements View.OnClickListener {
-    public final reservoirsheunhappy_2 outer;
+    public final LoginFormBinder outer;
 
     @Override
     public final void onClick(View view) {
-        reservoirsheunhappy_2 outer = this.outer;
+        LoginFormBinder outer = this.outer;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
         // Dismisses only a popup that exists and is showing, so a click after it closed does
         // nothing.
-        if (outer.obnorix != null && outer.obnorix.isShowing()) {
-            outer.obnorix.dismiss();
+        if (outer.popupWindow != null && outer.popupWindow.isShowing()) {
+            outer.popupWindow.dismiss();
         }
     }
 
-    public PopupDismissListener(reservoirsheunhappy_2 outer) {
+    public PopupDismissListener(LoginFormBinder outer) {
         this.outer = outer;
     }
 }

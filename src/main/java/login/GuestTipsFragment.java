@@ -57,7 +57,7 @@ public class GuestTipsFragment extends EventBusFragment {
         rootView.setOnKeyListener(new GuestTipsKeyListener(this));
 
         continueView.setOnClickListener(new ContinueClickListener(this));
-        registerView.setOnClickListener(new RegisterClickListener(this));
+        registerView.setOnClickListener(new RegisterTomatoClickListener(this));
         registerTomatoView.setOnClickListener(new RegisterTomatoClickListener(this));
     }
 

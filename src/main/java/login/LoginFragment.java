@@ -27,17 +27,16 @@ import com.torrora.android.sdk.listener.LoginEventTraceListener;
 import java.util.List;
 
 import network.HttpClient;
-import common.LoginUiUtils;
 import zendania.QgUtils;
 import core.DefaultLoginEventTrace;
-import core.LayoutSettings;
 import core.LoginTraceHolder;
-import core.SdkState;
+import config.AgreementConfig;
+import config.SdkConfig;
 import event.MessageEvent;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
-import popup.PopupHelper;
+import ixvadex.LoginFormBinder;
 import report.EventReporter;
 import social.AnalysisLoginHelper;
 import social.FacebookLoginHelper;
@@ -48,7 +47,10 @@ import social.PluginLoginHelper;
 import social.SocialLoginCallback;
 import social.SuspendLoginHelper;
 import social.TwitterLoginHelper;
+import renlaro.UserDataManager;
 import toast.ToastUtil;
+import ui.BaseLoginFragment;
+import ui.PressAlphaTouchListener;
 
 public final class LoginFragment extends BaseLoginFragment implements View.OnClickListener {
     public static final int STABILITY = 0;
@@ -81,7 +83,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public TextView intervalText;
     public LinearLayout emailPasswordLayout;
     public LinearLayout forgotRegisterLayout;
-    public PopupHelper popupHelper;
+    public LoginFormBinder popupHelper;
     public LinearLayout agreementLayout;
     /**
      * Each helper is a kotlin.Lazy, so its factory runs on the first getValue(). Factories that
@@ -99,7 +101,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
 
     /**
      * One callback is shared by every helper and the VK/TikTok result path. Only open types "8"
-     * and "6" emit trace and report events; every other type goes straight to loginHandler.
+     * and "6" emit trace and report events; every other type goes straight to loginCallback.
      */
     public final SocialLoginCallback loginListener = new SocialLoginCallback() {
         @Override
@@ -117,7 +119,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                 listener.onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_SUCCESS, "google login success");
                 // Remote reporting is sent only when the product config enables event logging;
                 // local trace events are emitted regardless.
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_SUCCESS", null);
                 }
             } else if ("6".equals(openType)) {
@@ -127,11 +129,11 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_SUCCESS, "facebook login success");
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_FB_LOGIN_SUCCESS", null);
                 }
             }
-            loginHandler.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
@@ -144,7 +146,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED, "google login failed," + message);
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_FAILED", null);
                 }
             } else if ("6".equals(openType)) {
@@ -154,14 +156,14 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED, "facebook login failed," + message);
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_FB_LOGIN_FAILED", null);
                 }
             }
             // Failure drops the waiting dialog and falls back to account login, passing the
             // provider's message on.
             dismissWaitingDialog();
-            loginHandler.startAccountLogin(message);
+            loginCallback.startAccountLogin(message);
         }
 
         @Override
@@ -174,7 +176,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL, "google login cancel");
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_CANCEL", null);
                 }
             } else if ("6".equals(openType)) {
@@ -184,14 +186,14 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_CANCEL, "facebook login cancel");
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_FB_LOGIN_CANCEL", null);
                 }
             }
             // A cancelled sign-in drops the waiting dialog and opens registration instead of
             // leaving the user on a spinner.
             dismissWaitingDialog();
-            loginHandler.openRegister();
+            loginCallback.openRegister();
         }
     };
 
@@ -344,7 +346,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             listener = DefaultLoginEventTrace.INSTANCE;
         }
         listener.onEvent(LoginEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW, "show login view");
-        if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             EventReporter.getInstance().report("SDK_SHOW_LOGIN_VIEW", null);
         }
     }
@@ -357,15 +359,15 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             listener = DefaultLoginEventTrace.INSTANCE;
         }
         listener.onEvent(LoginEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
-        if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+        if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             EventReporter.getInstance().report("SDK_CLICK_LOGIN_BACK", null);
         }
-        SdkState.INSTANCE.onLoginBack();
-        if (loginHandler != null) {
-            loginHandler.startQuickLogin();
+        SdkContextHolder.getInstance().onLoginBack();
+        if (loginCallback != null) {
+            loginCallback.startQuickLogin();
         }
-        // Back is always consumed here. It notifies SdkState and returns to quick login when a
-        // handler is present, so the default back behaviour never runs.
+        // Back is always consumed here. It tells the game the login was cancelled and returns to
+        // quick login when a handler is present, so the default back behaviour never runs.
         return true;
     }
 
@@ -373,9 +375,9 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.d("QGLoginFragment", "onCreateView");
         View view = layoutInflater.inflate(R.layout.hw_fragment_login, viewGroup, false);
-        LayoutSettings layoutSettings = LayoutSettings.Holder.INSTANCE;
+        SdkConfig layoutSettings = SdkConfig.Holder.INSTANCE;
         FragmentActivity activity = requireActivity();
-        popupHelper = new PopupHelper(activity, view);
+        popupHelper = new LoginFormBinder(activity, view);
         logoImage = (ImageView) view.findViewById(R.id.iv_login_logo);
         titleText = (TextView) view.findViewById(R.id.tv_title);
         forgotText = (TextView) view.findViewById(R.id.tv_forgot);
@@ -504,8 +506,8 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         // The compact layout applies only when email login is shown and the layout settings do not
         // force the classic layout. Otherwise the Facebook and guest arrangement in the else
         // branch is used.
-        if (LoginUiUtils.useCompactLayout(requireContext()) && InitData.Companion.getShowEmailLogin() && !layoutSettings.forceClassicLayout) {
-            InitData initData = SdkState.initData;
+        if (QgUtils.isLandscape(requireContext()) && InitData.Companion.getShowEmailLogin() && !layoutSettings.forceClassicLayout) {
+            InitData initData = UserDataManager.initData;
             List loginTypes;
             if (initData == null || (loginTypes = initData.getLoginTypes()) == null) {
                 loginTypes = EmptyList.INSTANCE;
@@ -550,10 +552,10 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
             LinearLayout fbLayout = fbLoginLayout;
             if (!(fbLayout != null && fbLayout.getVisibility() == 0)) {
-                int size = SdkState.initData.getLoginTypes().size();
+                int size = UserDataManager.initData.getLoginTypes().size();
                 boolean showFBLogin = InitData.Companion.getShowFBLogin();
                 boolean showGuestLogin = InitData.Companion.getShowGuestLogin();
-                boolean contains = SdkState.initData.getLoginTypes().contains("13");
+                boolean contains = UserDataManager.initData.getLoginTypes().contains("13");
                 // few login types: guest and Facebook get the wide two-button row
                 if ((size <= 3 && (showFBLogin || showGuestLogin)) || (size == 4 && contains && showGuestLogin && showFBLogin)) {
                     LinearLayout guestAndFb = guestAndFbLayout;
@@ -658,7 +660,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         }
         TextView registerView = registerText;
         if (registerView != null) {
-            registerView.setOnClickListener(new RegisterClickListener(this));
+            registerView.setOnClickListener(new OpenRegisterClickListener(this));
         }
         TextView loginView = loginButton;
         if (loginView != null) {
@@ -700,7 +702,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         if (tiktokView != null) {
             tiktokView.setOnClickListener(new TiktokClickListener(this));
         }
-        ButtonTouchListener touchListener = ButtonTouchListener.INSTANCE;
+        PressAlphaTouchListener touchListener = PressAlphaTouchListener.INSTANCE;
         ImageButton googleTouch = googleButton;
         if (googleTouch != null) {
             googleTouch.setOnTouchListener(touchListener);
@@ -745,9 +747,9 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         if (qooTouch != null) {
             qooTouch.setOnTouchListener(touchListener);
         }
-        // The agreement text is fetched only while SdkState.agreement is still empty, so reopening
-        // the screen does not request it again.
-        if (TextUtils.isEmpty(SdkState.agreement)) {
+        // The agreement text is fetched only while AgreementConfig.serviceUrl is still empty, so
+        // reopening the screen does not request it again.
+        if (TextUtils.isEmpty(AgreementConfig.serviceUrl)) {
             HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
         if (SdkContextHolder.getInstance().getConfig().showLoginServicesAndPrivacyPolicy()) {
@@ -755,7 +757,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             if (agreementView != null) {
                 agreementView.setVisibility(0);
             }
-            LoginUiUtils.bindClauseText(requireActivity(), clauseText);
+            QgUtils.setAgreementText(requireActivity(), clauseText);
             CheckBox checkBox = agreeCheckBox;
             if (checkBox != null) {
                 checkBox.setChecked(QgUtils.isAgreementChecked(requireContext()));
@@ -776,7 +778,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         // state does not trigger it.
         CheckBox agreeBox = agreeCheckBox;
         if (agreeBox != null) {
-            agreeBox.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+            agreeBox.setOnCheckedChangeListener(new ToggleCheckedListener(this));
         }
         return view;
     }
@@ -787,7 +789,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     @Override
     public void onStop() {
         Log.d("QGLoginFragment", "onStop");
-        PopupHelper helper = popupHelper;
+        LoginFormBinder helper = popupHelper;
         PopupWindow popupWindow;
         if (helper != null && (popupWindow = helper.popupWindow) != null) {
             popupWindow.dismiss();
@@ -832,7 +834,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         }
         int id = view.getId();
         if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
-            loginHandler.startFreePlay();
+            loginCallback.startFreePlay();
         } else {
             if (id == R.id.ll_fb_login_new || id == R.id.ll_fb_login || id == R.id.ib_facebook) {
                 Log.d("LoginEvent", "fbLoginStart");
@@ -841,7 +843,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     listener = DefaultLoginEventTrace.INSTANCE;
                 }
                 listener.onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START, "facebook login start");
-                if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+                if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                     EventReporter.getInstance().report("SDK_FB_LOGIN_START", null);
                 }
                 ((FacebookLoginHelper) facebookLogin.getValue()).login(getActivity());
@@ -857,7 +859,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                 listener = DefaultLoginEventTrace.INSTANCE;
             }
             listener.onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_START, "google login start");
-            if (SdkState.initData.getProductConfig().getLogEvtReport()) {
+            if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
                 EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_START", null);
             }
             // The dialog stays up until onActivityResult or the callback's failure or cancel path

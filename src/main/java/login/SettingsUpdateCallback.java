@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import network.RequestCallback;
 import network.RequestError;
-import settings.SettingsManager;
+import renlaro.UserDataManager;
 
 /**
- * Stores the response's data string in SettingsManager, then forwards the same result to the
+ * Stores the response's data string in UserDataManager, then forwards the same result to the
  * wrapped callback if one was given.
  */
 public final class SettingsUpdateCallback implements RequestCallback {
@@ -23,12 +23,12 @@ public final class SettingsUpdateCallback implements RequestCallback {
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
         Intrinsics.checkNotNullParameter(result, "result");
-        SettingsManager settingsManager = SettingsManager.INSTANCE;
+        UserDataManager settingsManager = UserDataManager.INSTANCE;
         // optString does not return null when data is absent, so a value is stored either way.
         String optString = result.optString("data");
         Intrinsics.checkNotNullExpressionValue(optString, "result.optString(\"data\")");
-        // store the returned data under settings key 13
-        settingsManager.putValue(optString, 13);
+        // store the returned login data, login type 13
+        settingsManager.parseLoginData(optString, 13);
         RequestCallback<JSONObject> callback = this.callback;
         // Storing happens whether or not a callback was supplied.
         if (callback != null) {

@@ -9,8 +9,8 @@ import com.torrora.android.sdk.listener.LoginEventTraceListener;
 import network.RequestCallback;
 import network.RequestError;
 import zendania.QgUtils;
-import core.DefaultLoginEventTraceListener;
-import core.LoginEventTraceHolder;
+import core.DefaultLoginEventTrace;
+import core.LoginTraceHolder;
 import renlaro.UserDataManager;
 import report.EventReporter;
 
@@ -36,9 +36,9 @@ public final class ReferralLoginCallback implements RequestCallback {
         );
         // Falls back to the default listener, so the event is still traced when no listener was
         // registered.
-        LoginEventTraceListener onLoginEventTraceListener = LoginEventTraceHolder.listener;
+        LoginEventTraceListener onLoginEventTraceListener = LoginTraceHolder.listener;
         if (onLoginEventTraceListener == null) {
-            onLoginEventTraceListener = DefaultLoginEventTraceListener.INSTANCE;
+            onLoginEventTraceListener = DefaultLoginEventTrace.INSTANCE;
         }
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_FAILED, "register login failed," + reason);
         // Reporting depends on the product config flag; the trace event above is sent either way.
@@ -56,9 +56,9 @@ public final class ReferralLoginCallback implements RequestCallback {
     public void onSuccess(Object result) {
         Log.d("LoginEvent", "registerLoginFinishWithSuccess"
         );
-        LoginEventTraceListener onLoginEventTraceListener = LoginEventTraceHolder.listener;
+        LoginEventTraceListener onLoginEventTraceListener = LoginTraceHolder.listener;
         if (onLoginEventTraceListener == null) {
-            onLoginEventTraceListener = DefaultLoginEventTraceListener.INSTANCE;
+            onLoginEventTraceListener = DefaultLoginEventTrace.INSTANCE;
         }
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_SUCCESS, "register login success");
         if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {

@@ -6,8 +6,8 @@ import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
 import network.RequestCallback;
 import network.RequestError;
-import core.DefaultLoginEventTraceListener;
-import core.LoginEventTraceHolder;
+import core.DefaultLoginEventTrace;
+import core.LoginTraceHolder;
 import renlaro.UserDataManager;
 import report.EventReporter;
 
@@ -37,9 +37,9 @@ public final class ThirdLoginCallback implements RequestCallback {
             event = LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_FAILED;
         }
         // Falls back to the default listener, so the event is always traced.
-        LoginEventTraceListener onLoginEventTraceListener = LoginEventTraceHolder.listener;
+        LoginEventTraceListener onLoginEventTraceListener = LoginTraceHolder.listener;
         if (onLoginEventTraceListener == null) {
-            onLoginEventTraceListener = DefaultLoginEventTraceListener.INSTANCE;
+            onLoginEventTraceListener = DefaultLoginEventTrace.INSTANCE;
         }
         onLoginEventTraceListener.onEvent(event, "third login auth failed," + reason);
 
@@ -70,9 +70,9 @@ public final class ThirdLoginCallback implements RequestCallback {
         if (loginType.equals("6")) {
             event = LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_SUCCESS;
         }
-        LoginEventTraceListener onLoginEventTraceListener = LoginEventTraceHolder.listener;
+        LoginEventTraceListener onLoginEventTraceListener = LoginTraceHolder.listener;
         if (onLoginEventTraceListener == null) {
-            onLoginEventTraceListener = DefaultLoginEventTraceListener.INSTANCE;
+            onLoginEventTraceListener = DefaultLoginEventTrace.INSTANCE;
         }
         onLoginEventTraceListener.onEvent(event, "third login auth success");
 

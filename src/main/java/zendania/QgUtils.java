@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.torrora.android.sdk.R;
 
+import agreement.AgreementSpan;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -189,9 +191,9 @@ public class QgUtils {
 
             if (frontIndex != -1){
                 // The second argument, 1 or 2, tells the span which of the two terms was tapped.
-                ClickableSpan clickHotWord1 = new analysisuniversityfold.pierceeditiontablet(activity, 1, R.color.qg_agreement_service_and_policy_color_login);
+                ClickableSpan clickHotWord1 = new AgreementSpan(activity, 1, R.color.qg_agreement_service_and_policy_color_login);
                 stylish.setSpan(clickHotWord1, frontIndex, backIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ClickableSpan clickHotWord2 = new analysisuniversityfold.pierceeditiontablet(activity, 2, R.color.qg_agreement_service_and_policy_color_login);
+                ClickableSpan clickHotWord2 = new AgreementSpan(activity, 2, R.color.qg_agreement_service_and_policy_color_login);
                 stylish.setSpan(clickHotWord2, frontIndex2, backIndex2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }else{
@@ -205,11 +207,11 @@ public class QgUtils {
             String thisContent = content.replace(quoteMarks2, "");
             stylish = new SpannableStringBuilder(thisContent);
             if (frontIndex != -1){
-                ClickableSpan clickHotWord1 = new analysisuniversityfold.pierceeditiontablet(activity, 1, R.color.qg_agreement_service_and_policy_color_login);
+                ClickableSpan clickHotWord1 = new AgreementSpan(activity, 1, R.color.qg_agreement_service_and_policy_color_login);
                 // Span start and end shift left by the markers already removed, e.g. "a@X@b@Y@"
                 // becomes "aXbY" with X at 1 to 2.
                 stylish.setSpan(clickHotWord1, frontIndex , frontIndex2-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ClickableSpan clickHotWord2 = new analysisuniversityfold.pierceeditiontablet(activity, 2, R.color.qg_agreement_service_and_policy_color_login);
+                ClickableSpan clickHotWord2 = new AgreementSpan(activity, 2, R.color.qg_agreement_service_and_policy_color_login);
                 // Here two markers precede the start and three the end, so Y spans 3 to 4; the end
                 // is clamped to the text length.
                 stylish.setSpan(clickHotWord2,  backIndex-2, Math.min(backIndex2 - 3, thisContent.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,9 +1,11 @@
 package com.torrora.android.sdk;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.torrora.android.sdk.activity.AgreementActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
@@ -11,10 +13,17 @@ import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import account.LoginRecord;
+import account.LoginRecordStore;
+
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
 import renlaro.UserDataManager;
+import zendania.QgUtils;
 
 /**
  * The SDK's public entry for the game: create, init, login, and the user center.
@@ -63,9 +72,48 @@ public final class QuickGameManager {
         });
     }
 
-    /** Opens the SDK's login screen. */
-    public void login(Activity activity) {
-        HWLoginActivity.start(activity, true);
+    /**
+     * Logs the player in: first the agreement screen while consent is asked for and not yet given,
+     * else auto login with the last login's token while the game allows it, else the login screen.
+     * A token that the server refuses is forgotten and the login screen opens.
+     */
+    public void login(final Activity activity) {
+        SdkContextHolder holder = SdkContextHolder.getInstance();
+        if (holder.getConfig().showServicesAndPrivacyPolicy()
+                && !QgUtils.getBooleanParam(activity, "qg_agreement", "had_confirm", false)) {
+            AgreementActivity.Companion.start(activity);
+            return;
+        }
+        final LoginRecord record = LoginRecordStore.Holder.INSTANCE.getLastLogin();
+        if (holder.getInitSetting().noAutoLogin() || record == null || TextUtils.isEmpty(record.token)) {
+            HWLoginActivity.start(activity, true);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("authToken", record.token);
+        if (QgUtils.isPreRegistered(activity)) {
+            params.put("prereg", "1");
+        }
+        HttpClient.post("/v1/user/autoLogin", params, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (UserDataManager.INSTANCE.parseLoginData(result.optString("data"), record.loginType)
+                        && UserDataManager.userData != null) {
+                    QGUserHolder loggedIn = new QGUserHolder();
+                    loggedIn.setStateCode(1);
+                    SdkContextHolder.getInstance().onLoginFinished(loggedIn);
+                } else {
+                    onFailed(new RequestError(-1, "login data is empty"));
+                }
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                Log.w(TAG, "auto login failed " + error);
+                LoginRecordStore.Holder.INSTANCE.clearLogin();
+                HWLoginActivity.start(activity, true);
+            }
+        });
     }
 
     public void showFloatView(Activity activity) {

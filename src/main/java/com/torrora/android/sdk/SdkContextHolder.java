@@ -104,11 +104,25 @@ public final class SdkContextHolder {
         }
     }
 
-    /** Ends the session: the heartbeat stops, SDK screens close and the game hears onLogout. */
+    /** Back on the login screen: the game hears that the login was cancelled (state 2). */
+    public void onLoginBack() {
+        QGUserHolder cancelled = new QGUserHolder();
+        cancelled.setStateCode(2);
+        cancelled.setMsg("login cancelled");
+        onLoginFinished(cancelled);
+    }
+
+    /**
+     * Ends the session: the heartbeat stops, the last-login record is forgotten (no auto login
+     * next time), SDK screens close and the game hears onLogout.
+     */
     public void logout(Activity activity) {
         HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
         UserDataManager.INSTANCE.clearUserData();
         UserDataManager.authToken = null;
+        if (context != null) {
+            LoginRecordStore.Holder.INSTANCE.clearLogin();
+        }
         loginState = 0;
         EventBus.getDefault().post(new MessageEvent("action.logout"));
         if (sdkCallback != null) {

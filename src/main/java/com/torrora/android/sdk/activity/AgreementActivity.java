@@ -14,7 +14,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callback.AgreementCallback;
+import androidx.core.content.ContextCompat;
+
+import login.AgreementCallback;
 
 import capturepainfulprominent.literaturepaveupright.pierceeditiontablet;
 import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
@@ -24,10 +26,10 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
 import com.torrora.android.sdk.login.HWLoginActivity;
 
-import core.ConfigManager;
-import core.DataManager;
+import config.AgreementConfig;
+import config.SdkConfig;
 
-import span.AgreementSpan;
+import agreement.AgreementSpan;
 
 import network.HttpClient;
 import zendania.QgUtils;
@@ -49,7 +51,7 @@ public final class AgreementActivity extends BaseActivity {
         initView();
         // The agreement request runs only while the first URL is empty, so values already loaded
         // are reused instead of requested again.
-        if (TextUtils.isEmpty(DataManager.agreement1Url)) {
+        if (TextUtils.isEmpty(AgreementConfig.serviceUrl)) {
             HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
     }
@@ -122,14 +124,14 @@ public final class AgreementActivity extends BaseActivity {
         }
         if (null != contentText) {
             contentText.setHighlightColor(
-                    shutinnocent.renlaro.lothobgoblins.pierceeditiontablet.getColor(this, android.R.color.transparent));
+                    ContextCompat.getColor(this, android.R.color.transparent));
         }
         if (null != contentText) {
             contentText.setText(builder);
         }
 
         final ImageView logoView = findViewById(R.id.img_logo);
-        if (ConfigManager.Holder.config.showLogo) {
+        if (SdkConfig.Holder.INSTANCE.showLogo) {
             if (null != logoView) {
                 logoView.setVisibility(View.VISIBLE);
             }
@@ -142,8 +144,7 @@ public final class AgreementActivity extends BaseActivity {
         TextView agreementTextView1 = findViewById(R.id.tv_agreement_1);
         if (agreementTextView1 != null) {
             agreementTextView1.setOnClickListener(v -> {
-                DataManager instance = DataManager.INSTANCE;
-                String url = DataManager.agreement1Url;
+                String url = AgreementConfig.serviceUrl;
                 // The stored URL must be non-null here. Anything not starting with "http" falls
                 // back to the bundled resource URL.
                 if (url.startsWith("http")) {
@@ -156,8 +157,7 @@ public final class AgreementActivity extends BaseActivity {
         TextView agreementTextView2 = findViewById(R.id.tv_agreement_2);
         if (agreementTextView2 != null) {
             agreementTextView2.setOnClickListener(v -> {
-                DataManager instance = DataManager.INSTANCE;
-                String url = DataManager.agreement2Url;
+                String url = AgreementConfig.policyUrl;
                 if (url.startsWith("http")) {
                     HWWebViewActivity.start(this, "", url);
                     return;

@@ -1,18 +1,272 @@
 package com.torrora.android.sdk.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.torrora.android.sdk.R;
+import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.base.BaseActivity;
+import com.torrora.android.sdk.http.bean.UserData;
+import com.torrora.android.sdk.model.QGUserHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import account.LoginRecordStore;
+import event.MessageEvent;
+import login.AccountLoginFragment;
+import login.GuestTipsFragment;
+import login.LoginFragment;
+import login.UserNameDialog;
+import network.HttpClient;
+import network.RequestCallback;
+import network.RequestError;
+import renlaro.UserDataManager;
+import ui.BaseLoginFragment;
+import ui.LoginCallback;
+import utils.Md5Utils;
+import zendania.QgUtils;
 
 /**
- * The SDK's login screen host.
+ * The SDK's login screen host: login.LoginFragment first, then the account form or the guest tips
+ * in qg_main_content. It runs the logins the fragments ask for against the SDK server; a login
+ * shows the name popup, closes the screen and reaches the game through
+ * SdkContextHolder.onLoginFinished.
  */
-public class HWLoginActivity extends BaseActivity {
+public class HWLoginActivity extends BaseActivity implements LoginCallback, GuestTipsFragment.GuestTipsListener {
+    private static final String TAG = "QGLoginAct";
 
     public static void start(Activity activity, boolean fromGame) {
         Intent intent = new Intent(activity, HWLoginActivity.class);
         intent.putExtra("fromGame", fromGame);
         activity.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qg_activity_main);
+        // Fragments restored after a recreation get their host again as they attach.
+        getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+            if (fragment instanceof BaseLoginFragment) {
+                ((BaseLoginFragment) fragment).loginCallback = this;
+            } else if (fragment instanceof GuestTipsFragment) {
+                ((GuestTipsFragment) fragment).listener = this;
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.qg_main_content, new LoginFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.qg_main_content, fragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+    }
+
+    // ---------------------------------------------------------------- what the fragments ask for
+
+    @Override
+    public void startEmailLogin() {
+        showFragment(new AccountLoginFragment());
+    }
+
+    @Override
+    public void startGuestLogin() {
+        startFreePlay();
+    }
+
+    @Override
+    public void startFreePlay() {
+        showLoading("");
+        HashMap<String, Object> map = new HashMap<>();
+        if (QgUtils.isPreRegistered(this)) {
+            map.put("prereg", "1");
+        }
+        HttpClient.post("/v1/user/registerVisitor", map, new LoginRequestCallback(1, null));
+    }
+
+    @Override
+    public void handleLoginResult(String email, String password) {
+        showLoading(getString(R.string.hw_msg_login));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("username", email);
+        map.put("password", Md5Utils.getMD5Str(password));
+        if (QgUtils.isPreRegistered(this)) {
+            map.put("prereg", "1");
+        }
+        HttpClient.post("/v1/user/loginByName", map, new LoginRequestCallback(13, email));
+    }
+
+    /** A provider's account (uid, name, tokens and open type) is signed in on the SDK server. */
+    @Override
+    public void handleLoginResultFields(String userOpenId, String otherAccountName, String accessToken,
+                                        String appToken, String openType) {
+        showLoading(getString(R.string.hw_msg_login));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("openType", openType);
+        map.put("userOpenId", userOpenId);
+        map.put("otherAccountName", otherAccountName == null ? "" : otherAccountName);
+        map.put("access_token", accessToken);
+        map.put("appToken", appToken);
+        // for types 21 and 27 the app token travels under another key
+        if ("21".equals(openType)) {
+            map.put("mac_key", appToken);
+            map.put("appToken", "");
+        } else if ("27".equals(openType)) {
+            map.put("code_verifier", appToken);
+            map.put("appToken", "");
+        }
+        if (QgUtils.isPreRegistered(this)) {
+            map.put("prereg", "1");
+        }
+        int loginType;
+        try {
+            loginType = Integer.parseInt(openType);
+        } catch (NumberFormatException e) {
+            loginType = 0;
+        }
+        HttpClient.post("/v1/user/userLoginByOtherSdk", map, new LoginRequestCallback(loginType, null));
+    }
+
+    /** A failed provider sign-in: its message, and the login screen stays. */
+    @Override
+    public void startAccountLogin(String message) {
+        showToast(message);
+    }
+
+    /** Back on the login screen: after the game heard the cancel, the screen closes. */
+    @Override
+    public void startQuickLogin() {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+            return;
+        }
+        finish();
+    }
+
+    /** The forgot-password link; the reset-password screen comes with the account screens. */
+    @Override
+    public void showPrivacyNotice() {
+        Log.d(TAG, "reset password");
+    }
+
+    /** The register links; the register screen comes with the account screens. */
+    @Override
+    public void openRegister() {
+        Log.d(TAG, "register");
+    }
+
+    // ---------------------------------------------------------------- guest tips
+
+    @Override
+    public void onConfirm() {
+        enterGame();
+    }
+
+    @Override
+    public void onCancel() {
+        enterGame();
+    }
+
+    @Override
+    public void onRegister() {
+        openRegister();
+    }
+
+    // ---------------------------------------------------------------- results
+
+    /** The answer of one login path: loginType as UserDataManager records it; the email, if any. */
+    private final class LoginRequestCallback implements RequestCallback<JSONObject> {
+        private final int loginType;
+        private final String email;
+
+        LoginRequestCallback(int loginType, String email) {
+            this.loginType = loginType;
+            this.email = email;
+        }
+
+        @Override
+        public void onSuccess(JSONObject result) {
+            dismissLoading();
+            if (!UserDataManager.INSTANCE.parseLoginData(result.optString("data"), loginType)
+                    || UserDataManager.userData == null) {
+                onFailed(new RequestError(-1, "login data is empty"));
+                return;
+            }
+            if (email != null) {
+                LoginRecordStore.Holder.INSTANCE.saveEmail(email);
+            }
+            onLoginSucceeded();
+        }
+
+        @Override
+        public void onFailed(RequestError error) {
+            dismissLoading();
+            Log.w(TAG, "login failed " + error);
+            showToast(error.message);
+            EventBus.getDefault().post(new MessageEvent("action.login_failed", error.message));
+        }
+    }
+
+    /** A guest first sees the guest tips, unless they were turned off; then the game starts. */
+    private void onLoginSucceeded() {
+        boolean showTips = getSharedPreferences("information", Context.MODE_PRIVATE)
+                .getBoolean("guestTipsShow", true);
+        if (UserDataManager.userData.isGuest() && showTips) {
+            GuestTipsFragment tips = new GuestTipsFragment();
+            tips.listener = this;
+            showFragment(tips);
+            return;
+        }
+        enterGame();
+    }
+
+    /** The name popup shows for a second; then the screen closes and the game gets the login. */
+    private void enterGame() {
+        UserData user = UserDataManager.userData;
+        String name = user.isGuest() ? getString(R.string.hw_guest_username) : user.getUsername();
+        UserNameDialog dialog = new UserNameDialog();
+        Bundle args = new Bundle();
+        args.putString("info", name == null ? "" : name);
+        dialog.setArguments(args);
+        dialog.dismissListener = shown -> finishLogin();
+        try {
+            dialog.show(getSupportFragmentManager(), "QGUserNameDialog");
+        } catch (IllegalStateException e) {
+            Log.w(TAG, "name popup " + e.getMessage());
+            finishLogin();
+        }
+    }
+
+    private void finishLogin() {
+        if (isFinishing()) {
+            return;
+        }
+        finish();
+        QGUserHolder loggedIn = new QGUserHolder();
+        loggedIn.setStateCode(1);
+        SdkContextHolder.getInstance().onLoginFinished(loggedIn);
     }
 }

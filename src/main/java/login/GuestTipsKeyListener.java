@@ -3,10 +3,12 @@ package login;
 import android.view.KeyEvent;
 import android.view.View;
 
-public class BackKeyListener implements View.OnKeyListener {
-    public final BaseLoginFragment fragment;
+import com.torrora.android.sdk.base.EventBusFragment;
 
-    public BackKeyListener(BaseLoginFragment loginFragment) {
+public class GuestTipsKeyListener implements View.OnKeyListener {
+    public final EventBusFragment fragment;
+
+    public GuestTipsKeyListener(EventBusFragment loginFragment) {
         this.fragment = loginFragment;
     }
 

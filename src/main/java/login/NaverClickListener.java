@@ -1,0 +1,8 @@
+package login;
+
+/** The Naver button of the login screen (open type "9"). */
+public final class NaverClickListener extends ProviderClickListener {
+    public NaverClickListener(LoginFragment fragment) {
+        super(fragment, "9", "Naver");
+    }
+}

@@ -1,0 +1,8 @@
+package login;
+
+/** The TapTap button of the login screen (open type "21"). */
+public final class TapTapClickListener extends ProviderClickListener {
+    public TapTapClickListener(LoginFragment fragment) {
+        super(fragment, "21", "TapTap");
+    }
+}

@@ -1,0 +1,5 @@
+package social;
+
+/** A sign-in helper that the login screen builds but does not use yet. */
+public final class SuspendLoginHelper {
+}
