@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import account.LoginRecordStore;
 import event.MessageEvent;
@@ -123,20 +124,7 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
     public void handleLoginResultFields(String userOpenId, String otherAccountName, String accessToken,
                                         String appToken, String openType) {
         showLoading(getString(R.string.hw_msg_login));
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("openType", openType);
-        map.put("userOpenId", userOpenId);
-        map.put("otherAccountName", otherAccountName == null ? "" : otherAccountName);
-        map.put("access_token", accessToken);
-        map.put("appToken", appToken);
-        // for types 21 and 27 the app token travels under another key
-        if ("21".equals(openType)) {
-            map.put("mac_key", appToken);
-            map.put("appToken", "");
-        } else if ("27".equals(openType)) {
-            map.put("code_verifier", appToken);
-            map.put("appToken", "");
-        }
+        Map<String, Object> map = otherSdkParams(userOpenId, otherAccountName, accessToken, appToken, openType);
         if (QgUtils.isPreRegistered(this)) {
             map.put("prereg", "1");
         }
@@ -147,6 +135,24 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
             loginType = 0;
         }
         HttpClient.post("/v1/user/userLoginByOtherSdk", map, new LoginRequestCallback(loginType, null));
+    }
+
+    /** The form of /v1/user/userLoginByOtherSdk for a provider's account. */
+    public static Map<String, Object> otherSdkParams(String userOpenId, String otherAccountName,
+                                                     String accessToken, String appToken, String openType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("openType", openType);
+        map.put("userOpenId", userOpenId);
+        map.put("otherAccountName", otherAccountName == null ? "" : otherAccountName);
+        map.put("access_token", accessToken);
+        // TapTap (21) sends its app token as mac_key, TikTok (27) as code_verifier
+        map.put("appToken", "21".equals(openType) || "27".equals(openType) ? "" : appToken);
+        if ("21".equals(openType)) {
+            map.put("mac_key", appToken);
+        } else if ("27".equals(openType)) {
+            map.put("code_verifier", appToken);
+        }
+        return map;
     }
 
     /** A failed provider sign-in: its message, and the login screen stays. */
