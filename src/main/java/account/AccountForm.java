@@ -14,6 +14,13 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
+import ixvadex.CodeEyeToggleListener;
+import ixvadex.InputCharacterFilter;
+import ixvadex.hodographbeat_2;
+import ixvadex.lothobgoblins_2;
+import ixvadex.pierceeditiontablet;
+import ixvadex.pronouncekutissteapsins_2;
+
 import toast.ToastUtil;
 
 /**
@@ -43,8 +50,9 @@ public final class AccountForm {
     public Button btnSubmit;
     public Button btnSendCode;
 
-    public View.OnClickListener passwordClickListener;
-    public View.OnClickListener emailClickListener;
+    // The host's send-code and submit actions, run after the form's own checks.
+    public View.OnClickListener sendCodeCallback;
+    public View.OnClickListener registerCallback;
 
     public AccountForm(Activity activity, View view) {
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(view, "parentView");
@@ -75,7 +83,7 @@ public final class AccountForm {
 
             // Filters run in array order, so InputCharFilter sees input before the 20-character
             // length cap applies.
-            etPassword.setFilters(new InputFilter[]{new InputCharFilter(), new InputFilter.LengthFilter(20)});
+            etPassword.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
 
         }
 
@@ -84,7 +92,7 @@ public final class AccountForm {
 
 
             // Email is capped at 50 characters, after InputCharFilter.
-            etEmail.setFilters(new InputFilter[]{new InputCharFilter(), new InputFilter.LengthFilter(50)});
+            etEmail.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
 
 
 
@@ -92,7 +100,7 @@ public final class AccountForm {
 
 
             // EmailClickListener is one shared instance, not one per form.
-            etEmail.setOnClickListener(EmailClickListener.INSTANCE);
+            etEmail.setOnClickListener(lothobgoblins_2.lothobgoblins);
 
 
         }
@@ -101,7 +109,7 @@ public final class AccountForm {
 
 
 
-            ivEmailClear.setOnClickListener(new ClearEmailListener(this));
+            ivEmailClear.setOnClickListener(new pierceeditiontablet(this));
 
         }
 
@@ -109,7 +117,7 @@ public final class AccountForm {
 
 
 
-            etPassword.addTextChangedListener(new PasswordTextWatcher(this));
+            etPassword.addTextChangedListener(new hodographbeat_2(this));
 
         }
 
@@ -117,7 +125,7 @@ public final class AccountForm {
 
 
 
-            ivPasswordEye.setOnClickListener(new PasswordEyeListener(this));
+            ivPasswordEye.setOnClickListener(new CodeEyeToggleListener(this));
 
         }
 
@@ -140,7 +148,7 @@ public final class AccountForm {
 
 
 
-            btnSubmit.setOnClickListener(new SubmitClickListener(this));
+            btnSubmit.setOnClickListener(new ixvadex.SubmitClickListener(this));
 
         }
 
@@ -148,7 +156,7 @@ public final class AccountForm {
 
 
 
-            btnSendCode.setOnClickListener(new SendCodeClickListener(this));
+            btnSendCode.setOnClickListener(new pronouncekutissteapsins_2(this));
         }
 
     }
@@ -241,6 +249,21 @@ public final class AccountForm {
         }
         
         return verificationCode;
+    }
+
+    /** The checked email, or "" after the error toast; what the register screen's buttons read. */
+    public final String getAccount() {
+        return validateEmail();
+    }
+
+    /** The checked password, or "" after the error toast. */
+    public final String getPassword() {
+        return validatePassword();
+    }
+
+    /** The checked six-digit code, or "" after the error toast. */
+    public final String getVerifyCode() {
+        return validateCode();
     }
 
     // Countdown functionality

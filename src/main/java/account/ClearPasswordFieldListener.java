@@ -2,19 +2,21 @@ package account;
 
 import android.view.View;
 
+import ixvadex.InputFormController;
+
 /**
- * Empties the LoginForm's etInput field on each click.
+ * Empties the InputFormController's code field on each click.
  */
 public class ClearPasswordFieldListener implements View.OnClickListener {
 
-    public final LoginForm owner;
+    public final InputFormController owner;
 
     @Override
     public void onClick(View view) {
-        owner.etInput.setText("");
+        owner.codeInput.setText("");
     }
 
-    public ClearPasswordFieldListener(LoginForm owner) {
+    public ClearPasswordFieldListener(InputFormController owner) {
         this.owner = owner;
     }
 }

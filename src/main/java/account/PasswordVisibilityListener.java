@@ -6,28 +6,30 @@ import android.view.View;
 
 import com.torrora.android.sdk.R;
 
+import ixvadex.InputFormController;
+
 public class PasswordVisibilityListener implements View.OnClickListener {
 
-    public final LoginForm owner;
+    public final InputFormController owner;
 
     @Override
     public void onClick(View view) {
         // Compared by identity with the shared instance, so any other transformation, including
         // none, counts as hidden and the tap reveals the text.
-        if (owner.etPassword.getTransformationMethod() != HideReturnsTransformationMethod.getInstance()) {
-            owner.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        if (owner.passwordInput.getTransformationMethod() != HideReturnsTransformationMethod.getInstance()) {
+            owner.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Puts the cursor back at the end of the text after the switch.
-            owner.etPassword.setSelection(owner.etPassword.getText().length());
+            owner.passwordInput.setSelection(owner.passwordInput.getText().length());
             // Open eye marks visible text, closed eye hidden text.
-            owner.ivPasswordEye.setImageResource(R.drawable.hw_eye_open);
+            owner.passwordEyeIcon.setImageResource(R.drawable.hw_eye_open);
         } else {
-            owner.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            owner.etPassword.setSelection(owner.etPassword.getText().length());
-            owner.ivPasswordEye.setImageResource(R.drawable.hw_eye_close);
+            owner.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            owner.passwordInput.setSelection(owner.passwordInput.getText().length());
+            owner.passwordEyeIcon.setImageResource(R.drawable.hw_eye_close);
         }
     }
 
-    public PasswordVisibilityListener(LoginForm owner) {
+    public PasswordVisibilityListener(InputFormController owner) {
         this.owner = owner;
     }
 }

@@ -22,15 +22,17 @@ import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.http.bean.ProductConfig;
 import com.torrora.android.sdk.http.bean.regInvite;
 
-import callback.AgreementCallback;
-import callback.RegisterListener;
+import config.AgreementConfig;
+import data.RegisterState;
 
-import config.InitDataHolder;
-import config.LoginConfig;
+import event.MessageEvent;
 
-import event.SendEmailCodeEvent;
-
-import helper.RegisterInputHelper;
+import login.AgreementCallback;
+import login.BackPressClickListener;
+import login.LoginClickListener;
+import login.RegisterClickListener;
+import login.StatusReporter;
+import renlaro.UserDataManager;
 
 import java.lang.ref.WeakReference;
 
@@ -44,9 +46,9 @@ public final class RegisterFragment extends EventBusFragment {
     public CheckBox agreeCheckBox; // 同意用户协议复选框
     public LinearLayout referralCodeLayout;
     public EditText referralCodeEdit;
-    public RegisterInputHelper codeHelper;
+    public AccountForm codeHelper;
 
-    public WeakReference<RegisterListener> listener;
+    public WeakReference<StatusReporter> listener;
     public boolean agreed;
     public boolean needsClear = true; // edittext needs clear
 
@@ -57,7 +59,7 @@ public final class RegisterFragment extends EventBusFragment {
 
         // The agreement is fetched only while no URL is cached, and the result goes to
         // AgreementCallback.
-        if (TextUtils.isEmpty(InitDataHolder.agreementUrl)) {
+        if (TextUtils.isEmpty(AgreementConfig.serviceUrl)) {
             HttpClient.request("/v1/system/getAgreement", null, new AgreementCallback());
         }
 
@@ -69,12 +71,12 @@ public final class RegisterFragment extends EventBusFragment {
 
         LinearLayout layoutCode = (LinearLayout) parentView.findViewById(R.id.ll_code);
 
-        InitData initData = InitDataHolder.initData;
+        InitData initData = UserDataManager.initData;
         ProductConfig productConfig = initData != null ? initData.getProductConfig() : null;
         // Missing init data or product config counts as mail verification off. The code row then
-        // shows only if LoginConfig requires a verification code.
+        // shows only if RegisterState requires a verification code.
         boolean regMailVerify = productConfig != null && productConfig.getRegMailVerify();
-        if (regMailVerify || LoginConfig.Holder.INSTANCE.verifyCodeRequired) {
+        if (regMailVerify || RegisterState.Holder.INSTANCE.requireVerifyCode) {
             if (layoutCode != null) {
                 layoutCode.setVisibility(View.VISIBLE);
             }
@@ -108,13 +110,13 @@ public final class RegisterFragment extends EventBusFragment {
         }
 
         FragmentActivity activity = requireActivity();
-        RegisterInputHelper inputHelper = new RegisterInputHelper(activity, parentView);
+        AccountForm inputHelper = new AccountForm(activity, parentView);
         // Send-code and register results come back to this fragment through these callbacks.
-        inputHelper.sendCodeCallback = new RegisterSendCodeCallback(this);
-        inputHelper.registerCallback = new RegisterSubmitCallback(this);
+        inputHelper.sendCodeCallback = new LoginClickListener(this);
+        inputHelper.registerCallback = new RegisterClickListener(this);
         this.codeHelper = inputHelper;
 
-        InitData inviteInitData = InitDataHolder.initData;
+        InitData inviteInitData = UserDataManager.initData;
         ProductConfig inviteProductConfig = inviteInitData != null ? inviteInitData.getProductConfig() : null;
         regInvite invite = inviteProductConfig != null ? inviteProductConfig.getRegInvite() : null;
         // The referral code row shows only when the invite config exists and is open.
@@ -133,7 +135,7 @@ public final class RegisterFragment extends EventBusFragment {
         // 关闭
         View exitView = parentView.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new RegisterExitClickListener(this));
+            exitView.setOnClickListener(new BackPressClickListener(this));
         }
 
         if (agreeCheckBox != null) {
@@ -151,16 +153,16 @@ public final class RegisterFragment extends EventBusFragment {
         // Fields are cleared only on this instance's first start. Later starts keep what was
         // typed.
         if (needsClear) {
-            RegisterInputHelper codeHelper = this.codeHelper;
+            AccountForm codeHelper = this.codeHelper;
             if (codeHelper != null) {
-                if (codeHelper.accountEdit != null) {
-                    codeHelper.accountEdit.setText("");
+                if (codeHelper.etEmail != null) {
+                    codeHelper.etEmail.setText("");
                 }
-                if (codeHelper.passwordEdit != null) {
-                    codeHelper.passwordEdit.setText("");
+                if (codeHelper.etPassword != null) {
+                    codeHelper.etPassword.setText("");
                 }
-                if (codeHelper.codeEdit != null) {
-                    codeHelper.codeEdit.setText("");
+                if (codeHelper.etCode != null) {
+                    codeHelper.etCode.setText("");
                 }
             }
             needsClear = false;
@@ -170,22 +172,22 @@ public final class RegisterFragment extends EventBusFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof RegisterListener) {
-            listener = new WeakReference<>((RegisterListener) context);
+        if (context instanceof StatusReporter) {
+            listener = new WeakReference<>((StatusReporter) context);
         }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onSendEmailCodeResult(SendEmailCodeEvent event) {
-        Log.d("QGRegisterFragment", "onSendEmailCodeResult: " + event.status);
-        String status = event.status;
+    public final void onSendEmailCodeResult(MessageEvent event) {
+        Log.d("QGRegisterFragment", "onSendEmailCodeResult: " + event.action);
+        String status = event.action;
         if ("send_code.success".equals(status)) {
             if (codeHelper != null) {
-                codeHelper.startCountDown(60);
+                codeHelper.startCountdown(60);
             }
         } else if ("send_code.failed".equals(status)) {
             if (codeHelper != null) {
-                codeHelper.resetCountDown();
+                codeHelper.cancelCountdown();
             }
         }
     }

@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
-import callback.ResetPasswordListener;
-
-import helper.ResetPasswordInputHelper;
+import ixvadex.InputFormController;
+import login.BackButtonListener;
+import login.ResendCountdown;
+import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -25,11 +26,11 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
 
     /**
      * Held weakly so this fragment does not keep the host alive. It is set only when the attached
-     * context implements ResetPasswordListener; otherwise it stays null and every callback is
+     * context implements LoginStateListener; otherwise it stays null and every callback is
      * skipped.
      */
-    public WeakReference<ResetPasswordListener> listener;
-    public ResetPasswordInputHelper viewHelper;
+    public WeakReference<LoginStateListener> listener;
+    public InputFormController viewHelper;
     public CountDownTimer countDownTimer;
     public TextView resendView;
     /**
@@ -43,17 +44,17 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
 
         TextView submitView = (TextView) view.findViewById(R.id.tv_submit);
         resendView = (TextView) view.findViewById(R.id.tv_code_resend);
-        viewHelper = new ResetPasswordInputHelper(requireActivity(), view);
+        viewHelper = new InputFormController(requireActivity(), view);
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new ResetExitClickListener(this));
+            exitView.setOnClickListener(new BackButtonListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new ResetSubmitClickListener(this));
         }
         if (resendView != null) {
-            resendView.setOnClickListener(new ResendCodeClickListener(this));
+            resendView.setOnClickListener(new login.SendCodeClickListener(this));
         }
 
         // The resend button starts with the unclickable background because the countdown starts
@@ -63,7 +64,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
         }
         // A fresh timer is made on each view creation, and onStop or onDestroy cancel the previous
         // one.
-        countDownTimer = new ResendCountDownTimer(this);
+        countDownTimer = new ResendCountdown(resendView, 60);
         countDownTimer.start();
 
         return view;
@@ -74,13 +75,13 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
         // The code and password are cleared on every start, so nothing typed before leaving the
         // screen is kept.
         super.onStart();
-        ResetPasswordInputHelper viewHelper = this.viewHelper;
+        InputFormController viewHelper = this.viewHelper;
         if (viewHelper != null) {
-            EditText codeEdit = viewHelper.codeEdit;
+            EditText codeEdit = viewHelper.codeInput;
             if (codeEdit != null) {
                 codeEdit.setText("");
             }
-            EditText passwordEdit = viewHelper.passwordEdit;
+            EditText passwordEdit = viewHelper.passwordInput;
             if (passwordEdit != null) {
                 passwordEdit.setText("");
             }
@@ -90,8 +91,8 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ResetPasswordListener) {
-            listener = new WeakReference<>((ResetPasswordListener) context);
+        if (context instanceof LoginStateListener) {
+            listener = new WeakReference<>((LoginStateListener) context);
         }
     }
 
@@ -121,7 +122,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
     @Override
     public boolean isBackPressHandled() {
         if (listener != null) {
-            ResetPasswordListener callback = listener.get();
+            LoginStateListener callback = listener.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

@@ -13,16 +13,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
-import callback.ResetPasswordListener;
-
-import helper.SendCodeInputHelper;
+import ixvadex.EmailInputHelper;
+import login.EnabledStateListener;
+import login.LoginCancelClickListener;
+import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
 public final class ResetPasswordSendCodeFragment extends EventBusFragment {
 
-    public WeakReference<ResetPasswordListener> listener;
-    public SendCodeInputHelper viewHelper;
+    public WeakReference<LoginStateListener> listener;
+    public EmailInputHelper viewHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,13 +31,13 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
 
         TextView submitView = (TextView) view.findViewById(R.id.tv_submit);
         FragmentActivity activity = requireActivity();
-        viewHelper = new SendCodeInputHelper(view, activity);
+        viewHelper = new EmailInputHelper(view, activity);
         // Lets the input helper update the submit button.
-        viewHelper.submitStateListener = new SubmitButtonStateListener(submitView);
+        viewHelper.listener = new EnabledStateListener(submitView);
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new SendCodeExitClickListener(this));
+            exitView.setOnClickListener(new LoginCancelClickListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new SendCodeClickListener(this));
@@ -50,9 +51,9 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
         // The account field is cleared on every start, so earlier input does not survive a return
         // to this screen.
         super.onStart();
-        SendCodeInputHelper viewHelper = this.viewHelper;
+        EmailInputHelper viewHelper = this.viewHelper;
         if (viewHelper != null) {
-            EditText accountEdit = viewHelper.accountEdit;
+            EditText accountEdit = viewHelper.emailEditText;
             if (accountEdit != null) {
                 accountEdit.setText("");
             }
@@ -63,16 +64,16 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Held weakly so the fragment does not keep the host alive; it stays null if the context
-        // does not implement ResetPasswordListener.
-        if (context instanceof ResetPasswordListener) {
-            listener = new WeakReference<>((ResetPasswordListener) context);
+        // does not implement LoginStateListener.
+        if (context instanceof LoginStateListener) {
+            listener = new WeakReference<>((LoginStateListener) context);
         }
     }
 
     @Override
     public boolean isBackPressHandled() {
         if (listener != null) {
-            ResetPasswordListener callback = listener.get();
+            LoginStateListener callback = listener.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

@@ -2,7 +2,7 @@ package account;
 
 import android.view.View;
 
-import callback.ResetPasswordListener;
+import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -12,9 +12,9 @@ public final class ResetSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing input helper or a null value counts as an empty string.
-        final String rawCode = viewHelper.viewHelper != null ? viewHelper.viewHelper.getCode() : null;
+        final String rawCode = viewHelper.viewHelper != null ? viewHelper.viewHelper.validateCode() : null;
         final String code = rawCode != null ? rawCode : "";
-        final String rawPassword = viewHelper.viewHelper != null ? viewHelper.viewHelper.getPassword() : null;
+        final String rawPassword = viewHelper.viewHelper != null ? viewHelper.viewHelper.validatePassword() : null;
         final String password = rawPassword != null ? rawPassword : "";
         final boolean codeValid = !"".equals(code);
         final boolean passwordValid = !"".equals(password);
@@ -22,9 +22,9 @@ public final class ResetSubmitClickListener implements View.OnClickListener {
         // Both sides are already-computed booleans, so & gives the same result as &&. Submit needs
         // a non-empty code and password; the account comes from the fragment.
         if (codeValid & passwordValid) {
-            WeakReference<ResetPasswordListener> listener = viewHelper.listener;
+            WeakReference<LoginStateListener> listener = viewHelper.listener;
             if (listener != null) {
-                ResetPasswordListener callback = listener.get();
+                LoginStateListener callback = listener.get();
                 if (callback != null) {
                     callback.onLoginSuccess(viewHelper.account, code, password);
                 }

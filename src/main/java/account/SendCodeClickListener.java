@@ -2,9 +2,8 @@ package account;
 
 import android.view.View;
 
-import callback.ResetPasswordListener;
-
-import helper.SendCodeInputHelper;
+import ixvadex.EmailInputHelper;
+import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -18,16 +17,16 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SendCodeInputHelper inputHelper = viewHelper.viewHelper;
-        final String account = inputHelper.getAccount();
+        EmailInputHelper inputHelper = viewHelper.viewHelper;
+        final String account = inputHelper.getValidatedEmail();
         // An empty account does nothing. Otherwise the host gets status 4, unless no listener was
         // attached or it has been collected.
         if (!"".equals(account)) {
-            WeakReference<ResetPasswordListener> listener = viewHelper.listener;
+            WeakReference<LoginStateListener> listener = viewHelper.listener;
             if (listener != null) {
-                ResetPasswordListener callback = listener.get();
+                LoginStateListener callback = listener.get();
                 if (callback != null) {
-                    callback.reportStatus(account, 4);
+                    callback.onStatusChanged(account, 4);
                 }
             }
         }

@@ -2,33 +2,35 @@ package ixvadex;
 
 import android.view.View;
 
+import account.AccountForm;
+
 /**
  * Validates the e-mail input, if shown, before passing the click on to the real click listener.
  */
 public final class SubmitClickListener implements View.OnClickListener {
-    public final severelymud_2 outer;
+    public final AccountForm outer;
 
     @Override
     public final void onClick(View view) {
-        severelymud_2 outer = this.outer;
+        AccountForm outer = this.outer;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
         // The e-mail check applies only while this field is set; otherwise the click is always
         // forwarded.
-        if (outer.spermarydock != null) {
-            String email = outer.elevenpropersouthwest();
+        if (outer.etEmail != null) {
+            String email = outer.validateEmail();
             if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)
                     || !elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", email)) {
                 return;
             }
         }
         // With no listener set, a click that passes the check does nothing.
-        View.OnClickListener listener = outer.grandsondemains;
+        View.OnClickListener listener = outer.registerCallback;
         if (listener != null) {
             listener.onClick(view);
         }
     }
 
-    public SubmitClickListener(severelymud_2 outer) {
+    public SubmitClickListener(AccountForm outer) {
         this.outer = outer;
     }
 }

@@ -6,13 +6,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import account.AccountForm;
+
 /**
- * Text watcher for a severelymud_2 fragment. It removes ideographs as they are typed and then
+ * Text watcher for an AccountForm's password. It removes ideographs as they are typed and then
  * updates the two icons from the field's text.
  */
 public final class hodographbeat_2 implements TextWatcher {
 
-    public final severelymud_2 lothobgoblins;
+    public final AccountForm lothobgoblins;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -30,37 +32,37 @@ public final class hodographbeat_2 implements TextWatcher {
                 }
             }
         }
-        EditText editText = this.lothobgoblins.pronouncekutissteapsins;
+        EditText editText = this.lothobgoblins.etPassword;
         // Both icons always share a state, chosen by comparing the field's text with "".
         if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("",
                 String.valueOf(editText != null ? editText.getText() : null))) {
             ImageView imageView;
             ImageView imageView2;
-            imageView = this.lothobgoblins.renlaro;
+            imageView = this.lothobgoblins.ivPasswordEye;
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
-            imageView2 = this.lothobgoblins.powerfuldistinct;
+            imageView2 = this.lothobgoblins.ivPasswordClear;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView3;
             ImageView imageView4;
-            imageView3 = this.lothobgoblins.renlaro;
+            imageView3 = this.lothobgoblins.ivPasswordEye;
             if (imageView3 != null) {
                 imageView3.setVisibility(View.VISIBLE);
             }
-            imageView4 = this.lothobgoblins.powerfuldistinct;
+            imageView4 = this.lothobgoblins.ivPasswordClear;
             if (imageView4 != null) {
                 imageView4.setVisibility(View.VISIBLE);
             }
         }
         // This runs on every change, after any ideographs have been removed.
-        severelymud_2.beastclerkloose(this.lothobgoblins);
+        AccountForm.isFormValid(this.lothobgoblins);
     }
 
-    public hodographbeat_2(severelymud_2 fragment) {
+    public hodographbeat_2(AccountForm fragment) {
         this.lothobgoblins = fragment;
     }
 

@@ -3,22 +3,24 @@ package ixvadex;
 import android.view.View;
 import android.widget.EditText;
 
+import account.AccountForm;
+
 /**
- * Empties the fragment's spermarydock field.
+ * Empties the AccountForm's email field.
  */
 public final class pierceeditiontablet implements View.OnClickListener {
 
-    public final severelymud_2 lothobgoblins;
+    public final AccountForm lothobgoblins;
 
-    public pierceeditiontablet(severelymud_2 fragment) {
+    public pierceeditiontablet(AccountForm fragment) {
         this.lothobgoblins = fragment;
     }
 
     public final void onClick(View view) {
-        severelymud_2 fragment = this.lothobgoblins;
+        AccountForm fragment = this.lothobgoblins;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(fragment, "this$0");
-        EditText editText = fragment.spermarydock;
-        // Skipped when spermarydock is not bound.
+        EditText editText = fragment.etEmail;
+        // Skipped when the layout has no email field.
         if (editText != null) {
             editText.setText("");
         }

@@ -3,22 +3,24 @@ package login;
 import android.view.KeyEvent;
 import android.view.View;
 
+import bindemail.BindEmailSendCodeFragment;
+
 public class BackKeyListener implements View.OnKeyListener {
 
-    public final CodeInputFragment fragment;
+    public final BindEmailSendCodeFragment fragment;
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only the Back key-down is consumed and goes back once; the key-up and other keys pass
         // through.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment.router.goBack();
+            fragment.goBack();
             return true;
         }
         return false;
     }
 
-    public BackKeyListener(CodeInputFragment f) {
+    public BackKeyListener(BindEmailSendCodeFragment f) {
         this.fragment = f;
     }
 }

@@ -9,7 +9,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.presenter.goBack();
+        fragment.goBack();
         CountDownTimer countDownTimer = fragment.countDownTimer;
         // There may be no timer. If there is one, it is cancelled after going back so it stops
         // ticking.

@@ -2,17 +2,19 @@ package login;
 
 import android.view.View;
 
+import bindemail.BindEmailSendCodeFragment;
+
 public class CloseClickListener implements View.OnClickListener {
 
-    public final CodeInputFragment fragment;
+    public final BindEmailSendCodeFragment fragment;
 
     @Override
     public void onClick(View v) {
-        // Same as the Back key in BackKeyListener: goes back through the router.
-        fragment.router.goBack();
+        // Same as the Back key in BackKeyListener: leaves the screen.
+        fragment.goBack();
     }
 
-    public CloseClickListener(CodeInputFragment f) {
+    public CloseClickListener(BindEmailSendCodeFragment f) {
         this.fragment = f;
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import callback.PhoneInputCallback;
+import account.ResetPasswordSendCodeFragment;
+import ui.LoginStateListener;
 
 public final class LoginCancelClickListener implements View.OnClickListener {
-    public final PhoneLoginFragment fragment;
+    public final ResetPasswordSendCodeFragment fragment;
 
-    public LoginCancelClickListener(PhoneLoginFragment fragment) {
+    public LoginCancelClickListener(ResetPasswordSendCodeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        PhoneLoginFragment fragment = this.fragment;
-        int type = PhoneLoginFragment.TYPE;
+        ResetPasswordSendCodeFragment fragment = this.fragment;
         // The callback is held weakly; once it is cleared or collected, cancelling does nothing
         // and no other cleanup happens here.
-        WeakReference<PhoneInputCallback> callbackRef = fragment.callbackRef;
+        WeakReference<LoginStateListener> callbackRef = fragment.listener;
         if (callbackRef != null) {
-            PhoneInputCallback callback = callbackRef.get();
+            LoginStateListener callback = callbackRef.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

@@ -2,13 +2,11 @@ package login;
 
 import android.view.View;
 
-import core.text.StringChecks;
-
-import widget.AccountInputView;
-
 import java.lang.ref.WeakReference;
 
-import callback.AccountCallback;
+import account.AccountForm;
+import account.RegisterFragment;
+import kotlin.text.StringsKt;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final RegisterFragment fragment;
@@ -17,23 +15,22 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String account;
         RegisterFragment fragment = this.fragment;
-        int type = RegisterFragment.TYPE;
-        AccountInputView accountInput = fragment.accountInput;
+        AccountForm accountInput = fragment.codeHelper;
         String validAccount = null;
         if (accountInput != null) {
             account = accountInput.getAccount();
         } else {
             account = null;
         }
-        // Blank accounts, as judged by StringChecks.isBlank, leave validAccount null so nothing is
+        // Blank accounts, as judged by StringsKt.isBlank, leave validAccount null so nothing is
         // reported.
-        if (!(account == null || StringChecks.isBlank(account))) {
+        if (!(account == null || StringsKt.isBlank(account))) {
             validAccount = account;
         }
         if (validAccount != null) {
-            WeakReference<AccountCallback> weakReference = fragment.callbackRef;
+            WeakReference<StatusReporter> weakReference = fragment.listener;
             if (weakReference != null) {
-                AccountCallback callback = weakReference.get();
+                StatusReporter callback = weakReference.get();
                 if (callback != null) {
                     // Reports only the account with status 1; the password is not read on this
                     // path.

@@ -12,11 +12,10 @@ import com.torrora.android.sdk.http.bean.regInvite;
 import data.RegisterState;
 import renlaro.UserDataManager;
 
-import widget.AccountInputView;
-
 import java.lang.ref.WeakReference;
 
-import callback.AccountCallback;
+import account.AccountForm;
+import account.RegisterFragment;
 
 import toast.ToastUtil;
 
@@ -34,12 +33,11 @@ public final class RegisterClickListener implements View.OnClickListener {
         String verifyCode;
         String inviteCode;
         RegisterFragment fragment = this.fragment;
-        int type = RegisterFragment.TYPE;
-        CheckBox checkBox = fragment.agreementCheckBox;
+        CheckBox checkBox = fragment.agreeCheckBox;
         boolean inviteOpen = false;
         // The agreement must be checked before any field is read.
         if ((checkBox == null || !checkBox.isChecked()) ? false : true) {
-            AccountInputView accountInput = fragment.accountInput;
+            AccountForm accountInput = fragment.codeHelper;
             if (accountInput != null) {
                 account = accountInput.getAccount();
             } else {
@@ -47,7 +45,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             if (!(account == null || account.length() == 0)) {
                 // The password comes from the same input view as the account.
-                AccountInputView passwordInput = fragment.accountInput;
+                AccountForm passwordInput = fragment.codeHelper;
                 if (passwordInput != null) {
                     password = passwordInput.getPassword();
                 } else {
@@ -68,7 +66,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 break verify;
                             }
                         }
-                        AccountInputView codeInput = fragment.accountInput;
+                        AccountForm codeInput = fragment.codeHelper;
                         if (codeInput != null) {
                             verifyCode = codeInput.getVerifyCode();
                         } else {
@@ -90,7 +88,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         }
                     }
                     if (inviteOpen) {
-                        EditText editText = fragment.inviteCodeEdit;
+                        EditText editText = fragment.referralCodeEdit;
                         // String.valueOf turns a missing edit text into the string "null", not an
                         // empty string.
                         inviteCode = String.valueOf(editText != null ? editText.getText() : null);
@@ -98,11 +96,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                         // With invites closed an empty string is sent, never null.
                         inviteCode = "";
                     }
-                    WeakReference<AccountCallback> weakReference = fragment.callbackRef;
+                    WeakReference<StatusReporter> weakReference = fragment.listener;
                     // The callback is held weakly; if it is missing or has been collected, the
                     // click does nothing.
                     if (weakReference != null) {
-                        AccountCallback callback = weakReference.get();
+                        StatusReporter callback = weakReference.get();
                         if (callback != null) {
                             callback.reportStatusDetail(account, password, verifyCode, inviteCode);
                         }

@@ -9,7 +9,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requests a new code for the same target and restarts the countdown at 60.
-        fragment.presenter.requestCode(fragment.target, 2);
+        fragment.presenter.sendCode(fragment.target, 2);
         fragment.startCountdown(60L);
     }
 

@@ -7,33 +7,33 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
-import callback.PhoneInputCallback;
+import account.ResetPasswordResetFragment;
+import ui.LoginStateListener;
 
 public final class SendCodeClickListener implements View.OnClickListener {
-    public final PhoneInputDialog dialog;
+    public final ResetPasswordResetFragment dialog;
 
     /**
      * Even with no live callback, the button is greyed out and the countdown still starts.
      */
     @Override
     public final void onClick(View view) {
-        PhoneInputDialog dialog = this.dialog;
-        int type = PhoneInputDialog.TYPE;
-        WeakReference<PhoneInputCallback> weakReference = dialog.callbackRef;
+        ResetPasswordResetFragment dialog = this.dialog;
+        WeakReference<LoginStateListener> weakReference = dialog.listener;
         if (weakReference != null) {
-            PhoneInputCallback callback = weakReference.get();
+            LoginStateListener callback = weakReference.get();
             if (callback != null) {
-                callback.sendVerifyCode(dialog.phoneNumber, 4);
+                callback.onStatusChanged(dialog.account, 4);
             }
         }
-        TextView textView = dialog.sendCodeButton;
+        TextView textView = dialog.resendView;
         if (textView != null) {
             textView.setBackgroundResource(R.drawable.hw_button_send_bg_unclickable);
         }
-        (dialog.countDownTimer = new ResendCountdown(dialog)).start();
+        (dialog.countDownTimer = new ResendCountdown(dialog.resendView, 60)).start();
     }
 
-    public SendCodeClickListener(PhoneInputDialog dialog) {
+    public SendCodeClickListener(ResetPasswordResetFragment dialog) {
         this.dialog = dialog;
     }
 }

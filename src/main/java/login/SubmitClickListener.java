@@ -2,21 +2,23 @@ package login;
 
 import android.view.View;
 
+import bindemail.BindEmailSendCodeFragment;
+
 public class SubmitClickListener implements View.OnClickListener {
 
-    public final CodeInputFragment fragment;
+    public final BindEmailSendCodeFragment fragment;
 
     @Override
     public void onClick(View v) {
-        String code = fragment.inputView.getInput();
-        // Only an empty string is ignored. Any other value goes to requestCode.
+        String code = fragment.inputView.getValidatedEmail();
+        // An invalid email gives "" (after its toast) and is ignored; a valid one gets a bind code.
         if ("".equals(code)) {
             return;
         }
-        fragment.router.requestCode(code, 2);
+        fragment.presenter.sendCode(code, 2);
     }
 
-    public SubmitClickListener(CodeInputFragment f) {
+    public SubmitClickListener(BindEmailSendCodeFragment f) {
         this.fragment = f;
     }
 }

@@ -8,16 +8,16 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = fragment.inputView.getAccount();
-        String secret = fragment.inputView.getInput();
-        // Only empty strings abort. Either one empty stops the request, and null values are not
-        // caught here.
-        boolean noPhone = "".equals(phone);
-        boolean noSecret = "".equals(secret);
-        if (noPhone | noSecret) {
+        String code = fragment.inputView.validateCode();
+        String password = fragment.inputView.validatePassword();
+        // The form gives "" (after its toast) for a field that fails its check; either one stops
+        // the request.
+        boolean noCode = "".equals(code);
+        boolean noPassword = "".equals(password);
+        if (noCode | noPassword) {
             return;
         }
-        fragment.presenter.verifyCode(fragment.target, phone, secret);
+        fragment.presenter.bindMail(fragment.target, code, password);
     }
 
     public VerifySubmitClickListener(VerifyCodeFragment f) {

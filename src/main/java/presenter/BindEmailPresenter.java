@@ -4,7 +4,8 @@ import com.torrora.android.sdk.http.bean.UserData;
 
 import java.util.HashMap;
 
-import handler.BindMailResponseHandler;
+import renlaro.UserDataManager;
+import utils.Md5Utils;
 
 public final class BindEmailPresenter extends mvpbase.BasePresenter<BindEmailPresenter.View> {
 
@@ -44,36 +45,19 @@ public final class BindEmailPresenter extends mvpbase.BasePresenter<BindEmailPre
         HashMap<String, Object> params = new HashMap<>();
         params.put("email", email);
         params.put("sendType", Integer.valueOf(sendType));
-        network.HttpClient.request("/v1/user/sendCodeByEmail", params, new handler.SendCodeResponseHandler(callback));
+        network.HttpClient.request("/v1/user/sendCodeByEmail", params, callback);
     }
 
+    /** Binds the email (with its code and a password) to the logged-in account; BindCallback answers. */
     public final void bindMail(String email, String code, String password) {
-        network.RequestCallback callback = new network.RequestCallback() {
-
-            @Override
-            public void onFailed(network.RequestError error) {
-                View view = BindEmailPresenter.this.view;
-                if (view != null) {
-                    view.onCodeError(error.message);
-                }
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                View view = BindEmailPresenter.this.view;
-                if (view != null) {
-                    view.onCodeSuccess();
-                }
-            }
-        };
         HashMap<String, Object> params = new HashMap<>();
-        UserData userData = manager.DataManager.userData;
+        UserData userData = UserDataManager.userData;
         params.put("uid", userData.getUid());
         params.put("email", email);
         params.put("code", code);
-        String passwordHash = util.Md5Utils.getMD5Str(password);
+        String passwordHash = Md5Utils.getMD5Str(password);
         params.put("password", passwordHash);
-        network.HttpClient.request("/v1/auth/bindMail", params, new BindMailResponseHandler(callback));
+        network.HttpClient.request("/v1/auth/bindMail", params, new BindCallback(this));
     }
 
     public BindEmailPresenter(View view) {

@@ -3,11 +3,11 @@ package presenter;
 import org.json.JSONObject;
 
 public final class NoticeCallback implements network.RequestCallback {
-    public final NoticePresenter presenter;
+    public final DetailPresenter presenter;
 
     @Override
     public void onFailed(network.RequestError error) {
-        NoticePresenter.View view = this.presenter.view;
+        DetailPresenter.View view = this.presenter.view;
         if (view != null) {
             view.showNotice(error.message);
         }
@@ -16,14 +16,14 @@ public final class NoticeCallback implements network.RequestCallback {
     @Override
     public void onSuccess(Object o) {
         JSONObject result = (JSONObject) o;
-        NoticePresenter.View view = this.presenter.view;
+        DetailPresenter.View view = this.presenter.view;
         if (view != null) {
             String data = result.optString("data");
             view.showLabel(data);
         }
     }
 
-    public NoticeCallback(NoticePresenter presenter) {
+    public NoticeCallback(DetailPresenter presenter) {
         this.presenter = presenter;
     }
 }

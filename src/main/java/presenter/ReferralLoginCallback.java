@@ -6,6 +6,8 @@ import android.util.Log;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
+import org.json.JSONObject;
+
 import network.RequestCallback;
 import network.RequestError;
 import zendania.QgUtils;
@@ -16,7 +18,7 @@ import report.EventReporter;
 
 /**
  * Reports a register login outcome to the trace listener, the event reporter and the login view,
- * and stores the referral code on success.
+ * and on success stores the new account's login data and the referral code.
  */
 public final class ReferralLoginCallback implements RequestCallback {
 
@@ -43,7 +45,7 @@ public final class ReferralLoginCallback implements RequestCallback {
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_FAILED, "register login failed," + reason);
         // Reporting depends on the product config flag; the trace event above is sent either way.
         if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
-            EventReporter.getInstance().logEvent("SDK_REGISTER_LOGIN_FAILED", null);
+            EventReporter.getInstance().report("SDK_REGISTER_LOGIN_FAILED", null);
         }
 
         LoginPresenter.View callback = presenter.view;
@@ -54,6 +56,11 @@ public final class ReferralLoginCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object result) {
+        if (!UserDataManager.INSTANCE.parseLoginData(((JSONObject) result).optString("data"), 13)
+                || UserDataManager.userData == null) {
+            onFailed(new RequestError(-1, "login data is empty"));
+            return;
+        }
         Log.d("LoginEvent", "registerLoginFinishWithSuccess"
         );
         LoginEventTraceListener onLoginEventTraceListener = LoginTraceHolder.listener;
@@ -62,7 +69,7 @@ public final class ReferralLoginCallback implements RequestCallback {
         }
         onLoginEventTraceListener.onEvent(LoginEventTraceListener.LoginEvent.REGISTER_SUCCESS, "register login success");
         if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
-            EventReporter.getInstance().logEvent("SDK_REGISTER_LOGIN_SUCCESS", null);
+            EventReporter.getInstance().report("SDK_REGISTER_LOGIN_SUCCESS", null);
         }
 
         // Saves the code only when it is non-null and non-empty, so an empty code leaves any

@@ -16,7 +16,7 @@ public class ShowLoadingCallback implements network.RequestCallback {
     public void onSuccess(Object result) {
         LoadingPresenter.View view = this.callback.view;
         if (view != null) {
-            view.showLoading2();
+            view.showLoadingComplete();
         }
     }
 

@@ -22,27 +22,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.LoginRecordStore;
+import account.RegisterFragment;
+import account.ResetPasswordResetFragment;
+import account.ResetPasswordSendCodeFragment;
 import event.MessageEvent;
 import login.AccountLoginFragment;
 import login.GuestTipsFragment;
 import login.LoginFragment;
+import login.StatusReporter;
 import login.UserNameDialog;
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
+import presenter.LoginPresenter;
 import renlaro.UserDataManager;
 import ui.BaseLoginFragment;
 import ui.LoginCallback;
+import ui.LoginStateListener;
 import utils.Md5Utils;
 import zendania.QgUtils;
 
 /**
  * The SDK's login screen host: login.LoginFragment first, then the account form or the guest tips
- * in qg_main_content. It runs the logins the fragments ask for against the SDK server; a login
- * shows the name popup, closes the screen and reaches the game through
- * SdkContextHolder.onLoginFinished.
+ * in qg_main_content, and the register and reset-password screens. It runs the logins, email codes,
+ * registrations and password resets the fragments ask for against the SDK server; a login shows
+ * the name popup, closes the screen and reaches the game through SdkContextHolder.onLoginFinished.
  */
-public class HWLoginActivity extends BaseActivity implements LoginCallback, GuestTipsFragment.GuestTipsListener {
+public class HWLoginActivity extends BaseActivity implements LoginCallback, GuestTipsFragment.GuestTipsListener,
+        StatusReporter, LoginStateListener {
     private static final String TAG = "QGLoginAct";
 
     public static void start(Activity activity, boolean fromGame) {
@@ -72,7 +79,7 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment current = getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
+        Fragment current = current();
         if (current != null) {
             current.onActivityResult(requestCode, resultCode, data);
         }
@@ -172,16 +179,84 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
         finish();
     }
 
-    /** The forgot-password link; the reset-password screen comes with the account screens. */
+    /** The forgot-password link: the reset-password screen, its email first. */
     @Override
     public void showPrivacyNotice() {
-        Log.d(TAG, "reset password");
+        showFragment(new ResetPasswordSendCodeFragment());
     }
 
-    /** The register links; the register screen comes with the account screens. */
+    /** The register links (login screens, guest tips). */
     @Override
     public void openRegister() {
-        Log.d(TAG, "register");
+        showFragment(new RegisterFragment());
+    }
+
+    // ---------------------------------------------------------------- register and reset password
+
+    /** The register screen's send-code button (sendType 1). */
+    @Override
+    public void reportStatus(String email, int sendType) {
+        onStatusChanged(email, sendType);
+    }
+
+    /**
+     * Mails a code (sendType 1 register, 4 reset). The screens hear "send_code.success" or
+     * "send_code.failed" on the bus; a reset code leads from the email step to the code step.
+     */
+    @Override
+    public void onStatusChanged(String email, int sendType) {
+        showLoading(getString(R.string.hw_msg_email_code));
+        Map<String, Object> map = new HashMap<>();
+        map.put("email", email);
+        map.put("sendType", sendType);
+        HttpClient.post("/v1/user/sendCodeByEmail", map, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                dismissLoading();
+                showToast(getString(R.string.hw_msg_send_code_successful));
+                EventBus.getDefault().post(new MessageEvent("send_code.success"));
+                if (current() instanceof ResetPasswordSendCodeFragment) {
+                    ResetPasswordResetFragment reset = new ResetPasswordResetFragment();
+                    reset.account = email;
+                    showFragment(reset);
+                }
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                dismissLoading();
+                showToast(error.message);
+                EventBus.getDefault().post(new MessageEvent("send_code.failed", error.message));
+            }
+        });
+    }
+
+    /** The register screen's submit: the new account is logged in like any other. */
+    @Override
+    public void reportStatusDetail(String email, String password, String code, String inviteCode) {
+        showLoading(getString(R.string.hw_msg_committing));
+        new LoginPresenter(new LoginRequestCallback(13, email)).register(email, password, code, inviteCode);
+    }
+
+    /** The reset screen's submit: the new password is set and the account logged in with it. */
+    @Override
+    public void onLoginSuccess(String email, String code, String newPassword) {
+        showLoading(getString(R.string.hw_msg_committing));
+        Map<String, Object> map = new HashMap<>();
+        map.put("email", email);
+        map.put("code", code);
+        map.put("newPassword", Md5Utils.getMD5Str(newPassword));
+        HttpClient.post("/v1/user/findPassByEmail", map, new LoginRequestCallback(13, email));
+    }
+
+    /** Back or exit on a reset step: one step back. */
+    @Override
+    public void onLoginCancelled() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    private Fragment current() {
+        return getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
     }
 
     // ---------------------------------------------------------------- guest tips
@@ -203,8 +278,11 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
     // ---------------------------------------------------------------- results
 
-    /** The answer of one login path: loginType as UserDataManager records it; the email, if any. */
-    private final class LoginRequestCallback implements RequestCallback<JSONObject> {
+    /**
+     * The answer of one login path: loginType as UserDataManager records it; the email, if any.
+     * As a LoginPresenter view it hears a registration whose login data is already stored.
+     */
+    private final class LoginRequestCallback implements RequestCallback<JSONObject>, LoginPresenter.View {
         private final int loginType;
         private final String email;
 
@@ -221,6 +299,12 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
                 onFailed(new RequestError(-1, "login data is empty"));
                 return;
             }
+            onCodeSuccess();
+        }
+
+        @Override
+        public void onCodeSuccess() {
+            dismissLoading();
             if (email != null) {
                 LoginRecordStore.Holder.INSTANCE.saveEmail(email);
             }
@@ -229,10 +313,15 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
         @Override
         public void onFailed(RequestError error) {
+            onCodeError(error.message);
+        }
+
+        @Override
+        public void onCodeError(String message) {
             dismissLoading();
-            Log.w(TAG, "login failed " + error);
-            showToast(error.message);
-            EventBus.getDefault().post(new MessageEvent("action.login_failed", error.message));
+            Log.w(TAG, "login failed " + message);
+            showToast(message);
+            EventBus.getDefault().post(new MessageEvent("action.login_failed", message));
         }
     }
 

@@ -1,6 +1,10 @@
 package presenter;
 
-public final class AccountCallback implements network.RequestCallback {
+/**
+ * An account request that ends in a logout: showLogout, or showAccountError with the message.
+ * (The first commit's second AccountCallback; AccountCallback keeps the showAccount one.)
+ */
+public final class AccountLogoutCallback implements network.RequestCallback {
     public final AccountPresenter presenter;
 
     @Override
@@ -19,7 +23,7 @@ public final class AccountCallback implements network.RequestCallback {
         }
     }
 
-    public AccountCallback(AccountPresenter presenter) {
+    public AccountLogoutCallback(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 }
