@@ -23,8 +23,8 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final RegisterFragment fragment;
 
     /**
-     * Gathers the registration fields and hands them to the callback. A null or empty required
-     * field stops it without a message; only an unchecked agreement shows a toast.
+     * Gathers the registration fields and hands them to the callback. An unchecked agreement
+     * shows a toast; a required field that fails the form's check stops it after the form's toast.
      */
     @Override
     public final void onClick(View view) {
@@ -72,7 +72,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         } else {
                             verifyCode = null;
                         }
-                        // A required but empty code stops registration without any message.
+                        // A required code that fails the form's check stops registration.
                         if (verifyCode == null || verifyCode.length() == 0) {
                             return;
                         }
