@@ -14,7 +14,10 @@ import com.torrora.android.sdk.base.EventBusFragment;
 
 import callback.ResetPasswordListener;
 
-import helper.ResetPasswordInputHelper;
+import ixvadex.InputFormController;
+
+import login.ExitClickListener;
+import login.ResendCountdown;
 
 import java.lang.ref.WeakReference;
 
@@ -29,7 +32,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
      * skipped.
      */
     public WeakReference<ResetPasswordListener> listener;
-    public ResetPasswordInputHelper viewHelper;
+    public InputFormController viewHelper;
     public CountDownTimer countDownTimer;
     public TextView resendView;
     /**
@@ -43,11 +46,11 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
 
         TextView submitView = (TextView) view.findViewById(R.id.tv_submit);
         resendView = (TextView) view.findViewById(R.id.tv_code_resend);
-        viewHelper = new ResetPasswordInputHelper(requireActivity(), view);
+        viewHelper = new InputFormController(requireActivity(), view);
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new ResetExitClickListener(this));
+            exitView.setOnClickListener(new ExitClickListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new ResetSubmitClickListener(this));
@@ -63,7 +66,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
         }
         // A fresh timer is made on each view creation, and onStop or onDestroy cancel the previous
         // one.
-        countDownTimer = new ResendCountDownTimer(this);
+        countDownTimer = new ResendCountdown(resendView);
         countDownTimer.start();
 
         return view;
@@ -74,13 +77,13 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
         // The code and password are cleared on every start, so nothing typed before leaving the
         // screen is kept.
         super.onStart();
-        ResetPasswordInputHelper viewHelper = this.viewHelper;
+        InputFormController viewHelper = this.viewHelper;
         if (viewHelper != null) {
-            EditText codeEdit = viewHelper.codeEdit;
+            EditText codeEdit = viewHelper.codeInput;
             if (codeEdit != null) {
                 codeEdit.setText("");
             }
-            EditText passwordEdit = viewHelper.passwordEdit;
+            EditText passwordEdit = viewHelper.passwordInput;
             if (passwordEdit != null) {
                 passwordEdit.setText("");
             }

@@ -15,14 +15,16 @@ import com.torrora.android.sdk.base.EventBusFragment;
 
 import callback.ResetPasswordListener;
 
-import helper.SendCodeInputHelper;
+import ixvadex.EmailInputHelper;
+
+import login.ExitClickListener;
 
 import java.lang.ref.WeakReference;
 
 public final class ResetPasswordSendCodeFragment extends EventBusFragment {
 
     public WeakReference<ResetPasswordListener> listener;
-    public SendCodeInputHelper viewHelper;
+    public EmailInputHelper viewHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,13 +32,13 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
 
         TextView submitView = (TextView) view.findViewById(R.id.tv_submit);
         FragmentActivity activity = requireActivity();
-        viewHelper = new SendCodeInputHelper(view, activity);
+        viewHelper = new EmailInputHelper(view, activity);
         // Lets the input helper update the submit button.
-        viewHelper.submitStateListener = new SubmitButtonStateListener(submitView);
+        viewHelper.listener = new SubmitButtonStateListener(submitView);
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new SendCodeExitClickListener(this));
+            exitView.setOnClickListener(new ExitClickListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new SendCodeClickListener(this));
@@ -50,9 +52,9 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
         // The account field is cleared on every start, so earlier input does not survive a return
         // to this screen.
         super.onStart();
-        SendCodeInputHelper viewHelper = this.viewHelper;
+        EmailInputHelper viewHelper = this.viewHelper;
         if (viewHelper != null) {
-            EditText accountEdit = viewHelper.accountEdit;
+            EditText accountEdit = viewHelper.emailEditText;
             if (accountEdit != null) {
                 accountEdit.setText("");
             }

@@ -12,9 +12,9 @@ public final class ResetSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing input helper or a null value counts as an empty string.
-        final String rawCode = viewHelper.viewHelper != null ? viewHelper.viewHelper.getCode() : null;
+        final String rawCode = viewHelper.viewHelper != null ? viewHelper.viewHelper.validateCode() : null;
         final String code = rawCode != null ? rawCode : "";
-        final String rawPassword = viewHelper.viewHelper != null ? viewHelper.viewHelper.getPassword() : null;
+        final String rawPassword = viewHelper.viewHelper != null ? viewHelper.viewHelper.validatePassword() : null;
         final String password = rawPassword != null ? rawPassword : "";
         final boolean codeValid = !"".equals(code);
         final boolean passwordValid = !"".equals(password);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import callback.ResetPasswordListener;
 
-import helper.SendCodeInputHelper;
+import ixvadex.EmailInputHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -18,9 +18,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SendCodeInputHelper inputHelper = viewHelper.viewHelper;
-        final String account = inputHelper.getAccount();
-        // An empty account does nothing. Otherwise the host gets status 4, unless no listener was
+        EmailInputHelper inputHelper = viewHelper.viewHelper;
+        final String account = inputHelper.getValidatedEmail();
+        // An invalid email (toasted by the helper) does nothing. Otherwise the host gets status 4, unless no listener was
         // attached or it has been collected.
         if (!"".equals(account)) {
             WeakReference<ResetPasswordListener> listener = viewHelper.listener;

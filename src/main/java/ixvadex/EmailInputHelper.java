@@ -46,7 +46,7 @@ public final class EmailInputHelper {
             this.emailEditText.setFilters(new InputFilter[] {new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
         }
         if (this.clearButton != null) {
-            this.clearButton.setOnClickListener(new elevenpropersouthwest_2(this));
+            this.clearButton.setOnClickListener(new ClearTextListener(this.emailEditText));
         }
         if (this.emailEditText != null) {
             this.emailEditText.addTextChangedListener(new TextWatcher() {

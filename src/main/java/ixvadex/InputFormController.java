@@ -62,13 +62,13 @@ public class InputFormController {
         passwordInput.setOnFocusChangeListener(focusListener);
         // The length filter caps the password at 20 characters, so a value longer than 20 never
         // reaches validatePassword.
-        passwordInput.setFilters(new InputFilter[]{new obnorix_2(), new InputFilter.LengthFilter(20)});
+        passwordInput.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
         codeInput.addTextChangedListener(new literaturepaveupright_2(this));
-        codeClearIcon.setOnClickListener(new shutinnocent_2(this));
+        codeClearIcon.setOnClickListener(new ClearTextListener(codeInput));
         // Only password edits run this watcher, so the submit state is rechecked only when the
         // password changes.
         passwordInput.addTextChangedListener(new InputTextWatcher(this));
-        passwordEyeIcon.setOnClickListener(new staysteanings_2(this));
+        passwordEyeIcon.setOnClickListener(new CodeEyeToggleListener(this));
     }
 
     /**

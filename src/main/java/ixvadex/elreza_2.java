@@ -7,11 +7,11 @@ import java.util.Objects;
 
 public class elreza_2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final capturepainfulprominent_2 spermarydock;
+    public final InputFormController spermarydock;
     public final Rect lothobgoblins;
     public int beastclerkloose;
 
-    public elreza_2(capturepainfulprominent_2 fragment) {
+    public elreza_2(InputFormController fragment) {
         this.spermarydock = fragment;
         // One Rect is reused on every layout pass.
         this.lothobgoblins = new Rect();
@@ -20,7 +20,7 @@ public class elreza_2 implements ViewTreeObserver.OnGlobalLayoutListener {
     // Tracks the visible window height between layout passes
     @Override
     public void onGlobalLayout() {
-        this.spermarydock.beastclerkloose.getWindowVisibleDisplayFrame(this.lothobgoblins);
+        this.spermarydock.decorView.getWindowVisibleDisplayFrame(this.lothobgoblins);
         int height = this.lothobgoblins.height();
         // A value of 0 means no earlier pass, so the comparison is skipped.
         int previousHeight = this.beastclerkloose;

@@ -11,9 +11,9 @@ import com.torrora.android.sdk.R;
  */
 public class literaturepaveupright_2 implements TextWatcher {
 
-    public final capturepainfulprominent_2 lothobgoblins;
+    public final InputFormController lothobgoblins;
 
-    public literaturepaveupright_2(capturepainfulprominent_2 fragment) {
+    public literaturepaveupright_2(InputFormController fragment) {
         this.lothobgoblins = fragment;
     }
 
@@ -25,24 +25,24 @@ public class literaturepaveupright_2 implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         // The clear icon is shown only while the field has text.
-        if (!"".equals(this.lothobgoblins.pronouncekutissteapsins.getText().toString())) {
-            this.lothobgoblins.adaptmeanscircular.setVisibility(View.VISIBLE);
+        if (!"".equals(this.lothobgoblins.codeInput.getText().toString())) {
+            this.lothobgoblins.codeClearIcon.setVisibility(View.VISIBLE);
         } else {
-            this.lothobgoblins.adaptmeanscircular.setVisibility(View.GONE);
+            this.lothobgoblins.codeClearIcon.setVisibility(View.GONE);
         }
-        if (this.lothobgoblins.suspendreliablededuce != null) {
+        if (this.lothobgoblins.submitButton != null) {
             // The button is enabled only with 4+ chars here and in powerfuldistinct, plus 6+ in
             // analysisuniversityfold when that field exists.
-            if (this.lothobgoblins.powerfuldistinct.getText().length() >= 4 && editable.length() >= 4) {
-                if (this.lothobgoblins.analysisuniversityfold == null || this.lothobgoblins.analysisuniversityfold.getText().length() >= 6) {
-                    this.lothobgoblins.suspendreliablededuce.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
-                    this.lothobgoblins.suspendreliablededuce.setClickable(true);
+            if (this.lothobgoblins.passwordInput.getText().length() >= 4 && editable.length() >= 4) {
+                if (this.lothobgoblins.emailInput == null || this.lothobgoblins.emailInput.getText().length() >= 6) {
+                    this.lothobgoblins.submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
+                    this.lothobgoblins.submitButton.setClickable(true);
                     // Returning here skips the disable step below.
                     return;
                 }
             }
-            this.lothobgoblins.suspendreliablededuce.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-            this.lothobgoblins.suspendreliablededuce.setClickable(false);
+            this.lothobgoblins.submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
+            this.lothobgoblins.submitButton.setClickable(false);
         }
     }
 }

@@ -2,11 +2,13 @@ package login;
 
 import android.view.View;
 
-/** The login screen's close button: the same as Back on that screen. */
-public final class ExitClickListener implements View.OnClickListener {
-    public final LoginFragment fragment;
+import com.torrora.android.sdk.base.BackPressHandler;
 
-    public ExitClickListener(LoginFragment fragment) {
+/** A screen's close button: the same as Back on that screen (login, switch login, reset password). */
+public final class ExitClickListener implements View.OnClickListener {
+    public final BackPressHandler fragment;
+
+    public ExitClickListener(BackPressHandler fragment) {
         this.fragment = fragment;
     }
 

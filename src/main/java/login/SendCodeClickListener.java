@@ -30,7 +30,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
         if (textView != null) {
             textView.setBackgroundResource(R.drawable.hw_button_send_bg_unclickable);
         }
-        (dialog.countDownTimer = new ResendCountdown(dialog)).start();
+        (dialog.countDownTimer = new ResendCountdown(dialog.sendCodeButton)).start();
     }
 
     public SendCodeClickListener(PhoneInputDialog dialog) {

@@ -11,9 +11,9 @@ import zendania.QgUtils;
  * Saves the toggle's checked state as the agreement flag (QgUtils) on every change.
  */
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final LoginFragment fragment;
+    public final Fragment fragment;
 
-    public ToggleCheckedListener(LoginFragment loginFragment) {
+    public ToggleCheckedListener(Fragment loginFragment) {
         this.fragment = loginFragment;
     }
 

@@ -1,11 +1,8 @@
 package switchlogin;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.CallbackManager;
-import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import org.greenrobot.eventbus.ThreadMode;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkContextHolder;
@@ -35,8 +26,6 @@ import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
 
 import event.MessageEvent;
 
-import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,41 +33,38 @@ import kotlin.Lazy;
 
 import lazyinit.LazyFactory;
 
-import loginbase.AgreementCallback;
-import loginbase.BaseLoginFragment;
-import loginbase.LoginHost;
+import login.AgreementCallback;
+import login.ExitClickListener;
+import login.ForgotPasswordClickListener;
+import login.ToggleCheckedListener;
+import ui.BaseLoginFragment;
+import ui.LoginCallback;
+import ui.PressAlphaTouchListener;
 
-import popup.AccountPopup;
+import ixvadex.LoginFormBinder;
 
-import sdkcore.SdkData;
-import sdkcore.TraceDefaults;
-import sdkcore.TraceSettings;
-import sdkcore.UiConfig;
+import config.AgreementConfig;
+import config.SdkConfig;
+import eventtrace.DefaultSwitchAccountListener;
+import eventtrace.SwitchAccountTrace;
+import renlaro.UserDataManager;
 
 import network.HttpClient;
-import sdkutil.LoginUiUtils;
 import zendania.QgUtils;
 
-import signin.FacebookLoginCallback;
-import signin.FacebookLoginManager;
-import signin.GoogleLoginManager;
+import social.FacebookLoginHelper;
+import social.GoogleLoginHelper;
+import social.LineLoginHelper;
+import social.PlayGamesLoginHelper;
+import social.SocialLoginCallback;
+import social.TwitterLoginHelper;
 
-import thirdparty.AppleLoginManager;
-import thirdparty.LineLoginManager;
-import thirdparty.LoginCallback;
-import thirdparty.LoginResultListener;
-import thirdparty.NaverLoginManager;
-import thirdparty.PlayGameLoginManager;
-import thirdparty.TapTapLoginManager;
-import thirdparty.TwitterLoginManager;
-
-import uikit.ResourceHelper;
 import toast.ToastUtil;
 
 /**
  * Login screen shown when switching accounts. Which buttons appear depends on InitData flags and
- * config. Third-party managers are built only when first read, and every provider reports through
- * loginListener to loginHost.
+ * config. Third-party helpers are built only when first read, and every provider reports through
+ * loginListener to loginCallback, the activity that shows the screen.
  */
 public final class SwitchAccountLoginFragment extends BaseLoginFragment implements View.OnClickListener{
 
@@ -112,13 +98,13 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
 
 
     public static final int DEFAULT_STATE = 0;
-    public AccountPopup accountPopup;
+    public LoginFormBinder accountPopup;
 
     /**
      * Shared by every third-party manager and by the VK and TikTok branches of onActivityResult,
      * so all providers end in the same three host calls.
      */
-    public final LoginResultListener loginListener = new LoginResultListener() {
+    public final SocialLoginCallback loginListener = new SocialLoginCallback() {
         @Override
         public void onLoginSuccess(String uid, String userName, String accessToken, String appToken, String openType) {
             Log.d("QGLoginFragment", "loginSuccessful " + openType);
@@ -126,16 +112,27 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             int defaultState = SwitchAccountLoginFragment.DEFAULT_STATE;
             // Credentials go to the host unchanged. Unlike the failure and cancel paths, this path
             // does not dismiss the waiting dialog.
-            fragment.loginHost.onThirdPartyLoginSuccess(uid, userName, accessToken, appToken, openType);
+            fragment.loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
         public void onLoginFailed(String openType, String message) {
             Log.d("QGLoginFragment", "loginError " + message);
+            // open type "6" is Facebook, "8" Google
+            if ("6".equals(openType) || "8".equals(openType)) {
+                SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
+                if (traceListener == null) {
+                    traceListener = DefaultSwitchAccountListener.INSTANCE;
+                }
+                traceListener.onEvent("6".equals(openType)
+                        ? SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED
+                        : SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED,
+                        ("6".equals(openType) ? "facebook" : "google") + " login failed," + message);
+            }
             // The dialog is dismissed before control returns to account login with the error
             // message.
             SwitchAccountLoginFragment.this.dismissWaitingDialog();
-            SwitchAccountLoginFragment.this.loginHost.startAccountLogin(message);
+            SwitchAccountLoginFragment.this.loginCallback.startAccountLogin(message);
         }
 
         @Override
@@ -143,104 +140,46 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             Log.d("QGLoginFragment", "loginCancel");
             SwitchAccountLoginFragment.this.dismissWaitingDialog();
             // A cancelled third-party login hands over to openRegister, not to account login.
-            SwitchAccountLoginFragment.this.loginHost.openRegister();
+            SwitchAccountLoginFragment.this.loginCallback.openRegister();
         }
     };
 
     /**
-     * Runs once, on the first getValue(). An init error is reported through onInitFailed rather
-     * than thrown, and the manager is returned either way. If CallbackManager creation throws,
-     * callbackManager is left unset, and onActivityResult wraps its use in a try.
+     * The sign-in helpers of login.LoginFragment, built on first use; those that need the activity
+     * must first be read while the fragment is attached. Naver, Apple and TapTap have no helper in
+     * this build; their buttons fail as on the login screen.
      */
-    public final Lazy<FacebookLoginManager> facebookManager = LazyFactory.lazy(() -> {
-        FacebookLoginManager manager = new FacebookLoginManager();
-        manager.listener = SwitchAccountLoginFragment.this.loginListener;
-        Log.d("QGFacebookManager", "init");
-        try {
-            manager.callbackManager = CallbackManager.Factory.create();
-            LoginManager.getInstance().registerCallback(manager.callbackManager, new FacebookLoginCallback(manager));
-            manager.listener.onInitSuccess();
-        } catch (Exception e) {
-            e.printStackTrace();
-            manager.listener.onInitFailed("init error Exception.");
-        }
+    public final Lazy<FacebookLoginHelper> facebookManager = LazyFactory.lazy(() -> {
+        FacebookLoginHelper manager = new FacebookLoginHelper();
+        manager.setCallback(SwitchAccountLoginFragment.this.loginListener);
         return manager;
     });
 
-    /**
-     * Needs the fragment attached, because requireActivity() throws otherwise. The sign-in options
-     * ask for email, id and an ID token. The token uses the client id read from the
-     * "google-signin-client_id" string resource. The options are also kept on the manager.
-     */
-    public final Lazy<GoogleLoginManager> googleManager = LazyFactory.lazy(() -> {
-        GoogleLoginManager manager = new GoogleLoginManager();
+    public final Lazy<GoogleLoginHelper> googleManager = LazyFactory.lazy(() -> {
+        GoogleLoginHelper manager = new GoogleLoginHelper();
+        manager.init(SwitchAccountLoginFragment.this.requireActivity(), SwitchAccountLoginFragment.this.loginListener);
+        return manager;
+    });
+
+    public final Lazy<PlayGamesLoginHelper> playGameManager = LazyFactory.lazy(() -> {
+        PlayGamesLoginHelper manager = new PlayGamesLoginHelper(SwitchAccountLoginFragment.this.requireActivity());
+        manager.setCallback(SwitchAccountLoginFragment.this.loginListener);
+        return manager;
+    });
+
+    public final Lazy<TwitterLoginHelper> twitterManager = LazyFactory.lazy(() -> {
+        TwitterLoginHelper manager = new TwitterLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
-        LoginCallback listener = fragment.loginListener;
-        Log.d("QGGoogleLoginManager", "init");
-        manager.listener = listener;
-        try {
-            manager.signInClient = GoogleSignIn.getClient(requireActivity,
-                    manager.signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestEmail()
-                            .requestIdToken(ResourceHelper.getString(requireActivity, "google-signin-client_id"))
-                            .requestId()
-                            .build());
-            listener.onInitSuccess();
-            ResourceHelper.preload(requireActivity);
-        } catch (Exception e) {
-            e.printStackTrace();
-            listener.onInitFailed("google service exception error.");
-        }
-        return manager;
-    });
-
-    /**
-     * Like the Naver, Twitter and Line managers below, this one is bound to requireActivity() on
-     * first access, so that access must happen while the fragment is attached.
-     */
-    public final Lazy<PlayGameLoginManager> playGameManager = LazyFactory.lazy(() -> {
-        PlayGameLoginManager manager = new PlayGameLoginManager(SwitchAccountLoginFragment.this.requireActivity());
-        manager.setListener(SwitchAccountLoginFragment.this.loginListener);
-        return manager;
-    });
-
-    public final Lazy<NaverLoginManager> naverManager = LazyFactory.lazy(() -> {
-        NaverLoginManager manager = new NaverLoginManager();
-        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
-        FragmentActivity requireActivity = fragment.requireActivity();
-        manager.listener = fragment.loginListener;
+        manager.callback = fragment.loginListener;
         manager.init(requireActivity);
         return manager;
     });
 
-    public final Lazy<TwitterLoginManager> twitterManager = LazyFactory.lazy(() -> {
-        TwitterLoginManager manager = new TwitterLoginManager();
-        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
-        FragmentActivity requireActivity = fragment.requireActivity();
-        manager.listener = fragment.loginListener;
-        manager.init(requireActivity);
-        return manager;
-    });
-
-    public final Lazy<LineLoginManager> lineManager = LazyFactory.lazy(() -> {
-        LineLoginManager manager = new LineLoginManager();
+    public final Lazy<LineLoginHelper> lineManager = LazyFactory.lazy(() -> {
+        LineLoginHelper manager = new LineLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         manager.init(fragment.requireActivity(), fragment.loginListener);
-        return manager;
-    });
-
-    /**
-     * The Apple manager gets neither an activity nor a listener here.
-     */
-    public final Lazy<AppleLoginManager> appleManager = LazyFactory.lazy(AppleLoginManagerFactory.INSTANCE);
-
-    /**
-     * TapTap gets only the listener; no init call is made.
-     */
-    public final Lazy<TapTapLoginManager> tapTapManager = LazyFactory.lazy(() -> {
-        TapTapLoginManager manager = new TapTapLoginManager();
-        manager.listener = SwitchAccountLoginFragment.this.loginListener;
         return manager;
     });
 
@@ -253,28 +192,17 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         super.onActivityResult(i, i2, intent);
         InitData.Companion companion = InitData.Companion;
         if (companion.getShowGoogleLogin()) {
-            GoogleLoginManager value = this.googleManager.getValue();
+            GoogleLoginHelper value = this.googleManager.getValue();
             Log.d("QGGoogleLoginManager", "onActivityResult");
-            // 9001 must match the request code used to launch the Google sign-in intent in
-            // onClick.
-            if (i == 9001) {
-                try {
-                    value.handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(intent));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            // the helper takes only its own request code (9001)
+            value.onActivityResult(i, intent);
             // Runs for any request code whenever Google login is enabled, not only for 9001.
             dismissWaitingDialog();
         }
         if (companion.getShowFBLogin()) {
-            FacebookLoginManager value2 = this.facebookManager.getValue();
+            FacebookLoginHelper value2 = this.facebookManager.getValue();
             Log.d("QGFacebookManager", "onActivityResult");
-            try {
-                value2.callbackManager.onActivityResult(i, i2, intent);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            value2.onActivityResult(i, i2, intent);
         }
         if (companion.getShowTwitterLogin()) {
             this.twitterManager.getValue().onActivityResult(i, i2, intent);
@@ -351,13 +279,13 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     }
 
     /**
-     * Handles only the guest, Facebook and Google views. The other buttons have their own
-     * listeners set in onCreateView.
+     * Handles the email login, guest, Facebook, Google and the other provider buttons; forgot and
+     * exit have their own listeners set in onCreateView.
      */
     @Override
     public void onClick(final View v) {
 
-        SwitchAccountEventTraceListener defaultListener = TraceDefaults.emptyListener;
+        SwitchAccountEventTraceListener defaultListener = DefaultSwitchAccountListener.INSTANCE;
 
         // Nothing starts while the agreement box is unchecked; the helper also shows the reminder
         // toast.
@@ -366,74 +294,31 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         }
 
         int id = v.getId();
+        String[] provider = unavailableProvider(id);
 
-        if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
+        if (id == R.id.btn_login) {
+            this.loginCallback.startEmailLogin();
+        } else if (provider != null) {
+            this.loginListener.onLoginFailed(provider[0], provider[1] + " sign-in is not available");
+        } else if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
 
-            this.loginHost.startFreePlay();
+            this.loginCallback.startFreePlay();
 
         } else if (id == R.id.ll_fb_login_new || id == R.id.ll_fb_login || id == R.id.ib_facebook) {
             Log.d("SwitchAccountEvent", "switchFbLoginStart");
             // customListener may be null. Falling back to the empty listener lets onEvent be
             // called without further checks. The same pattern repeats below.
-            SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+            SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
             if (traceListener == null) {
                 traceListener = defaultListener;
             }
             traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START, "facebook login start");
-            FacebookLoginManager value = this.facebookManager.getValue();
-            Activity activity = getActivity();
-            Log.d("QGFacebookManager", "login");
-            try {
-                String hashKey = "";
-                try {
-                    // Flag 64 is PackageManager.GET_SIGNATURES. "SHA" is SHA-1, and Base64.DEFAULT
-                    // output ends with a newline. With several signatures only the last hash is
-                    // kept. The hash is only logged, and a failure here leaves it "" without
-                    // stopping the login.
-                    Signature[] signatures = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 64).signatures;
-                    for (Signature signature : signatures) {
-                        MessageDigest messageDigest = MessageDigest.getInstance("SHA");
-                        messageDigest.update(signature.toByteArray());
-                        hashKey = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                Log.d("QGFacebookManager", "keyHash:" + hashKey);
-                LoginManager instance = LoginManager.getInstance();
-
-                // Each setting is written back with its own current value, so audience and
-                // behavior are unchanged.
-                instance.setDefaultAudience(instance.getDefaultAudience());
-                instance.setLoginBehavior(instance.getLoginBehavior());
-                // public_profile is always requested; user_friends is added only when config
-                // enables friend permissions.
-                ArrayList arrayList = new ArrayList();
-                arrayList.add("public_profile");
-                if (SdkContextHolder.getInstance().getConfig().addFacebookFriendPermissions()) {
-                    arrayList.add("user_friends");
-                }
-                instance.logInWithReadPermissions(activity, arrayList);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                // Goes through loginListener.onLoginFailed, so the waiting dialog is dismissed and
-                // the host returns to account login.
-                value.listener.onLoginFailed("6", "call login error.");
-                StringBuilder errorBuilder = new StringBuilder();
-                errorBuilder.append(e2.getMessage());
-                String str = errorBuilder.toString();
-                Log.d("SwitchAccountEvent", "switchFbLoginFinishWithFail");
-                SwitchAccountEventTraceListener traceListener2 = TraceSettings.customListener;
-
-                if (traceListener2 == null) {
-                    traceListener2 = defaultListener;
-                }
-                traceListener2.onEvent(SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED, "facebook login failed," + str);
-            }
+            // the result comes back through loginListener
+            this.facebookManager.getValue().login(getActivity());
 
         } else if (id == R.id.ib_google || id == R.id.ll_google_login) {
             Log.d("SwitchAccountEvent", "switchGoogleLoginStart");
-            SwitchAccountEventTraceListener traceListener3 = TraceSettings.customListener;
+            SwitchAccountEventTraceListener traceListener3 = SwitchAccountTrace.listener;
             if (traceListener3 == null) {
                 traceListener3 = defaultListener;
             }
@@ -441,31 +326,25 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             // Shown before launch. It is dismissed in onActivityResult while Google login is
             // enabled, or by onLoginFailed if the launch throws.
             showWaitingDialog("");
-            GoogleLoginManager value3 = this.googleManager.getValue();
-            ComponentActivity activity = getActivity();
-            Log.d("QGGoogleLoginManager", "login");
-            try {
-                // Started from the activity with request code 9001, the code onActivityResult
-                // checks.
-                activity.startActivityForResult(value3.signInClient.getSignInIntent(), 9001);
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                LoginCallback listener = value3.listener;
-                if (listener != null) {
-                    listener.onLoginFailed("8", "start signIn Intent exception:" + e3.getMessage());
-                    StringBuilder errorBuilder = new StringBuilder();
-                    errorBuilder.append("start signIn Intent exception:");
-                    errorBuilder.append(e3.getMessage());
-                    String str2 = errorBuilder.toString();
-                    Log.d("SwitchAccountEvent", "switchGoogleLoginFinishWithFail");
-                    SwitchAccountEventTraceListener traceListener4 = TraceSettings.customListener;
-                    if (traceListener4 == null) {
-                        traceListener4 = defaultListener;
-                    }
-                    traceListener4.onEvent(SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED, "google login failed," + str2);
-                }
-            }
+            this.googleManager.getValue().login(getActivity());
         }
+    }
+
+    /**
+     * Open type and name of a provider button whose sign-in helper this build does not have yet
+     * (as login.ProviderClickListener's buttons), else null.
+     */
+    private static String[] unavailableProvider(int id) {
+        if (id == R.id.ib_naver) return new String[]{"9", "Naver"};
+        if (id == R.id.ib_twitter) return new String[]{"10", "Twitter"};
+        if (id == R.id.ib_line) return new String[]{"11", "LINE"};
+        if (id == R.id.ib_vk) return new String[]{"14", "VK"};
+        if (id == R.id.ib_apple) return new String[]{"16", "Apple"};
+        if (id == R.id.ib_playgame) return new String[]{"17", "Play Games"};
+        if (id == R.id.ib_taptap) return new String[]{"21", "TapTap"};
+        if (id == R.id.ib_qoo) return new String[]{"24", "QooApp"};
+        if (id == R.id.ib_tiktok) return new String[]{"27", "TikTok"};
+        return null;
     }
 
 
@@ -473,9 +352,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("SwitchAccountEvent", "switch ShowLoginView");
-        SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+        SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
         if (traceListener == null) {
-            traceListener = TraceDefaults.emptyListener;
+            traceListener = DefaultSwitchAccountListener.INSTANCE;
         }
         traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW, "show login view");
     }
@@ -485,9 +364,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         Log.d("QGLoginFragment", "onCreateView");
         // Passing false for attach lets the fragment framework add the view to container itself.
         View view = inflater.inflate(R.layout.hw_fragment_login_for_switch, container, false);
-        UiConfig uiConfig = UiConfig.Holder.instance;
+        SdkConfig uiConfig = SdkConfig.Holder.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
-        accountPopup = new AccountPopup(requireActivity, view);
+        accountPopup = new LoginFormBinder(requireActivity, view);
         logoImage = view.findViewById(R.id.iv_login_logo);
         titleText = view.findViewById(R.id.tv_title);
         forgotText = view.findViewById(R.id.tv_forgot);
@@ -625,12 +504,11 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
 
         // Icon layout needs all three conditions: the helper allows it, email login is on, and
         // config does not disable it.
-        if (LoginUiUtils.useIconLayout(requireContext())
+        if (QgUtils.isLandscape(requireContext())
                 && companion.getShowEmailLogin()
-                && !uiConfig.disableIconLayout) {
+                && !uiConfig.forceClassicLayout) {
 
-            SdkData sdkData = SdkData.INSTANCE;
-            InitData initData = SdkData.initData;
+            InitData initData = UserDataManager.initData;
 
             List loginTypes;
             // A null initData or a null type list counts as empty, so the check below is false and
@@ -678,11 +556,10 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             // The combined guest/Facebook row is considered only when the large Facebook button is
             // not showing.
             if (linearLayout14 == null || linearLayout14.getVisibility() != View.VISIBLE) {
-                SdkData sdkData = SdkData.INSTANCE;
-                int size = SdkData.initData.getLoginTypes().size();
+                int size = UserDataManager.initData.getLoginTypes().size();
                 boolean showFBLogin = companion.getShowFBLogin();
                 boolean showGuestLogin = companion.getShowGuestLogin();
-                boolean contains = SdkData.initData.getLoginTypes().contains("13");
+                boolean contains = UserDataManager.initData.getLoginTypes().contains("13");
 
                 // With 3 or fewer types and Facebook or guest enabled, the row is shown. With 4
                 // types it is shown only if "13" is included and both guest and Facebook are
@@ -806,57 +683,56 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         TextView textView6 = this.loginButton;
 
         if (textView6 != null) {
-            EmailLoginAction emailLoginAction = new EmailLoginAction(this);
-            textView6.setOnClickListener(new ThrottledClickListener(emailLoginAction));
+            textView6.setOnClickListener(new ThrottledClickListener(this));
         }
 
         final ImageButton imageButton18 = this.playGameButton;
         if (imageButton18 != null) {
-            imageButton18.setOnClickListener(new PlayGameClickListener(this));
+            imageButton18.setOnClickListener(this);
         }
 
         final ImageButton imageButton19 = this.naverButton;
 
         if (imageButton19 != null) {
-            imageButton19.setOnClickListener(new NaverClickListener(this));
+            imageButton19.setOnClickListener(this);
         }
 
         final ImageButton imageButton20 = this.twitterButton;
         if (imageButton20 != null) {
-            imageButton20.setOnClickListener(new TwitterClickListener(this));
+            imageButton20.setOnClickListener(this);
         }
 
         final ImageButton imageButton21 = this.lineButton;
         if (imageButton21 != null) {
-            imageButton21.setOnClickListener(new LineClickListener(this));
+            imageButton21.setOnClickListener(this);
         }
 
         final ImageButton imageButton22 = this.vkButton;
         if (imageButton22 != null) {
-            imageButton22.setOnClickListener(new VkClickListener(this));
+            imageButton22.setOnClickListener(this);
         }
 
         final ImageButton imageButton23 = this.appleButton;
         if (imageButton23 != null) {
-            imageButton23.setOnClickListener(new AppleClickListener(this));
+            imageButton23.setOnClickListener(this);
         }
 
         final ImageButton imageButton24 = this.taptapButton;
         if (imageButton24 != null) {
-            imageButton24.setOnClickListener(new TapTapClickListener(this));
+            imageButton24.setOnClickListener(this);
         }
 
         final ImageButton imageButton25 = this.qooButton;
         if (imageButton25 != null) {
-            imageButton25.setOnClickListener(new QooClickListener(this));
+            imageButton25.setOnClickListener(this);
         }
 
         final ImageButton imageButton26 = this.tiktokButton;
         if (imageButton26 != null) {
-            imageButton26.setOnClickListener(new TikTokClickListener(this));
+            imageButton26.setOnClickListener(this);
         }
 
-        ButtonTouchListener touchListener = ButtonTouchListener.INSTANCE;
+        PressAlphaTouchListener touchListener = PressAlphaTouchListener.INSTANCE;
         ImageButton imageButton27 = this.googleButton;
         if (imageButton27 != null) {
             imageButton27.setOnTouchListener(touchListener);
@@ -902,10 +778,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             qooButton2.setOnTouchListener(touchListener);
         }
 
-        SdkData sdkData = SdkData.INSTANCE;
         // The agreement text is requested only while none is stored; AgreementCallback handles the
         // reply.
-        if (TextUtils.isEmpty(SdkData.agreement)) {
+        if (TextUtils.isEmpty(AgreementConfig.serviceUrl)) {
             HttpClient.request(
                     "/v1/system/getAgreement", null, new AgreementCallback());
         }
@@ -916,7 +791,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             if (linearLayout6 != null) {
                 linearLayout6.setVisibility(View.VISIBLE);
             }
-            LoginUiUtils.setupClauseText(requireActivity(), this.clauseText);
+            QgUtils.setAgreementText(requireActivity(), this.clauseText);
             CheckBox checkBox = this.agreeCheckBox;
             if (checkBox != null) {
                 checkBox.setChecked(QgUtils.isAgreementChecked(requireContext()));
@@ -935,7 +810,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         if (checkBox3 != null) {
             // Attached after the initial setChecked calls, so setting the starting state does not
             // fire it.
-            checkBox3.setOnCheckedChangeListener(new AgreementCheckedListener(this));
+            checkBox3.setOnCheckedChangeListener(new ToggleCheckedListener(this));
         }
         return view;
     }
@@ -955,7 +830,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     public void onStop() {
         Log.d("QGLoginFragment", "onStop");
         // Dismissing here keeps the account popup from staying on screen after the fragment stops.
-        AccountPopup popup = accountPopup;
+        LoginFormBinder popup = accountPopup;
         if (popup != null) {
             PopupWindow popupWindow = popup.popupWindow;
             if (popupWindow != null) {
@@ -968,12 +843,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     @Override
     public boolean isBackPressHandled() {
         Log.d("SwitchAccountEvent", "switchLoginViewOnBack");
-        SwitchAccountEventTraceListener traceListener = TraceSettings.customListener;
+        SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
         if (traceListener == null) {
-            traceListener = TraceDefaults.emptyListener;
+            traceListener = DefaultSwitchAccountListener.INSTANCE;
         }
         traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
-        LoginHost host = this.loginHost;
+        LoginCallback host = this.loginCallback;
         if (host != null) {
             host.startQuickLogin();
         }

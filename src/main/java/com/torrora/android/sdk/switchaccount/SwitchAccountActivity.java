@@ -15,70 +15,66 @@ import com.torrora.android.sdk.http.bean.LoginData;
 import com.torrora.android.sdk.http.bean.UserData;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
+import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import common.util.outline.OutlineHelper;
+import account.LoginRecordStore;
+import account.ResetPasswordResetFragment;
+import account.ResetPasswordSendCodeFragment;
+import callback.ResetPasswordListener;
+import eventtrace.DefaultSwitchAccountListener;
+import eventtrace.SwitchAccountTrace;
 
 import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 
-import fragmentkit.transaction.record.TransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import login.AccountLoginFragment;
-import login.BaseLoginFragment;
-import login.LoginPageListener;
-import login.ResetPageListener;
-import login.SendCodeHttpCallback;
+import login.ToastDialog;
+import ui.BaseLoginFragment;
+import ui.LoginCallback;
 
-import loginhome.LoginHomeFragment;
-
-import loginstate.LoginStateStore;
+import switchlogin.SwitchAccountLoginFragment;
 
 import network.HttpClient;
-import network.ValueUtils;
 
 import org.json.JSONObject;
 
-import presenter.EmailLoginCallback;
-import presenter.GuestLoginCallback;
-import presenter.ResetPasswordCallback;
-import presenter.SendCodeCallback;
-import presenter.SwitchAccountPresenter;
-import presenter.ThirdLoginCallback;
+import switchaccount.EmailLoginCallback;
+import switchaccount.GuestLoginCallback;
+import switchaccount.ItemLoginCallback;
+import switchaccount.LoginPresenter;
+import switchaccount.ResetPasswordCallback;
+import switchaccount.ThirdLoginCallback;
 
-import resetpassword.ResetPasswordStepOneFragment;
-import resetpassword.ResetPasswordStepTwoFragment;
-
-import sdkcore.DefaultTrace;
-import sdkcore.SwitchAccountTrace;
 import renlaro.UserDataManager;
-
-import ui.AlertDialogFragment;
-import ui.BindEmailFragment;
 
 import utils.Md5Utils;
 import toast.ToastUtil;
+import zendania.QgUtils;
 
 public class SwitchAccountActivity
-		extends MvpBaseActivity<SwitchAccountPresenter>
-		implements SwitchAccountPresenter.ViewCallback,
-		ResetPageListener, LoginPageListener {
+		extends MvpBaseActivity<LoginPresenter>
+		implements LoginPresenter.LoginCallback,
+		ResetPasswordListener, LoginCallback {
 	private final String loginTag = "TAG_Login";
 	private final String resetOneTag = "TAG_Reset_ONE";
 	private final String resetTwoTag = "TAG_Reset_TWO";
-	private ResetPasswordStepTwoFragment resetTwoFragment;
+	private ResetPasswordResetFragment resetTwoFragment;
 
 	public static void start(Activity activity) {
 		activity.startActivity(new Intent(activity, SwitchAccountActivity.class));
 	}
 
 	@Override
-	public SwitchAccountPresenter createPresenter() {
-		return new SwitchAccountPresenter(this);
+	public LoginPresenter createPresenter() {
+		return new LoginPresenter(this);
 	}
 
 	@Override
@@ -87,7 +83,15 @@ public class SwitchAccountActivity
 		setContentView(R.layout.qg_activity_main);
 
 		applyLoginBackground();
-		showFragment(getOrCreateLoginFragment(), loginTag);
+		// Login fragments restored after a recreation get their host again as they attach.
+		getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+			if (fragment instanceof BaseLoginFragment) {
+				((BaseLoginFragment) fragment).loginCallback = this;
+			}
+		});
+		if (savedInstanceState == null) {
+			showFragment(getOrCreateLoginFragment(), loginTag);
+		}
 	}
 
 	@Override
@@ -108,7 +112,6 @@ public class SwitchAccountActivity
 		showFragment(resetOneFragment, resetOneTag);
 	}
 
-	@Override
 	public void onAgreementAccepted() {
 
 	}
@@ -122,10 +125,10 @@ public class SwitchAccountActivity
 	public void onLoginSuccess(String email, String verifyNumber,
 							   String newPassword) {
 		showLoading(getString(R.string.hw_msg_committing));
-		SwitchAccountPresenter presenter = this.presenter;
+		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switch resetPasswordStart");
 		SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
-		(traceListener == null ? DefaultTrace.defaultListener : traceListener)
+		(traceListener == null ? DefaultSwitchAccountListener.INSTANCE : traceListener)
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.RESET_PASSWORD_START, "reset password start");
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("email", email);
@@ -143,15 +146,14 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void onStatusChanged(String email, int status) {
+	public void reportStatus(String email, int status) {
 		showLoading(getString(R.string.hw_msg_email_code));
-		SwitchAccountPresenter presenter = this.presenter;
-		SendCodeCallback sendCodeCallback = new SendCodeCallback(presenter, email, status);
+		LoginPresenter presenter = this.presenter;
+		ItemLoginCallback sendCodeCallback = new ItemLoginCallback(presenter, email, status);
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("email", email);
 		map.put("sendType", status);
-		HttpClient.post("/v1/user/sendCodeByEmail", map,
-				new SendCodeHttpCallback(sendCodeCallback));
+		HttpClient.post("/v1/user/sendCodeByEmail", map, sendCodeCallback);
 	}
 
 	@Override
@@ -162,15 +164,16 @@ public class SwitchAccountActivity
 			case 2:
 				try {
 					final Fragment fragment = getCurrentFragment();
-					if (fragment instanceof BindEmailFragment) {
-						final AlertDialogFragment fragmentAlertDialog = new AlertDialogFragment();
+					// the bind-email screen, known by name: this activity does not host it
+					if (fragment != null && "bindemail.BindEmailSendCodeFragment".equals(fragment.getClass().getName())) {
+						final ToastDialog fragmentAlertDialog = new ToastDialog();
 						fragmentAlertDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					} else {
 						dismissLoading();
-						final AlertDialogFragment fragmentAlertDialog = new AlertDialogFragment();
-						fragmentAlertDialog.dismissListener =
-								new AlertDialogFragment.OnDismissListener() {
+						final ToastDialog fragmentAlertDialog = new ToastDialog();
+						fragmentAlertDialog.listener =
+								new ToastDialog.DismissListener() {
 									@Override
 									public void onDismissed() {
 									}
@@ -189,19 +192,19 @@ public class SwitchAccountActivity
 			case 4:
 				try {
 					final Fragment fragment = getCurrentFragment();
-					if (fragment instanceof ResetPasswordStepTwoFragment) {
-						final AlertDialogFragment fragmentAlertDialog = new AlertDialogFragment();
+					if (fragment instanceof ResetPasswordResetFragment) {
+						final ToastDialog fragmentAlertDialog = new ToastDialog();
 						fragmentAlertDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					} else {
 						dismissLoading();
-						final AlertDialogFragment fragmentAlertDialog = new AlertDialogFragment();
-						fragmentAlertDialog.dismissListener =
-								new AlertDialogFragment.OnDismissListener() {
+						final ToastDialog fragmentAlertDialog = new ToastDialog();
+						fragmentAlertDialog.listener =
+								new ToastDialog.DismissListener() {
 									@Override
 									public void onDismissed() {
 										resetTwoFragment = getOrCreateResetTwoFragment();
-										resetTwoFragment.email = email;
+										resetTwoFragment.account = email;
 										showFragment(resetTwoFragment, resetTwoTag);
 									}
 								};
@@ -235,16 +238,16 @@ public class SwitchAccountActivity
 	@Override
 	public void handleLoginResult(String username, String psw) {
 		showLoading(getString(R.string.hw_msg_login));
-		SwitchAccountPresenter presenter = this.presenter;
+		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switchEmailLoginStart");
 		SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
-		(traceListener == null ? DefaultTrace.defaultListener : traceListener)
+		(traceListener == null ? DefaultSwitchAccountListener.INSTANCE : traceListener)
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.EMAIL_LOGIN_START, "email login start");
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("username", username);
 		String passwordMd5 = Md5Utils.getMD5Str(psw);
 		map.put("password", passwordMd5);
-		if (ValueUtils.isTrue(SdkContextHolder.getInstance().getPreregFlag())) {
+		if (QgUtils.isPreRegistered(this)) {
 			map.put("prereg", "1");
 		}
 		HttpClient.post("/v1/user/loginByName", map,
@@ -255,30 +258,18 @@ public class SwitchAccountActivity
 	public void handleLoginResultFields(String userOpenId, String otherAccountName,
 										String accessToken, String appToken, String loginType) {
 		showLoading(getString(R.string.hw_msg_login));
-		SwitchAccountPresenter presenter = this.presenter;
+		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switchThreeLoginAuthStart:" + loginType);
 		// login type "6" is Facebook, everything else is reported as Google
 		SwitchAccountEventTraceListener.LoginEvent event = "6".equals(loginType)
 				? SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_START
 				: SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_VERIFY_START;
 		SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
-		(traceListener == null ? DefaultTrace.defaultListener : traceListener)
+		(traceListener == null ? DefaultSwitchAccountListener.INSTANCE : traceListener)
 				.onEvent(event, "third login auth start");
-		HashMap<String, Object> map = new HashMap<>();
-		map.put("openType", loginType);
-		map.put("userOpenId", userOpenId);
-		map.put("otherAccountName", otherAccountName == null ? "" : otherAccountName);
-		map.put("access_token", accessToken);
-		map.put("appToken", appToken);
 		// for types 21 and 27 the app token travels under another key
-		if ("21".equals(loginType)) {
-			map.put("mac_key", appToken);
-			map.put("appToken", "");
-		} else if ("27".equals(loginType)) {
-			map.put("code_verifier", appToken);
-			map.put("appToken", "");
-		}
-		if (OutlineHelper.isPreregEnabled()) {
+		Map<String, Object> map = HWLoginActivity.otherSdkParams(userOpenId, otherAccountName, accessToken, appToken, loginType);
+		if (QgUtils.isPreRegistered(this)) {
 			map.put("prereg", "1");
 		}
 		HttpClient.post("/v1/user/userLoginByOtherSdk", map,
@@ -302,13 +293,13 @@ public class SwitchAccountActivity
 	@Override
 	public void startFreePlay() {
 		showLoading("");
-		SwitchAccountPresenter presenter = this.presenter;
+		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switchGuestLoginStart");
 		SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
-		(traceListener == null ? DefaultTrace.defaultListener : traceListener)
+		(traceListener == null ? DefaultSwitchAccountListener.INSTANCE : traceListener)
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.GUEST_LOGIN_START, "guest login start");
 		HashMap<String, Object> map = new HashMap<>();
-		if (OutlineHelper.isPreregEnabled()) {
+		if (QgUtils.isPreRegistered(this)) {
 			map.put("prereg", "1");
 		}
 		HttpClient.post("/v1/user/registerVisitor", map,
@@ -322,7 +313,7 @@ public class SwitchAccountActivity
 		}
 		Log.d("SwitchAccountEvent", "switchLoginFinishWithCancel");
 		SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
-		(traceListener == null ? DefaultTrace.defaultListener : traceListener)
+		(traceListener == null ? DefaultSwitchAccountListener.INSTANCE : traceListener)
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.SWITCH_END_WITH_CANCEL, "switch cancel");
 		finish();
 	}
@@ -330,16 +321,23 @@ public class SwitchAccountActivity
 	private void handleLoginRole() {
 		Log.d("QGSwitchAccountAct", "loginRole");
 		dismissLoadingDelayed();
-		final UserData userData = UserDataManager.userData;
+		// the account just signed in to, from the login reply (the current user stays until enterGame)
+		final UserData userData = newUser();
+		if (userData == null) {
+			onLoginFailed("login data is empty");
+			return;
+		}
 
 		if (userData != null && userData.isTrash()) {
 			Log.d("QGSwitchAccountAct", "account is trash");
 			showToast("Account is Trash");
+			presenter.loginResult = null;
+			EventBus.getDefault().post(new MessageEvent("action.login_failed"));
 			return;
 		}
-		int loginType = LoginStateStore.Holder.INSTANCE.getState().loginType;
-		UserDataManager.userData.getUsername();
-		if (UserDataManager.userData.isGuest()) {
+		int loginType = LoginRecordStore.Holder.INSTANCE.getLastLogin().loginType;
+		userData.getUsername();
+		if (userData.isGuest()) {
 			getString(R.string.hw_guest_username);
 		}
 		if (loginType != 11 && loginType != 14 && loginType != 16
@@ -349,28 +347,33 @@ public class SwitchAccountActivity
 		enterGame();
 	}
 
-	public void enterGame() {
-		final SwitchAccountEventTraceListener defaultListener = DefaultTrace.defaultListener;
-		Log.d("QGSwitchAccountAct", "enterGame");
-		final JSONObject loginResInfo = presenter.loginResInfo;
-		String uid = "";
+	/** The user of the last login reply (presenter.loginResult), or null. */
+	private UserData newUser() {
+		final JSONObject loginResInfo = presenter.loginResult;
 		if (loginResInfo != null) {
 			try {
 				final LoginData loginData =
 						new Gson().fromJson(loginResInfo.optString("data"),
 								LoginData.class);
-				final UserData userData = loginData != null ? loginData.getUserData() : null;
-				uid = userData != null ? userData.getUid() : null;
+				return loginData != null ? loginData.getUserData() : null;
 			} catch (Exception ignored) {
 			}
-			uid = uid != null ? uid : "";
 		}
-		if (uid.equals(UserDataManager.userData.getUid())) {
+		return null;
+	}
+
+	public void enterGame() {
+		final SwitchAccountEventTraceListener defaultListener = DefaultSwitchAccountListener.INSTANCE;
+		Log.d("QGSwitchAccountAct", "enterGame");
+		final UserData userData = newUser();
+		String uid = userData != null ? userData.getUid() : null;
+		uid = uid != null ? uid : "";
+		if (UserDataManager.userData != null && uid.equals(UserDataManager.userData.getUid())) {
 
 			Log.d("QGSwitchAccountAct", "The new user is the current user");
 			showToast(R.string.hw_user_has_logged);
 			EventBus.getDefault().post(new MessageEvent("action.login_failed"));
-			presenter.loginResInfo = null;
+			presenter.loginResult = null;
 			Log.d("SwitchAccountEvent", "switchLoginFinishWithFail");
 			SwitchAccountEventTraceListener traceListener = SwitchAccountTrace.listener;
 			(traceListener != null ? traceListener : defaultListener)
@@ -379,7 +382,7 @@ public class SwitchAccountActivity
 		} else {
 			final SdkContextHolder sdkContextHolder = SdkContextHolder.getInstance();
 			sdkContextHolder.setLoginState(sdkContextHolder.getLoginState());
-			final JSONObject loginResInfo1 = presenter.loginResInfo;
+			final JSONObject loginResInfo1 = presenter.loginResult;
 			if (loginResInfo1 != null) {
 				String data = loginResInfo1.optString("data");
 				UserDataManager.INSTANCE.parseLoginData(data, 13);
@@ -396,38 +399,43 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void showLoginFragment() {
+	public void startEmailLogin() {
 		final BaseLoginFragment loginOldFragment = new AccountLoginFragment();
-		loginOldFragment.loginListener = this;
+		loginOldFragment.loginCallback = this;
 		showFragment(loginOldFragment, loginTag);
+	}
+
+	@Override
+	public void startGuestLogin() {
+		startFreePlay();
 	}
 
 	public EventBusFragment getOrCreateLoginFragment() {
 		BaseLoginFragment fragment = (BaseLoginFragment)
 				getSupportFragmentManager().findFragmentByTag(loginTag);
 		if (fragment == null) {
-			fragment = new LoginHomeFragment();
-			fragment.loginListener = this;
+			fragment = new SwitchAccountLoginFragment();
+			fragment.loginCallback = this;
 		}
 		return fragment;
 	}
 
 	public EventBusFragment getOrCreateResetOneFragment() {
-		ResetPasswordStepOneFragment fragment =
-				(ResetPasswordStepOneFragment)
+		ResetPasswordSendCodeFragment fragment =
+				(ResetPasswordSendCodeFragment)
 						getSupportFragmentManager().findFragmentByTag(resetOneTag);
 		if (fragment == null) {
-			fragment = new ResetPasswordStepOneFragment();
+			fragment = new ResetPasswordSendCodeFragment();
 		}
 		return fragment;
 	}
 
-	public ResetPasswordStepTwoFragment getOrCreateResetTwoFragment() {
+	public ResetPasswordResetFragment getOrCreateResetTwoFragment() {
 		resetTwoFragment =
-				(ResetPasswordStepTwoFragment)
+				(ResetPasswordResetFragment)
 						getSupportFragmentManager().findFragmentByTag(resetTwoTag);
 		if (resetTwoFragment == null) {
-			resetTwoFragment = new ResetPasswordStepTwoFragment();
+			resetTwoFragment = new ResetPasswordResetFragment();
 		}
 		return resetTwoFragment;
 	}
@@ -441,17 +449,16 @@ public class SwitchAccountActivity
 		Log.d("QGSwitchAccountAct", fragment.getClass().getName());
 		final FragmentManager supportFragmentManager =
 				getSupportFragmentManager();
-		final TransactionRecord ft =
-				new TransactionRecord(
-						supportFragmentManager);
+		final FragmentTransaction ft =
+				supportFragmentManager.beginTransaction();
 		ft.replace(R.id.qg_main_content, fragment, tag);
 		// 4097: fragment open transition
-		ft.transition = 4097;
+		ft.setTransition(4097);
 		ft.addToBackStack(null);
 		try {
 			ft.commit();
 		} catch (Exception e) {
-			OutlineHelper.logError(e, OutlineHelper.message("commit fragment ex "), "QGSwitchAccountAct");
+			Log.e("QGSwitchAccountAct", "commit fragment ex " + e.getMessage(), e);
 		}
 	}
 
