@@ -3,12 +3,13 @@ package switchlogin;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import thirdparty.AppleLoginManager;
+import social.SuspendLoginHelper;
 
 /**
- * Supplies the lazy Apple manager; the shared INSTANCE builds a new AppleLoginManager per call.
+ * Supplies the lazy Apple manager (social.SuspendLoginHelper, the login screen's Apple helper); the
+ * shared INSTANCE builds a new one per call.
  */
-public final class AppleLoginManagerFactory extends Lambda implements Function0<AppleLoginManager> {
+public final class AppleLoginManagerFactory extends Lambda<SuspendLoginHelper> implements Function0<SuspendLoginHelper> {
     public static final AppleLoginManagerFactory INSTANCE = new AppleLoginManagerFactory();
 
     public AppleLoginManagerFactory() {
@@ -16,7 +17,7 @@ public final class AppleLoginManagerFactory extends Lambda implements Function0<
     }
 
     @Override
-    public AppleLoginManager invoke() {
-        return new AppleLoginManager();
+    public SuspendLoginHelper invoke() {
+        return new SuspendLoginHelper();
     }
 }

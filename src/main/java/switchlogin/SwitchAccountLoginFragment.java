@@ -52,11 +52,14 @@ import renlaro.UserDataManager;
 import network.HttpClient;
 import zendania.QgUtils;
 
+import social.AnalysisLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
+import social.PluginLoginHelper;
 import social.SocialLoginCallback;
+import social.SuspendLoginHelper;
 import social.TwitterLoginHelper;
 
 import toast.ToastUtil;
@@ -145,9 +148,8 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     };
 
     /**
-     * The sign-in helpers of login.LoginFragment, built on first use; those that need the activity
-     * must first be read while the fragment is attached. Naver, Apple and TapTap have no helper in
-     * this build; their buttons fail as on the login screen.
+     * The sign-in helpers are login.LoginFragment's (social.*), built on first use. The Facebook
+     * helper needs nothing more; the Google one is bound to the activity.
      */
     public final Lazy<FacebookLoginHelper> facebookManager = LazyFactory.lazy(() -> {
         FacebookLoginHelper manager = new FacebookLoginHelper();
@@ -157,13 +159,29 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
 
     public final Lazy<GoogleLoginHelper> googleManager = LazyFactory.lazy(() -> {
         GoogleLoginHelper manager = new GoogleLoginHelper();
-        manager.init(SwitchAccountLoginFragment.this.requireActivity(), SwitchAccountLoginFragment.this.loginListener);
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        FragmentActivity requireActivity = fragment.requireActivity();
+        manager.init(requireActivity, fragment.loginListener);
         return manager;
     });
 
+    /**
+     * Like the Naver, Twitter and Line managers below, this one is bound to requireActivity() on
+     * first access, so that access must happen while the fragment is attached.
+     */
     public final Lazy<PlayGamesLoginHelper> playGameManager = LazyFactory.lazy(() -> {
         PlayGamesLoginHelper manager = new PlayGamesLoginHelper(SwitchAccountLoginFragment.this.requireActivity());
         manager.setCallback(SwitchAccountLoginFragment.this.loginListener);
+        return manager;
+    });
+
+    /** Naver's helper is the login screen's AnalysisLoginHelper. */
+    public final Lazy<AnalysisLoginHelper> naverManager = LazyFactory.lazy(() -> {
+        AnalysisLoginHelper manager = new AnalysisLoginHelper();
+        SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
+        FragmentActivity requireActivity = fragment.requireActivity();
+        manager.callback = fragment.loginListener;
+        manager.init(requireActivity);
         return manager;
     });
 
@@ -180,6 +198,21 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         LineLoginHelper manager = new LineLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         manager.init(fragment.requireActivity(), fragment.loginListener);
+        return manager;
+    });
+
+    /**
+     * The Apple manager (the login screen's SuspendLoginHelper) gets neither an activity nor a
+     * listener here.
+     */
+    public final Lazy<SuspendLoginHelper> appleManager = LazyFactory.lazy(AppleLoginManagerFactory.INSTANCE);
+
+    /**
+     * TapTap (the login screen's PluginLoginHelper) gets only the listener; no init call is made.
+     */
+    public final Lazy<PluginLoginHelper> tapTapManager = LazyFactory.lazy(() -> {
+        PluginLoginHelper manager = new PluginLoginHelper();
+        manager.callback = SwitchAccountLoginFragment.this.loginListener;
         return manager;
     });
 
