@@ -4,31 +4,33 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
+import quadevan.stearinstram_2;
+
 /**
  *  [ConnectCallback] dedicated to listening to the result of [startConnection].
  */
-public final class ConnectCallback implements BillingV5Helper.ConnectListener {
-    public final BillingV5Helper manager;
+public final class ConnectCallback implements GoogleBillingHelper.ConnectListener {
+    public final GoogleBillingHelper manager;
     public final Activity activity;
 
-    public ConnectCallback(BillingV5Helper manager, Activity activity) {
+    public ConnectCallback(GoogleBillingHelper manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
 
     @Override
     public void onConnectSuccess() {
-        BillingV5Helper manager = this.manager;
+        GoogleBillingHelper manager = this.manager;
         Activity activity = this.activity;
         // Both queries, once with true and once with false, share this single
-        // PurchaseQueryCallback and receive it only through weak references.
-        PurchaseQueryCallback queryCallback = new PurchaseQueryCallback(manager, activity);
+        // stearinstram_2 and receive it only through weak references.
+        stearinstram_2 queryCallback = new stearinstram_2(manager, activity);
         manager.queryPurchases(activity, true, new WeakReference(queryCallback));
         manager.queryPurchases(activity, false, new WeakReference(queryCallback));
     }
 
     @Override
-    public void onFailed(String message) {
+    public void onConnectFailed(String message) {
         // a failed connection is ignored here
     }
 }

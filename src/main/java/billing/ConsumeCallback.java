@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConsumeCallback implements ConsumeResponseListener {
     public final WeakReference callback;
-    public final BillingV5Helper outer;
+    public final GoogleBillingHelper outer;
 
-    public ConsumeCallback(BillingV5Helper manager, WeakReference callBack) {
+    public ConsumeCallback(GoogleBillingHelper manager, WeakReference callBack) {
         this.outer = manager;
         this.callback = callBack;
     }

@@ -6,8 +6,6 @@ import android.util.Log;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.listener.GooglePreRegisterListener;
 
-import core.GooglePreRegHolder;
-
 import network.RequestError;
 import network.RequestCallback;
 
@@ -18,12 +16,12 @@ import java.util.Objects;
  */
 public final class PreRegisterCallback implements RequestCallback {
 
-    public final ProductCache productCache;
+    public final GoogleBillingHelper productCache;
 
     @Override // network.RequestCallback
     public final void onFailed(RequestError errorInfo) {
         // Failure only logs, so the pending flag that PreRegisterChecker set stays true.
-        ProductCache productCache = this.productCache;
+        GoogleBillingHelper productCache = this.productCache;
         Objects.requireNonNull(productCache);
         Log.e("QGPayGPV5Helper", "bindPreRegUser error " + errorInfo);
     }
@@ -34,14 +32,14 @@ public final class PreRegisterCallback implements RequestCallback {
         // Without an SDK context, the pending flag is not cleared and the listener is not told.
         if (context != null) {
             network.PreRegPrefs.setPending(context, false);
-            final GooglePreRegisterListener listener = GooglePreRegHolder.listener;
+            final GooglePreRegisterListener listener = SdkContextHolder.getInstance().preRegisterListener;
             if (listener != null) {
                 listener.onCheckSuccess();
             }
         }
     }
 
-    public PreRegisterCallback(ProductCache productCache) {
+    public PreRegisterCallback(GoogleBillingHelper productCache) {
         this.productCache = productCache;
     }
 }

@@ -6,26 +6,26 @@ import android.util.Log;
 
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
+import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.http.bean.UserData;
 
-import core.GooglePreRegHolder;
 import renlaro.UserDataManager;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import quadevan.elreza_2;
 
 /**
  * Takes (success flag, purchases, message) from a purchase query and handles at most one
  * pre-registration reward. The message argument is ignored.
  */
-public final class PreRegisterChecker extends Lambda<Unit> implements Function3<Boolean, List<? extends Purchase>, String, Unit> {
+public final class PreRegisterChecker extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final Context context;
-    public final ProductCache productCache;
+    public final GoogleBillingHelper productCache;
 
     @Override
     public final Unit invoke(Object s , Object list, Object o2) {
@@ -48,23 +48,23 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
                         // A purchase without AccountIdentifiers counts the same as one with an
                         // empty profile id.
                         if (TextUtils.isEmpty(accountIdentifiers != null ? accountIdentifiers.getObfuscatedProfileId() : null)) {
-                            ProductCache productCache = this.productCache;
+                            GoogleBillingHelper productCache = this.productCache;
                             Objects.requireNonNull(productCache);
                             Log.d("QGPayGPV5Helper", "is preReg order " + purchase);
 
 
-                            // The order is handed to ProductCache first. It is then marked pending
+                            // The reward purchase is consumed first. It is then marked pending
                             // until PreRegisterCallback.onSuccess clears the flag.
-                            productCache.handlePreRegOrder(this.context, purchase, new WeakReference(ActivityHolder.activity));
+                            productCache.consumePurchase(this.context, purchase, elreza_2.lothobgoblins);
                             network.PreRegPrefs.setPending(context.getApplicationContext(), true);
 
 
-                            final ProductCache productCache2 = this.productCache;
+                            final GoogleBillingHelper productCache2 = this.productCache;
                             Objects.requireNonNull(productCache2);
                             // The binding request is sent only when a listener is registered and
                             // the current user has a non-empty uid. Otherwise the pending flag
                             // stays set.
-                            if (GooglePreRegHolder.listener != null) {
+                            if (SdkContextHolder.getInstance().preRegisterListener != null) {
                                 UserData userData = UserDataManager.userData;
                                 if (userData != null) {
                                     if (!TextUtils.isEmpty(userData.getUid())) {
@@ -83,7 +83,7 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
         return Unit.INSTANCE;
     }
 
-    public PreRegisterChecker(ProductCache productCache, Context context2) {
+    public PreRegisterChecker(GoogleBillingHelper productCache, Context context2) {
         // Arity 3 matches the three Function3 arguments.
         super(3);
         this.productCache = productCache;

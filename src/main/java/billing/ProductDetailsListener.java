@@ -13,7 +13,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Caches every returned ProductDetails by product id in the shared ProductCache map, then passes
+ * Caches every returned ProductDetails by product id in GoogleBillingHelper.productDetailsCache, then passes
  * the requested goodsId's entry to the callback.
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
@@ -34,12 +34,12 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                     ProductDetails next = it.next();
                     // Entries from earlier queries are overwritten per product id and never
                     // removed here.
-                    Map productDetails2 = ProductCache.productDetails;
+                    Map productDetails2 = GoogleBillingHelper.productDetailsCache;
                     String productId = next.getProductId();
                     productDetails2.put(productId, next);
                 }
                 Boolean bool2 = Boolean.TRUE;
-                Object obj = ProductCache.productDetails.get(goodsId);
+                Object obj = GoogleBillingHelper.productDetailsCache.get(goodsId);
                 // The reply must include goodsId. If only other products came back, this throws
                 // before the callback runs.
                 Objects.requireNonNull(obj);
@@ -50,7 +50,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
         // OK with an empty list gets a hint to check the product setup. Every other failure
         // reports the numeric response code.
         callBack.invoke(bool, null, (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
-                        && productDetailsList.isEmpty()) ? util.text.format.helper.Strings.concat("please check the sku(", goodsId, ") has been added in google play backend") : util.text.format.helper.Strings.builder("querySku failed, code ").append(billingResult.getResponseCode()).toString());
+                        && productDetailsList.isEmpty()) ? "please check the sku(" + goodsId + ") has been added in google play backend" : new StringBuilder("querySku failed, code ").append(billingResult.getResponseCode()).toString());
     }
 
     public ProductDetailsListener(Function3 function3, String str) {

@@ -6,19 +6,19 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 
-import billing.GooglePayV4Helper.PurchaseCallback;
+import payment.GooglePayV4Helper.ResultCallback;
 
 /**
- * Reports the outcome of a consume call to an optional PurchaseCallback. A null callback only gets
+ * Reports the outcome of a consume call to an optional ResultCallback. A null callback only gets
  * the log line.
  */
 public final class PurchaseConsumeListener implements ConsumeResponseListener {
 
-    public final PurchaseCallback callback;
+    public final ResultCallback callback;
 
     @Override
     public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        PurchaseCallback callBack1 = this.callback;
+        ResultCallback callBack1 = this.callback;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("QGPayGPV4Helper", "consume purchase success");
             if (callBack1 != null) {
@@ -30,12 +30,12 @@ public final class PurchaseConsumeListener implements ConsumeResponseListener {
         // code so callers can tell failures apart.
         Log.e("QGPayGPV4Helper", "consume purchase failed");
         if (callBack1 != null) {
-            callBack1.onFailure(util.text.format.helper.Strings.builder("consumePurchase failed, code ")
+            callBack1.onError(new StringBuilder("consumePurchase failed, code ")
                     .append(billingResult.getResponseCode()).toString());
         }
     }
 
-    public PurchaseConsumeListener(PurchaseCallback purchaseCallback) {
+    public PurchaseConsumeListener(ResultCallback purchaseCallback) {
         this.callback = purchaseCallback;
     }
 }

@@ -3,6 +3,7 @@ package billing;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
+import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.bean.QGOrderInfo;
 
@@ -10,14 +11,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import pay.PayCallback;
-import report.PurchaseReporter;
+import quadevan.staysteanings_2;
+import report.EventReporter;
 
 /**
  * Called with a Boolean success flag and a String message after a consume or acknowledge, and
  * always returns Unit.
  */
 public final class PurchaseHandler extends Lambda implements Function2 {
-    public PurchaseHandler(String orderId, BillingV5Helper manager, Purchase purchase, boolean subscription) {
+    public PurchaseHandler(String orderId, GoogleBillingHelper manager, Purchase purchase, boolean subscription) {
         super(2);
         this.orderId = orderId;
         this.payCallback = manager;
@@ -32,13 +34,13 @@ public final class PurchaseHandler extends Lambda implements Function2 {
         if (success) {
             // A stored order gets the full report and callbacks. An unknown orderId still gets
             // reported, using placeholder values.
-            QGOrderInfo orderInfo = OrderStore.getInstance().getOrder(this.orderId);
+            QGOrderInfo orderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(this.orderId);
             if (orderInfo != null) {
                 String orderId = this.orderId;
                 Purchase purchase = this.purchase;
                 boolean subscription = this.subscription;
-                PurchaseReporter.reportPurchase(orderInfo.getAmount().toString(), orderInfo.getProductOrderId(), orderId, orderInfo.getGoodsId(), orderInfo.getOrderSubject(), orderInfo.getSuggestCurrency(), purchase);
-                PayCallback userPayCallback = SdkContextHolder.getInstance().getPayCallback();
+                EventReporter.reportPay(orderInfo.getAmount().toString(), orderInfo.getProductOrderId(), orderId, orderInfo.getGoodsId(), orderInfo.getOrderSubject(), orderInfo.getSuggestCurrency(), purchase);
+                QuickGameManager.QGPaymentCallback userPayCallback = SdkContextHolder.getInstance().getPayListener();
                 if (userPayCallback != null) {
                     String productOrderId = orderInfo.getProductOrderId();
                     String qkOrderNo = orderInfo.getQkOrderNo();
@@ -47,17 +49,17 @@ public final class PurchaseHandler extends Lambda implements Function2 {
                     userPayCallback.onPaySuccess(productOrderId, qkOrderNo, goodsId, extrasParams);
                 }
                 // This callback is called without a null check, unlike the user callback above.
-                PayCallback internalPayCallback = SdkContextHolder.getInstance().getInternalPayCallback();
+                PayCallback internalPayCallback = SdkContextHolder.getInstance().getPurchaseListener();
                 String productOrderId2 = orderInfo.getProductOrderId();
                 String qkOrderNo2 = orderInfo.getQkOrderNo();
                 internalPayCallback.onPaySuccessWithPurchase(productOrderId2, qkOrderNo2, subscription, purchase);
                 // Removed only after both callbacks, which read its fields; if either one throws,
                 // the order stays stored.
-                OrderStore.getInstance().removeOrder(orderId);
+                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
             } else {
                 // Fixed placeholders are used: amount "1", subject "historyOrder", currency USD,
                 // the purchase's first product id, and no Purchase object.
-                PurchaseReporter.reportPurchase("1", "", this.orderId, this.purchase.getProducts().get(0), "historyOrder", "USD", null);
+                EventReporter.reportPay("1", "", this.orderId, this.purchase.getProducts().get(0), "historyOrder", "USD", null);
             }
         } else {
             // On failure the order stays stored and nothing is reported.
@@ -67,7 +69,7 @@ public final class PurchaseHandler extends Lambda implements Function2 {
     }
 
     public final String orderId;
-    public final BillingV5Helper payCallback;
+    public final GoogleBillingHelper payCallback;
     public final Purchase purchase;
     public final boolean subscription;
 

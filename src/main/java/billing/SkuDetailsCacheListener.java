@@ -8,32 +8,34 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import java.util.List;
 import java.util.Map;
 
+import payment.GooglePayV4Helper;
+
 /**
  * [SkuDetailsCacheListener] dedicated to listening to the result of [querySkuDetailsAsync]; it caches every
  * returned [SkuDetails] and reports the one of [goodsId].
  */
 public final class SkuDetailsCacheListener implements SkuDetailsResponseListener {
-    public final BillingV4Helper.Callback callback;
+    public final GooglePayV4Helper.ResultCallback callback;
     public final String goodsId;
 
-    public SkuDetailsCacheListener(BillingV4Helper.Callback callback, String goodsId) {
+    public SkuDetailsCacheListener(GooglePayV4Helper.ResultCallback callback, String goodsId) {
         this.callback = callback;
         this.goodsId = goodsId;
     }
 
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List list) {
-        BillingV4Helper.Callback callback = this.callback;
+        GooglePayV4Helper.ResultCallback callback = this.callback;
         String goodsId = this.goodsId;
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
             // Every returned entry is cached under its own sku. If goodsId is not among them, the
             // callback receives null.
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {
-                Map map = BillingV4Helper.skuDetailsCache;
+                Map map = GooglePayV4Helper.skuDetailsMap;
                 map.put(skuDetails.getSku(), skuDetails);
             }
             if (callback != null) {
-                callback.onSuccess(BillingV4Helper.skuDetailsCache.get(goodsId));
+                callback.onSuccess(GooglePayV4Helper.skuDetailsMap.get(goodsId));
             }
         } else {
             String message;
@@ -51,7 +53,7 @@ public final class SkuDetailsCacheListener implements SkuDetailsResponseListener
                 // For example, code 3 produces "querySku failed, code 3".
                 message = new StringBuilder("querySku failed, code ").append(result.getResponseCode()).toString();
             }
-            callback.onFailed(message);
+            callback.onError(message);
         }
     }
 }

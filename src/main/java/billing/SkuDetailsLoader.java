@@ -6,6 +6,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
+import payment.GooglePayV4Helper;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -17,38 +19,38 @@ import kotlin.jvm.internal.Intrinsics;
  * @param callback the result listener
  * @param inApp is in-app product or subscription kind of product
  */
-public final class SkuDetailsLoader implements BillingV4Helper.Callback {
+public final class SkuDetailsLoader implements GooglePayV4Helper.ResultCallback {
     public final String goodsId;
-    public final BillingV4Helper.Callback<SkuDetails> callback;
+    public final GooglePayV4Helper.ResultCallback<SkuDetails> callback;
     public final boolean inApp;
 
-    public SkuDetailsLoader(String goodsId, BillingV4Helper.Callback<SkuDetails> callback, boolean inApp) {
+    public SkuDetailsLoader(String goodsId, GooglePayV4Helper.ResultCallback<SkuDetails> callback, boolean inApp) {
         this.goodsId = goodsId;
         this.callback = callback;
         this.inApp = inApp;
     }
 
     @Override
-    public final void onFailed(String message) {
-        BillingV4Helper.Callback<SkuDetails> callback = this.callback;
+    public final void onError(String message) {
+        GooglePayV4Helper.ResultCallback<SkuDetails> callback = this.callback;
         if (callback != null) {
-            callback.onFailed(message);
+            callback.onError(message);
         }
     }
 
     @Override
     public void onSuccess(Object ready) {
-        if (BillingV4Helper.skuDetailsCache.get(this.goodsId) != null) {
-            Map map = BillingV4Helper.skuDetailsCache;
+        if (GooglePayV4Helper.skuDetailsMap.get(this.goodsId) != null) {
+            Map map = GooglePayV4Helper.skuDetailsMap;
             String goodsId = this.goodsId;
             SkuDetails skuDetails = (SkuDetails) map.get(goodsId);
             // Intrinsics.areEqual compares null-safely, so a missing sku counts as a mismatch
             // rather than throwing.
             if (Intrinsics.areEqual(goodsId, skuDetails != null ? skuDetails.getSku() : null)) {
                 Log.d("QGPayGPV4Helper", "sku alreay exist");
-                BillingV4Helper.Callback callback = this.callback;
+                GooglePayV4Helper.ResultCallback callback = this.callback;
                 if (callback != null) {
-                    callback.onSuccess(BillingV4Helper.skuDetailsCache.get(this.goodsId));
+                    callback.onSuccess(GooglePayV4Helper.skuDetailsMap.get(this.goodsId));
                     return;
                 }
                 return;
@@ -56,7 +58,7 @@ public final class SkuDetailsLoader implements BillingV4Helper.Callback {
         }
         // SkuDetailsCacheListener stores every returned entry in skuDetailsCache before answering.
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(this.inApp ? BillingClient.SkuType.INAPP : BillingClient.SkuType.SUBS).setSkusList(Collections.singletonList(this.goodsId)).build();
-        BillingClient billingClient = BillingV4Helper.billingClient;
+        BillingClient billingClient = GooglePayV4Helper.billingClient;
         // When billingClient is null, no query is sent and the callback is never invoked.
         if (billingClient != null) {
             billingClient.querySkuDetailsAsync(params, new SkuDetailsCacheListener(this.callback, this.goodsId));

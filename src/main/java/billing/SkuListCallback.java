@@ -6,19 +6,21 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
+import payment.GooglePayV4Helper;
+
 /**
  * [SkuListCallback] dedicated to listening to the result of [querySkuDetailsAsync].
  */
 public final class SkuListCallback implements SkuDetailsResponseListener {
-    public final BillingV4Helper.Callback callback;
+    public final GooglePayV4Helper.ResultCallback callback;
 
-    public SkuListCallback(BillingV4Helper.Callback callback) {
+    public SkuListCallback(GooglePayV4Helper.ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onSkuDetailsResponse(BillingResult result, List list) {
-        BillingV4Helper.Callback callback = this.callback;
+        GooglePayV4Helper.ResultCallback callback = this.callback;
         // An OK code alone is not success: a null or empty list is reported as failure, so
         // onSuccess only ever receives a non-empty list.
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
@@ -26,7 +28,7 @@ public final class SkuListCallback implements SkuDetailsResponseListener {
                 callback.onSuccess(list);
             }
         } else if (callback != null) {
-            callback.onFailed("query failed");
+            callback.onError("query failed");
         }
     }
 }

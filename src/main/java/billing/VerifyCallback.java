@@ -10,14 +10,14 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONObject;
 
 /**
- * Verification callback for OrderPresenter; the purchase is kept so both outcomes can report it.
+ * Verification callback for VerifyPresenter; the purchase is kept so both outcomes can report it.
  */
 public final class VerifyCallback implements RequestCallback {
 
-    public final OrderPresenter presenter;
+    public final VerifyPresenter presenter;
     public final Purchase purchase;
 
-    public VerifyCallback(OrderPresenter presenter, Purchase purchase) {
+    public VerifyCallback(VerifyPresenter presenter, Purchase purchase) {
         this.presenter = presenter;
         this.purchase = purchase;
     }

@@ -1,6 +1,7 @@
 package loading;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -17,10 +18,15 @@ import com.torrora.android.sdk.R;
 import ui.dialog.base.BaseDialogFragment;
 
 /**
- * Small centred loading dialog: a spinner and a message. It cannot be cancelled by the user; the
- * screen that showed it dismisses it.
+ * Small centred loading dialog: a spinner and a message. The screen that showed it dismisses it;
+ * the user can cancel it (back) only where that screen is a CancelListener.
  */
 public class WaitingDialog extends BaseDialogFragment {
+
+    /** A screen whose wait the user may cancel. */
+    public interface CancelListener {
+        void onCancelRequested();
+    }
 
     private static final String TAG = "QGWaitingDialog";
 
@@ -34,7 +40,15 @@ public class WaitingDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-        setCancelable(false);
+        setCancelable(getActivity() instanceof CancelListener);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getActivity() instanceof CancelListener) {
+            ((CancelListener) getActivity()).onCancelRequested();
+        }
     }
 
     @Override
@@ -50,6 +64,9 @@ public class WaitingDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
         if (dialog != null && dialog.getWindow() != null) {
             // The layout draws its own box; the window around it stays clear.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

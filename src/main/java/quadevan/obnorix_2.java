@@ -4,20 +4,24 @@ import android.content.Context;
 
 import com.android.billingclient.api.Purchase;
 
+import billing.GoogleBillingHelper;
+import billing.PurchaseHandler;
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import network.RequestCallback;
+import network.RequestError;
 
 import org.json.JSONObject;
 
- public final class obnorix_2 implements zendania.beastclerkloose_2 {
+ public final class obnorix_2 implements RequestCallback {
 
         public final Context lothobgoblins;
 
-        public final shutinnocent_2 pierceeditiontablet;
+        public final GoogleBillingHelper pierceeditiontablet;
 
         public final Purchase beastclerkloose;
         public final String spermarydock;
 
-        public obnorix_2(shutinnocent_2 manager, Context context, Purchase purchase, String profileId) {
+        public obnorix_2(GoogleBillingHelper manager, Context context, Purchase purchase, String profileId) {
             this.pierceeditiontablet = manager;
             this.lothobgoblins = context;
             this.beastclerkloose = purchase;
@@ -25,11 +29,11 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void onFailed(zendania.pierceeditiontablet error) {
+        public void onFailed(RequestError error) {
             powerfuldistinct_2.pronouncekutissteapsins(error, "error");
             // Any exception while reporting the failure is swallowed, so onFailed never throws.
             try {
-                pierceeditiontablet.lothobgoblins(lothobgoblins, beastclerkloose, error.lothobgoblins);
+                pierceeditiontablet.handleVerifyError(lothobgoblins, beastclerkloose, error.code);
             } catch (Exception unused) {
             }
         }
@@ -42,11 +46,11 @@ import org.json.JSONObject;
             // Missing "data", a missing field or any value other than 1 all give false, since
             // optInt defaults to 0.
             boolean isSandbox = optJSONObject != null && optJSONObject.optInt("isSandbox") == 1;
-            shutinnocent_2 manager = this.pierceeditiontablet;
+            GoogleBillingHelper manager = this.pierceeditiontablet;
             Context context = this.lothobgoblins;
             Purchase purchase = this.beastclerkloose;
             // The profile id captured when this object was created is passed on along with the
             // sandbox flag.
-            manager.elevenpropersouthwest(context, purchase, new crisiseffortexecute_2(spermarydock, manager, purchase, isSandbox));
+            manager.consumePurchase(context, purchase, new PurchaseHandler(spermarydock, manager, purchase, isSandbox));
         }
     }

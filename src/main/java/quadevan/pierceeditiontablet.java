@@ -5,19 +5,22 @@ import android.util.Log;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
+import billing.GoogleBillingHelper;
+import kotlin.jvm.functions.Function2;
+
 /**
  * 方法体：确认v5购买
  * 功能：当确认购买结果返回时，处理结果并回调
  */
 public final class pierceeditiontablet implements AcknowledgePurchaseResponseListener {
-    public final shutinnocent_2 pierceeditiontablet_3;
-    public final capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2 lothobgoblins;
+    public final GoogleBillingHelper pierceeditiontablet_3;
+    public final Function2 lothobgoblins;
     
     /**
      * 方法体：构造函数
      * 功能：初始化监听器，捕获外部变量
      */
-    public pierceeditiontablet(shutinnocent_2 owner, capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2 callBack) {
+    public pierceeditiontablet(GoogleBillingHelper owner, Function2 callBack) {
         this.pierceeditiontablet_3 = owner;
         this.lothobgoblins = callBack;
     }

@@ -5,18 +5,20 @@ import android.util.Log;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
+import payment.GooglePayV4Helper;
+
 /**
  * 方法体：确认v4购买
  * 功能：当确认购买结果返回时，处理结果并回调
  */
 public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseListener {
-    public final editorappearance_2.lothobgoblins_2 pierceeditiontablet_3;
+    public final GooglePayV4Helper.ResultCallback pierceeditiontablet_3;
     
     /**
      * 方法体：构造函数
      * 功能：初始化监听器，捕获外部变量
      */
-    public powerfuldistinct_2(editorappearance_2.lothobgoblins_2 callback) {
+    public powerfuldistinct_2(GooglePayV4Helper.ResultCallback callback) {
         this.pierceeditiontablet_3 = callback;
     }
     
@@ -33,7 +35,7 @@ public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseList
         // 定义成功状态码常量
         final int BILLING_RESPONSE_OK = 0;
         // The field is read once so both branches use the same reference.
-        editorappearance_2.lothobgoblins_2 callback = this.pierceeditiontablet_3;
+        GooglePayV4Helper.ResultCallback callback = this.pierceeditiontablet_3;
         
         if (billingResult.getResponseCode() == BILLING_RESPONSE_OK) {
             Log.d("QGPayGPV4Helper", "purchase acknowledge success");
@@ -46,7 +48,7 @@ public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseList
             if (callback != null) {
                 // Failures go to iy() with the response code appended, e.g. "acknowledge failed,
                 // code 7". The success path always passes true.
-                callback.iy("acknowledge failed, code " + 
+                callback.onError("acknowledge failed, code " + 
                         billingResult.getResponseCode());
             }
         }

@@ -7,6 +7,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * 方法体：弱引用查询购买监听器
  * 功能：持有callback的弱引用，防止Activity/Helper销毁后产生内存泄漏
@@ -15,7 +17,7 @@ import java.util.List;
 public final class pronouncekutissteapsins_2 implements PurchasesResponseListener {
     /**
      * Held weakly so a pending query does not keep the caller alive. The cast on get() expects a
-     * shutinnocent_2 callback.
+     * Function3 callback.
      */
     public final WeakReference pierceeditiontablet;
 
@@ -25,8 +27,7 @@ public final class pronouncekutissteapsins_2 implements PurchasesResponseListene
 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2 callBack =
-                (capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2) pierceeditiontablet.get();
+        Function3 callBack = (Function3) pierceeditiontablet.get();
         // If the callback was collected before the query returned, the purchase list is dropped.
         if (callBack != null) {
             callBack.invoke(true, purchases, "success");

@@ -6,20 +6,22 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
+import payment.GooglePayV4Helper;
+
 /**
  * 方法体：查询购买列表监听器
  * 功能：将查询到的购买列表回调给调用方
  */
 public final class severelymud_2 implements PurchasesResponseListener {
-    public final editorappearance_2.lothobgoblins_2<List<Purchase>> pierceeditiontablet;
+    public final GooglePayV4Helper.ResultCallback<List<Purchase>> pierceeditiontablet;
     
-    public severelymud_2(editorappearance_2.lothobgoblins_2<List<Purchase>> callback) {
+    public severelymud_2(GooglePayV4Helper.ResultCallback<List<Purchase>> callback) {
          this.pierceeditiontablet = callback;
     }
     
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-        editorappearance_2.lothobgoblins_2<List<Purchase>> callback = this.pierceeditiontablet;
+        GooglePayV4Helper.ResultCallback<List<Purchase>> callback = this.pierceeditiontablet;
         // The list reaches onSuccess as received, whatever the BillingResult says. With a null
         // callback the list is discarded.
         if (callback != null) {

@@ -1,6 +1,6 @@
 package quadevan;
 
-public class staysteanings_2 extends planelibrarian_2 {
+public class staysteanings_2 extends billing.OrderManager {
     public static volatile staysteanings_2 spermarydock;
 
     public static staysteanings_2 pronouncekutissteapsins() {

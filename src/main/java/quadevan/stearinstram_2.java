@@ -5,20 +5,23 @@ import android.content.Context;
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
 import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.SdkContextHolder;
+
+import billing.GoogleBillingHelper;
+import billing.PayRequests;
 
 import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-import renlaro.dragonoutletcentre_2;
-import renlaro.hardhatssex_2;
+import core.DefaultSDKCallback;
 
 import java.util.Iterator;
 import java.util.List;
 
 public final class stearinstram_2 extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2 implements capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2<Boolean, List<? extends Purchase>, String, capturepainfulprominent.suspendreliablededuce_2> {
 
-        public final shutinnocent_2 lothobgoblins;
+        public final GoogleBillingHelper lothobgoblins;
         public final Context beastclerkloose;
 
-        public stearinstram_2(shutinnocent_2 manager, Context context) {
+        public stearinstram_2(GoogleBillingHelper manager, Context context) {
             super(3);
             this.lothobgoblins = manager;
             this.beastclerkloose = context;
@@ -39,18 +42,18 @@ public final class stearinstram_2 extends capturepainfulprominent.stearinstram.b
                     // State 1 is PURCHASED in the billing library, so pending and unspecified
                     // purchases are skipped.
                     if (purchase.getPurchaseState() == 1) {
-                        shutinnocent_2 manager = this.lothobgoblins;
+                        GoogleBillingHelper manager = this.lothobgoblins;
                         Context context = this.beastclerkloose;
-                        boolean verifyNormalPurchase = manager.adaptmeanscircular(purchase);
+                        boolean verifyNormalPurchase = manager.isSubscription(purchase);
                         // Only a purchase that passes the manager check and is already
                         // acknowledged is reported straight away; any other goes through
-                        // stabledictionary_2.
+                        // PayRequests.verifyPurchase.
                         if (verifyNormalPurchase && purchase.isAcknowledged()) {
-                            QuickGameManager.SDKCallback iPay = hardhatssex_2.lothobgoblins;
-                            // With no callback set in hardhatssex_2, a new dragonoutletcentre_2
+                            QuickGameManager.SDKCallback iPay = SdkContextHolder.getInstance().sdkCallback;
+                            // With no callback set in SdkContextHolder, a new DefaultSDKCallback
                             // takes the report instead.
                             if (iPay == null) {
-                                iPay = new dragonoutletcentre_2();
+                                iPay = new DefaultSDKCallback();
                             }
                             // Only the first product id is reported; get(0) throws if the product
                             // list is empty.
@@ -60,14 +63,14 @@ public final class stearinstram_2 extends capturepainfulprominent.stearinstram.b
                         } else {
                             AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
                             // Purchases without account identifiers or a profile id are skipped
-                            // and never reach stabledictionary_2.
+                            // and never reach verification.
                             if (accountIdentifiers != null) {
                                 String obfuscatedProfileId = accountIdentifiers.getObfuscatedProfileId();
                                 if (obfuscatedProfileId != null) {
                                     elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elreza("verifyHistoryPurchase ", obfuscatedProfileId, "QGPayGPV5Helper");
                                     // The tag depends on the manager check: a purchase that passed
                                     // it but is unacknowledged gets the subscriptions tag.
-                                    stabledictionary_2.pierceeditiontablet(purchase, verifyNormalPurchase ? "SUBSCRIPTIONS-V3" : "SIGNATURE-V3", new obnorix_2(manager, context, purchase, obfuscatedProfileId));
+                                    PayRequests.verifyPurchase(purchase, verifyNormalPurchase ? "SUBSCRIPTIONS-V3" : "SIGNATURE-V3", new obnorix_2(manager, context, purchase, obfuscatedProfileId));
                                 }
                             }
                         }

@@ -7,24 +7,26 @@ import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 
 import java.util.List;
 
-public final class zendania_2 implements editorappearance_2.lothobgoblins_2 {
-        public final editorappearance_2.lothobgoblins_2<List<Purchase>> lothobgoblins;
+import payment.GooglePayV4Helper;
+
+public final class zendania_2 implements GooglePayV4Helper.ResultCallback {
+        public final GooglePayV4Helper.ResultCallback<List<Purchase>> lothobgoblins;
         public final boolean pierceeditiontablet;
 
 
-        public zendania_2(boolean inApp, editorappearance_2.lothobgoblins_2<List<Purchase>> callback) {
+        public zendania_2(boolean inApp, GooglePayV4Helper.ResultCallback<List<Purchase>> callback) {
             this.pierceeditiontablet = inApp;
             this.lothobgoblins = callback;
         }
 
 
         @Override
-        public void iy(String str) {
+        public void onError(String str) {
             powerfuldistinct_2.pronouncekutissteapsins(str, "error");
-            editorappearance_2.lothobgoblins_2<List<Purchase>> callback = this.lothobgoblins;
+            GooglePayV4Helper.ResultCallback<List<Purchase>> callback = this.lothobgoblins;
             // The callback may be null, in which case the error is dropped.
             if (callback != null) {
-                callback.iy(str);
+                callback.onError(str);
             }
         }
 
@@ -32,7 +34,7 @@ public final class zendania_2 implements editorappearance_2.lothobgoblins_2 {
         @Override
         public void onSuccess(Object obj) {
             ((Boolean) obj).booleanValue();
-            BillingClient billingClient = editorappearance_2.lothobgoblins;
+            BillingClient billingClient = GooglePayV4Helper.billingClient;
             powerfuldistinct_2.lothobgoblins(billingClient);
             // The inApp flag picks the "inapp" or "subs" product type, and the same callback is
             // passed on for the results.

@@ -14,4 +14,19 @@ public final class EventReporter {
     public static void reportRegister(String uid, String userName, String openType) {
         Log.d(TAG, "register " + uid + " " + userName + " " + openType);
     }
+
+    /**
+     * A Google Play payment the game was told of: amount, the game's order id, the SDK order
+     * number, goods, subject, currency and the purchase (null where Play took no part).
+     */
+    public static void reportPay(String amount, String productOrderId, String qkOrderNo, String goodsId,
+                                 String subject, String currency,
+                                 com.android.billingclient.api.Purchase purchase) {
+        Log.d(TAG, "pay " + amount + " " + currency + " " + goodsId + " order " + productOrderId + "/" + qkOrderNo);
+    }
+
+    /** A failure worth tracking, such as a refused order or purchase. */
+    public static void reportError(String event, String message) {
+        Log.w(TAG, event + ": " + message);
+    }
 }

@@ -2,6 +2,19 @@ package com.torrora.android.sdk;
 
 import android.app.Activity;
 import android.util.Log;
+import android.text.TextUtils;
+
+import com.torrora.android.sdk.bean.QGOrderInfo;
+import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
+
+import java.lang.ref.WeakReference;
+
+import billing.GoogleBillingHelper;
+import billing.OrderManager;
+import billing.PreRegisterChecker;
+import quadevan.staysteanings_2;
 
 import com.google.gson.Gson;
 import com.torrora.android.sdk.bean.QGUserData;
@@ -59,6 +72,43 @@ public final class QuickGameManager {
             public void onFailed(RequestError error) {
                 Log.w(TAG, "init failed " + error);
                 callback.onInitFinished(false, error.message);
+            }
+        });
+    }
+
+    /**
+     * Pays for the game's order with Google Play (GoogleBillingV5Activity, which falls back to
+     * Billing v4): the order and role are stored for the pay screen, and callback hears how the
+     * payment ends. An order without subject or currency fails at once.
+     */
+    public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
+        SdkContextHolder.getInstance().payListener = callback;
+        if (TextUtils.isEmpty(orderInfo.getOrderSubject()) || TextUtils.isEmpty(orderInfo.getSuggestCurrency())) {
+            callback.onPayFailed(orderInfo.getProductOrderId(), "", "orderSubject or suggestCurrency is empty");
+            return;
+        }
+        OrderManager orders = staysteanings_2.pronouncekutissteapsins();
+        orders.orderInfo = orderInfo;
+        orders.roleInfo = roleInfo;
+        GoogleBillingV5Activity.companion.start(activity);
+    }
+
+    /**
+     * Looks in Google Play for a pre-registration reward (a purchase without order id and profile
+     * id); when one is there, it is bound to the logged-in account and listener hears onCheckSuccess.
+     */
+    public void checkGooglePreRegister(final Activity activity, GooglePreRegisterListener listener) {
+        SdkContextHolder.getInstance().preRegisterListener = listener;
+        final GoogleBillingHelper helper = new GoogleBillingHelper();
+        helper.startConnection(activity, new GoogleBillingHelper.ConnectListener() {
+            @Override
+            public void onConnectSuccess() {
+                helper.queryPurchases(activity, true, new WeakReference<>(new PreRegisterChecker(helper, activity)));
+            }
+
+            @Override
+            public void onConnectFailed(String message) {
+                Log.w(TAG, "pre-registration check: " + message);
             }
         });
     }

@@ -4,14 +4,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
+import com.android.billingclient.api.SkuDetails;
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+import java.util.List;
+
 import account.LoginRecordStore;
+import billing.GoogleBillingHelper;
+import billing.InAppSkuLoader;
 import event.MessageEvent;
+import pay.PayCallback;
+import payment.GooglePayV4Helper;
 import renlaro.UserDataManager;
 import zendania.HeartBeatHelper;
 
@@ -34,6 +45,10 @@ public final class SdkContextHolder {
     public QuickGameManager.QGPaymentCallback payListener;
     public QuickGameManager.RegisterCallback registerCallback;
     public QuickGameManager.CustomerServiceCallback customerServiceCallback;
+    public GooglePreRegisterListener preRegisterListener;
+    /** Hears each purchase that reached the game, with its receipt, for the analytics; never null. */
+    public PayCallback purchaseListener = (productOrderId, qkOrderNo, isSandbox, purchase) ->
+            Log.d("QGSdkContext", "purchase of order " + qkOrderNo + " reached the game");
 
     private SdkContextHolder() {
     }
@@ -44,7 +59,7 @@ public final class SdkContextHolder {
 
     void onCreate(Activity activity) {
         this.activity = activity;
-        if (context == null) {
+        if (context != activity.getApplicationContext()) {
             context = activity.getApplicationContext();
             ((Application) context).registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         }
@@ -82,6 +97,26 @@ public final class SdkContextHolder {
         return payListener;
     }
 
+    public PayCallback getPurchaseListener() {
+        return purchaseListener;
+    }
+
+    /** Google Play's details of in-app goods, for the game's shop; an empty list when the query fails. */
+    public void querySkuDetails(List<String> goodsIds, final QueryGoogleSkuListener listener) {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(context, new InAppSkuLoader(goodsIds,
+                new GooglePayV4Helper.ResultCallback<List<SkuDetails>>() {
+                    @Override
+                    public void onSuccess(List<SkuDetails> skuDetails) {
+                        listener.onResult(skuDetails);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        listener.onResult(Collections.<SkuDetails>emptyList());
+                    }
+                }));
+    }
+
     public QuickGameManager.RegisterCallback getRegisterCallback() {
         return registerCallback;
     }
@@ -98,6 +133,9 @@ public final class SdkContextHolder {
             LoginRecordStore.Holder.INSTANCE.save(user.getUid(), UserDataManager.authToken, user.getOpenType());
             HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
             HeartBeatHelper.handler.post(HeartBeatHelper.heartBeatRunnable);
+            if (activity != null) {
+                GoogleBillingHelper.checkUnfinishedPurchases(activity);
+            }
         }
         if (sdkCallback != null) {
             sdkCallback.onLoginFinished(user != null ? user : new QGUserData(), result);

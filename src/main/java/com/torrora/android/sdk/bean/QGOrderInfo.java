@@ -20,6 +20,34 @@ public class QGOrderInfo {
         return productOrderId;
     }
 
+    public void setProductOrderId(String productOrderId) {
+        this.productOrderId = productOrderId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public void setOrderSubject(String orderSubject) {
+        this.orderSubject = orderSubject;
+    }
+
+    public void setSuggestCurrency(String suggestCurrency) {
+        this.suggestCurrency = suggestCurrency;
+    }
+
+    public void setExtrasParams(String extrasParams) {
+        this.extrasParams = extrasParams;
+    }
+
+    public void setSkuType(String skuType) {
+        this.skuType = skuType;
+    }
+
     public String getGoodsId() {
         return goodsId;
     }

@@ -17,32 +17,29 @@ import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import adreport.PayReporter;
+import billing.BillingView;
+import billing.PayRequests;
+import billing.PresenterOrderCallback;
+import billing.SkuDetailsLoader;
+import billing.VerifyPresenter;
 
-import core.EmptySdkCallback;
-import core.SdkCallbackHolder;
+import core.DefaultSDKCallback;
 import renlaro.UserDataManager;
-import core.SubscriptionInfo;
 
-import googlepay.CreateOrderCallback;
-import googlepay.GooglePayPresenter;
-import googlepay.GooglePayView;
+import loading.WaitingDialog;
 
-import lifecycle.PayLifecycle;
+import network.RequestError;
 
 import payment.GooglePayV4Helper;
-import payment.OrderRequest;
-import payment.PayOrderStore;
-import payment.QueryPendingPurchasesTask;
-import payment.QuerySkuDetailsTask;
 
-import payresult.PayError;
+import quadevan.staysteanings_2;
+import quadevan.zendania_2;
 
-import tracking.ErrorTracker;
+import report.EventReporter;
 
 import java.util.List;
 
-public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter> implements PayLifecycle.CancelListener, GooglePayView {
+public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> implements WaitingDialog.CancelListener, BillingView {
 
     private static final String TAG = "QGPayBillingV4Act";
 
@@ -71,8 +68,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
     }
 
     @Override
-    public GooglePayPresenter createPresenter() {
-        return new GooglePayPresenter(this);
+    public VerifyPresenter createPresenter() {
+        return new VerifyPresenter(this);
     }
 
     @Override
@@ -80,8 +77,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
 
-        orderInfo = PayOrderStore.getInstance().orderInfo;
-        roleInfo = PayOrderStore.getInstance().roleInfo;
+        orderInfo = staysteanings_2.pronouncekutissteapsins().orderInfo;
+        roleInfo = staysteanings_2.pronouncekutissteapsins().roleInfo;
         if (orderInfo == null || roleInfo == null) {
             if(SdkContextHolder.getInstance().getPayListener() != null){
                 SdkContextHolder.getInstance().getPayListener().onPayFailed("", "", "orderInfo or roleInfo is null");
@@ -112,7 +109,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
 
         if(UserDataManager.initData.getProductConfig().getAdZhifuSwt()){
             Log.d(TAG, "pay report test " + orderInfo);
-            PayReporter.reportPurchase(String.valueOf(orderInfo.getAmount()),
+            EventReporter.reportPay(String.valueOf(orderInfo.getAmount()),
                     orderInfo.getProductOrderId(), "", orderInfo.getGoodsId(),
                     orderInfo.getOrderSubject(), orderInfo.getSuggestCurrency(), null);
 
@@ -122,13 +119,14 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
                         orderInfo.getExtrasParams());
             }
             finish();
+            return;
         }
 
         orderInfo.changeType(30);
         showLoading("");
 
         Log.d("QGPayGPV4Helper", "query pendingPurchase");
-        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new QueryPendingPurchasesTask(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new zendania_2(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
 
             @Override
             public void onSuccess(List<Purchase> purchaseList) {
@@ -149,18 +147,18 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
         String goodsId = orderInfo.getGoodsId();
         boolean isInappSku = orderInfo.getSkuType().equals("inapp");
         Log.d("QGPayGPV4Helper", "query sku:" + goodsId);
-        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new QuerySkuDetailsTask(goodsId, new GooglePayV4Helper.ResultCallback<SkuDetails>() {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new SkuDetailsLoader(goodsId, new GooglePayV4Helper.ResultCallback<SkuDetails>() {
 
             @Override
             public void onSuccess(SkuDetails skuDetails) {
                 if (skuDetails != null && skuDetails.getSku().equals(orderInfo.getGoodsId())) {
                     if (UserDataManager.userData == null) {
-                        GooglePayView payView = presenter.view;
+                        BillingView payView = presenter.view;
                         if (payView != null) {
                             payView.onOrderError("user is not logged in");
                         }
                     } else {
-                        OrderRequest.createOrder(orderInfo, roleInfo, new CreateOrderCallback(presenter, orderInfo));
+                        PayRequests.createOrder(orderInfo, roleInfo, new PresenterOrderCallback(presenter, orderInfo));
                     }
                 } else {
                     failPayment("query sku failed, check " + orderInfo.getGoodsId() + " in google play");
@@ -187,7 +185,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
         Log.d(TAG, "create order success " + qkOrderNo);
         orderInfo.setQkOrderNo(qkOrderNo);
         dismissLoading();
-        PayOrderStore.getInstance().addPendingOrder(qkOrderNo);
+        staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderNo);
         String uid = UserDataManager.userData.getUid();
         GooglePayV4Helper.BillingFlowCallback callback = new GooglePayV4Helper.BillingFlowCallback() {
             @Override
@@ -198,7 +196,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
             @Override
             public void onSuccess(Purchase purchase, String qkOrderId) {
                 showLoading("");
-                PayOrderStore.getInstance().addPendingOrder(qkOrderId);
+                staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderId);
                 if (isSinglePlayerGame) {
                     uploadPayInfo(purchase, false);
                     Log.d(TAG, "singlePlay, callback app");
@@ -237,15 +235,15 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
     public void onOrderError(String tip) {
         showLongToast(tip);
 
-        ErrorTracker.trackError("create order failed", tip);
+        EventReporter.reportError("create order failed", tip);
 
         failPayment(tip);
     }
 
     @Override
-    public void onVerifyError(Purchase purchase, PayError payError) {
+    public void onVerifyError(Purchase purchase, RequestError payError) {
         try {
-            int errorId = payError.errorId;
+            int errorId = payError.code;
             if (errorId > 0) {
                 GooglePayV4Helper.INSTANCE.handleVerifyError(this, purchase, errorId);
             }
@@ -257,7 +255,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
 
         showLongToast(errMsg);
 
-        ErrorTracker.trackError("verify purchase failed", errMsg);
+        EventReporter.reportError("verify purchase failed", errMsg);
 
         if (isSinglePlayerGame) {
             dismissAndFinish();
@@ -309,7 +307,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
                 if (item.getSkus().get(0).equals(orderInfo.getGoodsId()) && item.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if(item.getAccountIdentifiers() != null && !TextUtils.isEmpty(item.getAccountIdentifiers().getObfuscatedProfileId())){
                         String orderId = item.getAccountIdentifiers().getObfuscatedProfileId();
-                        QGOrderInfo pendingOrderInfo = PayOrderStore.getInstance().getOrder(orderId);
+                        QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
                         if(pendingOrderInfo != null){
                             orderInfo = pendingOrderInfo;
                         }
@@ -326,9 +324,9 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
                             }
 
                             GooglePayV4Helper.INSTANCE.acknowledgePurchase(this, item, null);
-                            QuickGameManager.SDKCallback sdkCallback = SdkCallbackHolder.sdkCallback;
-                            if(sdkCallback == null) sdkCallback = new EmptySdkCallback();
-                            sdkCallback.onGooglePlaySub(item.getSkus().get(0), item.getAccountIdentifiers().getObfuscatedProfileId(), item.isAutoRenewing(), true);
+                            QuickGameManager.SDKCallback sdkCallback = SdkContextHolder.getInstance().sdkCallback;
+                            if(sdkCallback == null) sdkCallback = new DefaultSDKCallback();
+                            sdkCallback.onGooglePlaySub(item.getSkus().get(0), item.getAccountIdentifiers() == null ? null : item.getAccountIdentifiers().getObfuscatedProfileId(), item.isAutoRenewing(), true);
 
                             failPayment("you already had the sku");
                             return;
@@ -344,7 +342,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
      * 尚未调用 launchBillingFlow 时取消支付
      */
     @Override
-    public void onCancelled() {
+    public void onCancelRequested() {
         if (isLaunchedCall) {
             cancelPayment();
         }
@@ -382,20 +380,19 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<GooglePayPresenter>
         if (purchase != null && purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
             String orderId = purchase.getAccountIdentifiers().getObfuscatedProfileId();
             try {
-                // subscriptionStatus 为 null，isSub 为 true 时抛出异常并进入 catch
-                SubscriptionInfo.Response subscriptionStatus = null;
-                if (isSub && subscriptionStatus.data.active) {
-                    PayOrderStore.getInstance().removeOrder(orderId);
+                // isSub carries the verify reply's isSandbox: a sandbox order is not reported
+                if (isSub) {
+                    staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
                     return;
                 }
-                QGOrderInfo pendingOrderInfo = PayOrderStore.getInstance().getOrder(orderId);
+                QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
                 if(pendingOrderInfo == null){
                     pendingOrderInfo = this.orderInfo;
                 }
-                PayReporter.reportPurchase(String.valueOf(this.orderInfo.getAmount()),
+                EventReporter.reportPay(String.valueOf(this.orderInfo.getAmount()),
                         pendingOrderInfo.getProductOrderId(), orderId, this.orderInfo.getGoodsId(),
                         this.orderInfo.getOrderSubject(), this.orderInfo.getSuggestCurrency(), purchase);
-                PayOrderStore.getInstance().removeOrder(orderId);
+                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
             } catch (Exception e) {
                 Log.e(TAG, "uploadPayInfo exception: " + e);
             }

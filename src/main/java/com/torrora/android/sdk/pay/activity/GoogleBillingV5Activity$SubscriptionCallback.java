@@ -3,9 +3,9 @@ package com.torrora.android.sdk.pay.activity;
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
 import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.SdkContextHolder;
 
 import core.DefaultSDKCallback;
-import core.SDKCallbackHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class GoogleBillingV5Activity$SubscriptionCallback extends Lambda<U
 
     public final void notifySubscription(boolean success, String errorMsg) {
         // Falls back to DefaultSDKCallback when the game has not registered a callback.
-        QuickGameManager.SDKCallback callback = SDKCallbackHolder.sdkCallback;
+        QuickGameManager.SDKCallback callback = SdkContextHolder.getInstance().sdkCallback;
         if (callback == null) {
             callback = new DefaultSDKCallback();
         }
@@ -40,7 +40,7 @@ public final class GoogleBillingV5Activity$SubscriptionCallback extends Lambda<U
         // acknowledge result.
         String skuId = this.val$purchase.getProducts().get(0);
         AccountIdentifiers identifiers = this.val$purchase.getAccountIdentifiers();
-        callback.onGooglePlaySub(skuId, identifiers.getObfuscatedProfileId(),
+        callback.onGooglePlaySub(skuId, identifiers == null ? null : identifiers.getObfuscatedProfileId(),
                 this.val$purchase.isAutoRenewing(), success);
     }
 }

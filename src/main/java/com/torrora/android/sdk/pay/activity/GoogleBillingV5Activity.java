@@ -9,9 +9,12 @@ import android.util.Log;
 
 import billing.GoogleBillingHelper;
 import billing.OrderManager;
-import billing.OrderManagerProvider;
 import billing.PayRequests;
+import billing.PresenterOrderCallback;
 import billing.ProductDetailsListener;
+import billing.BillingView;
+import billing.VerifyCallback;
+import billing.VerifyPresenter;
 
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingClient;
@@ -20,22 +23,17 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.torrora.android.sdk.R;
-import com.torrora.android.sdk.SdkCore;
+import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.http.bean.UserData;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import core.PayCallbackDispatcher;
-import core.PayEnvironment;
+import quadevan.staysteanings_2;
 import renlaro.UserDataManager;
 
-import errorlog.ErrorReporter;
-
-import googlepay.CreateOrderCallback;
-import googlepay.GooglePayPresenter;
-import googlepay.GooglePayView;
-import googlepay.VerifyPurchaseCallback;
+import report.EventReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -50,17 +48,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import mvpbase.BasePresenter;
 
-import net.ResponseError;
+import network.RequestError;
 
-import report.PayEventReporter;
-
-import widget.LoadingDialog;
+import loading.WaitingDialog;
 
 /**
  * @Description 游戏支付流程
  */
-public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPresenter> implements
-        GooglePayView, LoadingDialog.CancelListener {
+public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresenter> implements
+        BillingView, WaitingDialog.CancelListener {
 
     private static final String TAG = "QGPayBillingV5Act";
     /**
@@ -92,7 +88,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         showLoading("");
         try {
             // If this throws, the activity finishes without any pay callback.
-            OrderManagerProvider.getInstance().getOrderInfo().changeType(30);
+            staysteanings_2.pronouncekutissteapsins().getOrderInfo().changeType(30);
         } catch (capturepainfulprominent.renlaro_2 e) {
             e.printStackTrace();
             dismissAndFinish();
@@ -102,24 +98,24 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         // The SUBS constant is on the left of equals, so a null sku type counts as in-app instead
         // of throwing.
         boolean notSubs = !BillingClient.SkuType.SUBS.equals(
-                OrderManagerProvider.getInstance().getOrderInfo().getSkuType()
+                staysteanings_2.pronouncekutissteapsins().getOrderInfo().getSkuType()
         );
         isInApp = notSubs;
 
         // Single-game products override both defaults with their own verify type.
-        presenter.verifyType = notSubs ? "SIGNATURE-V3" : "SUBSCRIPTIONS-V3";
+        presenter.signatureVersion = notSubs ? "SIGNATURE-V3" : "SUBSCRIPTIONS-V3";
         if (UserDataManager.initData.getProductConfig().isSingleGame()) {
-            presenter.verifyType = "SINGLEPLAYERGAME-V3";
+            presenter.signatureVersion = "SINGLEPLAYERGAME-V3";
         }
 
         // With this switch on, success is reported to the game straight from the order info. No
         // Google Play purchase is involved, so the account id is empty and the purchase is null.
         if (UserDataManager.initData.getProductConfig().getAdZhifuSwt()) {
-            OrderManager gameSession = OrderManagerProvider.getInstance();
+            OrderManager gameSession = staysteanings_2.pronouncekutissteapsins();
             QGOrderInfo orderInfo = gameSession.getOrderInfo();
             Log.d(TAG, "pay report test " + orderInfo);
 
-            PayEventReporter.reportPay(
+            EventReporter.reportPay(
                     orderInfo.getAmount().toString(),
                     orderInfo.getProductOrderId(),
                     "",
@@ -129,7 +125,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                     null
             );
 
-            PayCallbackDispatcher callback = SdkCore.getInstance().getPayCallback();
+            QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
             if (callback != null) {
                 String productOrderId = orderInfo.getProductOrderId();
                 String goodsId = orderInfo.getGoodsId();
@@ -139,6 +135,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                 callback.onPaySuccess(productOrderId, "", goodsId, extrasParams);
             }
             dismissAndFinish();
+            return;
         }
 
         GoogleBillingHelper manager = billingManager;
@@ -176,7 +173,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         billingManager = null;
     }
 
-    // ==================== GooglePayView 回调 ====================
+    // ==================== BillingView 回调 ====================
 
     @Override
     public void onOrderCreated(String skuId, String orderNo) {
@@ -184,9 +181,9 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
         // The Quick order number is stored before billing launches, so later cancel and fail
         // callbacks carry it.
-        OrderManagerProvider.getInstance().getOrderInfo().setQkOrderNo(orderNo);
+        staysteanings_2.pronouncekutissteapsins().getOrderInfo().setQkOrderNo(orderNo);
         dismissLoading();
-        OrderManagerProvider.getInstance().saveOrder(orderNo);
+        staysteanings_2.pronouncekutissteapsins().saveOrder(orderNo);
 
         UserData user = UserDataManager.userData;
         // A missing user or uid is sent as an empty string.
@@ -216,7 +213,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
     @Override
     public void onOrderError(String errorMsg) {
         showLongToast(errorMsg);
-        ErrorReporter.report("create order failed", errorMsg);
+        EventReporter.reportError("create order failed", errorMsg);
         failPayment(errorMsg);
     }
 
@@ -254,15 +251,15 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                 }
 
                 private void reportSuccess(boolean isSubsVersion, Purchase purchase) {
-                    QGOrderInfo order = OrderManagerProvider.getInstance().getOrderInfo();
-                    PayCallbackDispatcher callback = SdkCore.getInstance().getPayCallback();
+                    QGOrderInfo order = staysteanings_2.pronouncekutissteapsins().getOrderInfo();
+                    QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
                     String productOrderId = order.getProductOrderId();
                     String qkOrderNo = order.getQkOrderNo();
                     String goodsId = order.getGoodsId();
                     String extrasParams = order.getExtrasParams();
                     callback.onPaySuccess(productOrderId, qkOrderNo, goodsId, extrasParams);
 
-                    PayCallbackDispatcher legacyCallback = SdkCore.getInstance().getPurchaseCallback();
+                    pay.PayCallback legacyCallback = SdkContextHolder.getInstance().getPurchaseListener();
                     String productOrderIdLegacy = order.getProductOrderId();
                     String qkOrderNoLegacy = order.getQkOrderNo();
                     legacyCallback.onPaySuccessWithPurchase(productOrderIdLegacy, qkOrderNoLegacy, isSubsVersion, purchase);
@@ -272,11 +269,11 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
     }
 
     @Override
-    public void onVerifyError(Purchase purchase, ResponseError error) {
+    public void onVerifyError(Purchase purchase, RequestError error) {
         // The helper acts on the purchase only for positive error ids. An exception here is only
         // logged, so the failure is still reported below.
         try {
-            int errId = error.errorId;
+            int errId = error.code;
             if (errId > 0) {
                 GoogleBillingHelper manager = billingManager;
                 if (manager != null) {
@@ -289,7 +286,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
         String errorMsg = error.message;
         showLongToast(errorMsg);
-        ErrorReporter.report("verify purchase failed", errorMsg);
+        EventReporter.reportError("verify purchase failed", errorMsg);
 
         // Single-game products finish without onPayFailed, since success was already sent before
         // verification.
@@ -316,7 +313,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         GoogleBillingHelper manager = billingManager;
         if (manager != null) {
             // The goods id is both the product queried and the cache key.
-            String goodsId = OrderManagerProvider.getInstance().getOrderInfo().getGoodsId();
+            String goodsId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getGoodsId();
             boolean inApp = isInApp;
 
             Function3<Boolean, ProductDetails, String, Unit> callback = new Function3<Boolean, ProductDetails, String, Unit>() {
@@ -324,12 +321,12 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                     if (success) {
                         // On success, a server order is created. Without a logged-in user, the
                         // presenter's view gets onOrderError instead.
-                        GooglePayPresenter presenter = (GooglePayPresenter) getPresenter(GoogleBillingV5Activity.this);
-                        QGOrderInfo orderInfo = OrderManagerProvider.getInstance().getOrderInfo();
-                        QGRoleInfo roleInfo = OrderManagerProvider.getInstance().roleInfo;
+                        VerifyPresenter presenter = (VerifyPresenter) getPresenter(GoogleBillingV5Activity.this);
+                        QGOrderInfo orderInfo = staysteanings_2.pronouncekutissteapsins().getOrderInfo();
+                        QGRoleInfo roleInfo = staysteanings_2.pronouncekutissteapsins().roleInfo;
                         UserData user = UserDataManager.userData;
                         if (user == null) {
-                            GooglePayView view = presenter.view;
+                            BillingView view = presenter.view;
                             if (view != null) {
                                 view.onOrderError("user not logged in");
                             }
@@ -337,7 +334,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                             PayRequests.createOrder(
                                     orderInfo,
                                     roleInfo,
-                                    new CreateOrderCallback(presenter, orderInfo)
+                                    new PresenterOrderCallback(presenter, orderInfo)
                             );
                         }
                     } else {
@@ -469,18 +466,18 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
      * has been created yet.
      */
     private void cancelPayment() {
-        PayCallbackDispatcher callback = SdkCore.getInstance().getPayCallback();
-        String productOrderId = OrderManagerProvider.getInstance().getOrderInfo().getProductOrderId();
-        String qkOrderNo = OrderManagerProvider.getInstance().getOrderInfo().getQkOrderNo();
+        QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
+        String productOrderId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getProductOrderId();
+        String qkOrderNo = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getQkOrderNo();
         callback.onPayCancel(productOrderId, qkOrderNo, "cancel");
         dismissAndFinish();
     }
 
     private void failPayment(String reason) {
         Log.d(TAG, "finishActivityForError: " + reason);
-        PayCallbackDispatcher callback = SdkCore.getInstance().getPayCallback();
-        String productOrderId = OrderManagerProvider.getInstance().getOrderInfo().getProductOrderId();
-        String qkOrderNo = OrderManagerProvider.getInstance().getOrderInfo().getQkOrderNo();
+        QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
+        String productOrderId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getProductOrderId();
+        String qkOrderNo = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getQkOrderNo();
         callback.onPayFailed(productOrderId, qkOrderNo, reason);
         dismissAndFinish();
     }
@@ -500,18 +497,18 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                 String obfuscatedProfileId = ids.getObfuscatedProfileId();
                 try {
                     if (isSubscription) {
-                        boolean isSandbox = ((PayEnvironment.Holder) null).settings.sandbox;
+                        boolean isSandbox = isSubscription;
                         if (isSandbox) {
                             Log.d(TAG, "uploadPayInfo skip sandbox order");
-                            OrderManager session = OrderManagerProvider.getInstance();
+                            OrderManager session = staysteanings_2.pronouncekutissteapsins();
                             session.removeOrder(obfuscatedProfileId);
                             return;
                         }
                     }
 
-                    OrderManager session = OrderManagerProvider.getInstance();
+                    OrderManager session = staysteanings_2.pronouncekutissteapsins();
                     QGOrderInfo orderInfo = session.getOrderInfo();
-                    OrderManager session2 = OrderManagerProvider.getInstance();
+                    OrderManager session2 = staysteanings_2.pronouncekutissteapsins();
                     // The persisted order's product order id is preferred. Amount, goods, subject
                     // and currency always come from the current order.
                     QGOrderInfo persistedOrder = session2.findOrder(obfuscatedProfileId);
@@ -530,7 +527,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
                     String currencyStr = orderInfo.getSuggestCurrency();
                     Purchase purchaseObj = purchase;
 
-                    PayEventReporter.reportPay(
+                    EventReporter.reportPay(
                             amountStr,
                             orderIdStr,
                             accountIdStr,
@@ -542,7 +539,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
                     // The order is removed after reporting so it is not reported twice. An
                     // exception earlier in this block leaves it stored.
-                    OrderManager finalSession = OrderManagerProvider.getInstance();
+                    OrderManager finalSession = staysteanings_2.pronouncekutissteapsins();
                     finalSession.removeOrder(obfuscatedProfileId);
                 } catch (Exception e) {
                     Log.w(TAG, "uploadPayInfo exception: " + e.getMessage());
@@ -561,10 +558,10 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
         // carry its ids.
         if (targetPurchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(targetPurchase.getAccountIdentifiers().getObfuscatedProfileId())) {
             String obfuscated = targetPurchase.getAccountIdentifiers().getObfuscatedProfileId();
-            OrderManager session = OrderManagerProvider.getInstance();
+            OrderManager session = staysteanings_2.pronouncekutissteapsins();
             QGOrderInfo order = session.findOrder(obfuscated);
             if (order != null) {
-                OrderManager innerSession = OrderManagerProvider.getInstance();
+                OrderManager innerSession = staysteanings_2.pronouncekutissteapsins();
                 innerSession.orderInfo = order;
             }
         }
@@ -597,8 +594,8 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
             }
         }
 
-        GooglePayPresenter presenter = this.presenter;
-        PayRequests.verifyPurchase(targetPurchase, presenter.verifyType, new VerifyPurchaseCallback(presenter, targetPurchase));
+        VerifyPresenter presenter = this.presenter;
+        PayRequests.verifyPurchase(targetPurchase, presenter.signatureVersion, new VerifyCallback(presenter, targetPurchase));
     }
 
     /**
@@ -614,7 +611,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
         Unit handled = null;
         if (obfuscatedProfileId != null) {
-            OrderManager session = OrderManagerProvider.getInstance();
+            OrderManager session = staysteanings_2.pronouncekutissteapsins();
             // The order is stored under the purchase's profile id so uploadPayInfo and
             // handlePurchase can find it again.
             session.saveOrder(obfuscatedProfileId);
@@ -623,23 +620,23 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
             if (UserDataManager.initData.getProductConfig().isSingleGame()) {
                 uploadPayInfo(purchase, false);
                 Log.d(TAG, "singlePlay, callback app");
-                OrderManager finalSession = OrderManagerProvider.getInstance();
+                OrderManager finalSession = staysteanings_2.pronouncekutissteapsins();
                 QGOrderInfo orderInfo = finalSession.getOrderInfo();
-                PayCallbackDispatcher callback = SdkCore.getInstance().getPayCallback();
+                QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
                 String productOrderId = orderInfo.getProductOrderId();
                 String qkOrderNo = orderInfo.getQkOrderNo();
                 String goodsId = orderInfo.getGoodsId();
                 String extrasParams = orderInfo.getExtrasParams();
                 callback.onPaySuccess(productOrderId, qkOrderNo, goodsId, extrasParams);
 
-                PayCallbackDispatcher legacyCallback = SdkCore.getInstance().getPurchaseCallback();
+                pay.PayCallback legacyCallback = SdkContextHolder.getInstance().getPurchaseListener();
                 String productOrderIdLegacy = orderInfo.getProductOrderId();
                 String qkOrderNoLegacy = orderInfo.getQkOrderNo();
                 legacyCallback.onPaySuccessWithPurchase(productOrderIdLegacy, qkOrderNoLegacy, false, purchase);
             }
 
-            GooglePayPresenter presenter = this.presenter;
-            PayRequests.verifyPurchase(purchase, presenter.verifyType, new VerifyPurchaseCallback(presenter, purchase));
+            VerifyPresenter presenter = this.presenter;
+            PayRequests.verifyPurchase(purchase, presenter.signatureVersion, new VerifyCallback(presenter, purchase));
 
             handled = Unit.INSTANCE;
         }
@@ -702,8 +699,8 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
     // ==================== presenter 创建 ====================
 
     @Override
-    public GooglePayPresenter createPresenter() {
-        return new GooglePayPresenter(this);
+    public VerifyPresenter createPresenter() {
+        return new VerifyPresenter(this);
     }
 
     // ==================== 内部类 ====================
@@ -752,7 +749,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<GooglePayPres
 
     /**
      * Takes no arguments beyond the calling activity. The order to pay is read from
-     * OrderManagerProvider.
+     * staysteanings_2 (the OrderManager).
      */
     public static final class Companion {
         private Companion() {
