@@ -15,6 +15,7 @@ import billing.GoogleBillingHelper;
 import billing.OrderManager;
 import billing.PreRegisterChecker;
 import quadevan.staysteanings_2;
+import renlaro.EmptyPaymentCallback;
 
 import com.google.gson.Gson;
 import com.torrora.android.sdk.bean.QGUserData;
@@ -82,9 +83,9 @@ public final class QuickGameManager {
      * payment ends. An order without subject or currency fails at once.
      */
     public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
-        SdkContextHolder.getInstance().payListener = callback;
+        SdkContextHolder.getInstance().payListener = callback != null ? callback : new EmptyPaymentCallback();
         if (TextUtils.isEmpty(orderInfo.getOrderSubject()) || TextUtils.isEmpty(orderInfo.getSuggestCurrency())) {
-            callback.onPayFailed(orderInfo.getProductOrderId(), "", "orderSubject or suggestCurrency is empty");
+            SdkContextHolder.getInstance().payListener.onPayFailed(orderInfo.getProductOrderId(), "", "orderSubject or suggestCurrency is empty");
             return;
         }
         OrderManager orders = staysteanings_2.pronouncekutissteapsins();

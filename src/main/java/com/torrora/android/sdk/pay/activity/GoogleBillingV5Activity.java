@@ -497,7 +497,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                 String obfuscatedProfileId = ids.getObfuscatedProfileId();
                 try {
                     if (isSubscription) {
-                        boolean isSandbox = isSubscription;
+                        boolean isSandbox = isSubscription; // the verify reply's isSandbox
                         if (isSandbox) {
                             Log.d(TAG, "uploadPayInfo skip sandbox order");
                             OrderManager session = staysteanings_2.pronouncekutissteapsins();
