@@ -31,7 +31,7 @@ public final class PreRegisterCallback implements RequestCallback {
         Context context = SdkContextHolder.getInstance().getContext();
         // Without an SDK context, the pending flag is not cleared and the listener is not told.
         if (context != null) {
-            network.PreRegPrefs.setPending(context, false);
+            zendania.QgUtils.setPreRegistered(context, false);
             final GooglePreRegisterListener listener = SdkContextHolder.getInstance().preRegisterListener;
             if (listener != null) {
                 listener.onCheckSuccess();

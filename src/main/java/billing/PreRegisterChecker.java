@@ -56,7 +56,7 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
                             // The reward purchase is consumed first. It is then marked pending
                             // until PreRegisterCallback.onSuccess clears the flag.
                             productCache.consumePurchase(this.context, purchase, elreza_2.lothobgoblins);
-                            network.PreRegPrefs.setPending(context.getApplicationContext(), true);
+                            zendania.QgUtils.setPreRegistered(context.getApplicationContext(), true);
 
 
                             final GoogleBillingHelper productCache2 = this.productCache;
