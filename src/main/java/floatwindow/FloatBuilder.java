@@ -14,10 +14,10 @@ import enums.SidePattern;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.NoResult;
+import kotlin.jvm.functions.Function1;
+
 import lang.ValuePair;
 import lang.jvm.functions.TernaryFunction;
-import lang.jvm.functions.UnaryFunction;
 import lang.jvm.internal.NullChecks;
 
 import manager.CreateResultCallback;
@@ -41,7 +41,7 @@ public final class FloatBuilder implements PermissionResultCallback {
         this.config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, 536870911);
     }
 
-    public final FloatBuilder registerCallbacks(UnaryFunction<? super CallbackDsl.Builder, NoResult> builder) {
+    public final FloatBuilder registerCallbacks(Function1<? super CallbackDsl.Builder, ?> builder) {
         NullChecks.checkParameter(builder, "builder");
         FloatConfig floatConfig = this.config;
         CallbackDsl callbackDsl = new CallbackDsl();
@@ -68,6 +68,12 @@ public final class FloatBuilder implements PermissionResultCallback {
     public final FloatBuilder setLayout(int i, ViewInitializer invokeView) {
         this.config.layoutId = i;
         this.config.invokeView = invokeView;
+        return this;
+    }
+
+    /** The float's tag: FloatManager (manager) keeps it under this name, and a second float with it is refused. */
+    public final FloatBuilder setTag(String floatTag) {
+        this.config.floatTag = floatTag;
         return this;
     }
 
@@ -107,6 +113,16 @@ public final class FloatBuilder implements PermissionResultCallback {
         }
         // Reported but not thrown, because this message is not one of the fatal ones.
         reportError("Context exception. Request Permission need to pass in a activity context.");
+    }
+
+    /** The overlay permission request has been answered: the float is created once it is granted. */
+    @Override
+    public void permissionResult(boolean isOpen) {
+        if (isOpen) {
+            createFloat();
+        } else {
+            reportError("No permission exception. You need to turn on overlay permissions.");
+        }
     }
 
     public final void createFloat() {

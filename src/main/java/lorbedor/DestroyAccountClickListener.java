@@ -14,7 +14,8 @@ import renlaro.UserDataManager;
 
 import network.HttpClient;
 
-import presenter.LorbeDorPresenter;
+import presenter.ReferralCallback;
+import presenter.ReferralPresenter;
 
 /**
  * 处理注销按钮点击事件
@@ -40,14 +41,14 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
         Log.d("QGLorbeDorConfirm", "请求cUserTrash接口");
 
         boolean isSecondStage = this.fragment.isSecondStage;
-        LorbeDorPresenter requester = (LorbeDorPresenter) this.fragment.getPresenter();
+        ReferralPresenter requester = (ReferralPresenter) this.fragment.getPresenter();
 
         // The second stage posts cUserTrash with tStatus 1; the first posts rmUser with only uid.
         // Both need a logged-in user, otherwise showReferralError is called.
         if (isSecondStage) {
             UserDataManager userManager = UserDataManager.INSTANCE;
             if (UserDataManager.userData == null) {
-                LorbeDorPresenter.ViewCallback viewCallback = requester.viewCallback;
+                ReferralPresenter.View viewCallback = requester.view;
                 if (viewCallback != null) {
                     viewCallback.showReferralError("user is not logged in");
                 }
@@ -61,12 +62,12 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
                 hashMap.put("uid", userData.getUid());
                 hashMap.put("tStatus", Integer.valueOf(1));
 
-                HttpClient.request("/v1/auth/cUserTrash", hashMap, new presenter.TrashUserCallback(requester));
+                HttpClient.request("/v1/auth/cUserTrash", hashMap, new ReferralCallback(requester));
             }
         } else {
             UserDataManager userManager = UserDataManager.INSTANCE;
             if (UserDataManager.userData == null) {
-                LorbeDorPresenter.ViewCallback viewCallback2 = requester.viewCallback;
+                ReferralPresenter.View viewCallback2 = requester.view;
                 if (viewCallback2 != null) {
                     viewCallback2.showReferralError("user is not logged in");
                 }
@@ -76,9 +77,9 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(userData2);
                 hashMap2.put("uid", userData2.getUid());
 
-                // The result arrives through RemoveUserCallback, not TrashUserCallback, so each
-                // stage has its own response handling.
-                HttpClient.request("/v1/auth/rmUser", hashMap2, new presenter.RemoveUserCallback(requester));
+                // Both stages answer the same way: showSuccess, or showReferralError with the
+                // server's message.
+                HttpClient.request("/v1/auth/rmUser", hashMap2, new ReferralCallback(requester));
             }
         }
     }

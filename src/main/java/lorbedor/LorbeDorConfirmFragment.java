@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import mvp.BaseMvpFragment;
 import mvpbase.BasePresenter;
 
-import presenter.LorbeDorPresenter;
+import presenter.ReferralPresenter;
 
 import toast.ToastUtil;
 
@@ -26,7 +26,7 @@ import toast.ToastUtil;
  * Second removal screen. isSecondStage picks the endpoint called by the confirm button and the
  * success text shown afterwards.
  */
-public final class LorbeDorConfirmFragment extends BaseMvpFragment implements LorbeDorPresenter.ViewCallback {
+public final class LorbeDorConfirmFragment extends BaseMvpFragment implements ReferralPresenter.View {
     public static final int DEFAULT_VALUE;
     public final boolean isSecondStage;
     public final Listener listener;
@@ -43,7 +43,7 @@ public final class LorbeDorConfirmFragment extends BaseMvpFragment implements Lo
     public BasePresenter createPresenter() {
         // The presenter gets this fragment as its view callback, so results come back through
         // showSuccess and showReferralError.
-        return new LorbeDorPresenter(this);
+        return new ReferralPresenter(this);
     }
 
     public LorbeDorConfirmFragment(boolean isSecondStage, Listener listener) {

@@ -26,7 +26,7 @@ public final class UserCenterCallback implements network.RequestCallback {
         try {
             UserCenterData userCenterData = new Gson().fromJson(data, UserCenterData.class);
             if (userCenterData != null) {
-                manager.DataManager.userCenterData = userCenterData;
+                renlaro.UserDataManager.userCenterData = userCenterData;
             }
             parsed = true;
         } catch (Exception e) {

@@ -16,6 +16,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        editorappearance_2.pierceeditiontablet_3.lothobgoblins(activity, "3");
+        FloatManager.INSTANCE.onHide(activity, "3");
     }
 }

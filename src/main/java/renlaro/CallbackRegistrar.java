@@ -5,7 +5,7 @@ package renlaro;
  * ClassCastException.
  */
 public final class CallbackRegistrar extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-        implements capturepainfulprominent.stearinstram.lothobgoblins.planelibrarian_2<compassmurdersignificant.lothobgoblins_2.pierceeditiontablet, capturepainfulprominent.suspendreliablededuce_2> {
+        implements capturepainfulprominent.stearinstram.lothobgoblins.planelibrarian_2<callbacks.CallbackDsl.Builder, capturepainfulprominent.suspendreliablededuce_2> {
     public static final CallbackRegistrar INSTANCE = new CallbackRegistrar();
 
     public CallbackRegistrar() {
@@ -18,9 +18,9 @@ public final class CallbackRegistrar extends capturepainfulprominent.stearinstra
      * returns the unit value, not the object.
      */
     @Override public Object invoke(Object o) {
-        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).lothobgoblins(capturepainfulprominent_2.lothobgoblins);
-        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).beastclerkloose(MenuShowCallback.INSTANCE);
-        ((compassmurdersignificant.lothobgoblins_2.pierceeditiontablet) o).pierceeditiontablet(severelymud_2.lothobgoblins);
+        ((callbacks.CallbackDsl.Builder) o).touchEvent(TouchDownListener.INSTANCE);
+        ((callbacks.CallbackDsl.Builder) o).show(MenuShowCallback.INSTANCE);
+        ((callbacks.CallbackDsl.Builder) o).dragEnd(DragEndLambda.INSTANCE);
         return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
     }
 }

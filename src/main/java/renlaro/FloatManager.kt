@@ -14,11 +14,10 @@ import android.view.WindowManager
 import com.torrora.android.sdk.R
 import com.torrora.android.sdk.SdkContextHolder
 import com.torrora.android.sdk.utils.log.QGLog
-import literaturepaveupright.FloatWindowBuilder
-import columnhoddedsuccessful.Layout
-import staysteanings.FloatRegistry
-import zendania.DimenUtil
-import vainhardpacksgrave.ScreenMetrics
+import floatwindow.FloatBuilder
+import enums.SidePattern
+import manager.FloatManager as FloatRegistry
+import usercenter.BottomItemClickListener
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
@@ -27,6 +26,7 @@ object FloatManager {
      * Runs on the main looper so the posted message can build windows. The half view only appears
      * after a message with what == 1 is handled.
      */
+    @JvmField
     val handler: Handler = @SuppressLint("HandlerLeak")
     object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -47,24 +47,21 @@ object FloatManager {
                     if (offsetX > 500){
                         centerFlag.element = true
                     }
-                    val screenHeight: Int = ScreenMetrics.windowHeight(activity)
-                    FloatWindowBuilder(activity)
-                        .setOrientation(Layout.RESULT_HORIZONTAL)
-                        .touchable(true)
-                        .setPosition(Gravity.START, if (centerFlag.element) screenHeight - DimenUtil.dpToPx(activity, 55f) / 2 else offsetX, offsetY)
-                        .setView(R.layout.qg_layout_hide_float, HideFloatView(centerFlag))
-                        .setFocusFlag(false)
+                    val screenWidth: Int = activity.resources.displayMetrics.widthPixels
+                    FloatBuilder(activity)
+                        .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                        .setAlignment(Gravity.START, if (centerFlag.element) screenWidth - (55 * activity.resources.displayMetrics.density + 0.5f).toInt() / 2 else offsetX, offsetY)
+                        .setLayout(R.layout.qg_layout_hide_float, HideFloatView(centerFlag))
                         .setTag("2")
-                        .registerCallback(FloatDismissListener(activity))
+                        .registerCallbacks(RegisterCallbackLambda(activity))
                         .show()
                 }
                 // Runs even when the activity is gone, so tag "1" is always marked after a swap.
-                FloatRegistry.setState("1", true)
+                FloatRegistry.INSTANCE.dismiss("1", true)
             }
         }
     }
 
-    var popupHolder: PopupHolder? = null
     /**
      * Weak so this singleton never keeps a finished activity alive.
      */
@@ -72,9 +69,15 @@ object FloatManager {
 
     var state = FloatState.NO_SHOWING
 
+    @JvmField
     var offsetX = 0
 
+    @JvmField
     var offsetY = 0
+
+    /** What the menu's items do (ui.HomeBottomClickHandler); showFloatView sets it. */
+    @JvmField
+    var menuCallback: BottomItemClickListener? = null
 
     var clickListener: View.OnClickListener? = null
 
@@ -94,25 +97,19 @@ object FloatManager {
 
     fun createWholeView(activity: Activity) {
         log("createWholeView $offsetX $offsetY")
-        val current = FloatSession.current
+        val current = UserDataManager.userData
         if (current != null) {
             // Rebuilds only for a different activity class or when nothing is showing. Otherwise
             // the current window is kept. A null session never shows anything.
             if (activity.localClassName != activityRef?.get()?.localClassName || state == FloatState.NO_SHOWING) {
                 close()
                 activityRef = WeakReference(activity)
-                FloatWindowBuilder(activity)
-                    .setOrientation(Layout.RESULT_HORIZONTAL)
-                    .touchable(true)
-                    .setPosition(Gravity.START, offsetX, offsetY)
-                    .setView(R.layout.qg_layout_floating_view, ItemClickListener(activity))
+                FloatBuilder(activity)
+                    .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                    .setAlignment(Gravity.START, offsetX, offsetY)
+                    .setLayout(R.layout.qg_layout_floating_view, ItemClickListener(activity))
                     .setTag("1")
-                    .registerCallback {
-                        setStyle(FloatStyle.DEFAULT)
-                        setAnimation(FloatAnim.DEFAULT)
-                        setListener(FloatListener.DEFAULT)
-                        setAction(FloatAction.DEFAULT)
-                    }
+                    .registerCallbacks(CallbackRegistrar.INSTANCE)
                     .show()
                 return
             }
@@ -121,8 +118,8 @@ object FloatManager {
     }
 
     fun onHide(activity: Activity?, registrant: String) {
-        FloatRegistry.update(false, registrant, false)
-        FloatRegistry.setState(registrant, true)
+        FloatRegistry.INSTANCE.visible(false, registrant, false)
+        FloatRegistry.INSTANCE.dismiss(registrant, true)
         state = FloatState.NO_SHOWING
         // Throws if activity is null, after the registry and state have already been changed.
         createWholeView(activity!!)
@@ -132,10 +129,10 @@ object FloatManager {
         log("close")
         // Cancels a pending half-view swap so it cannot reappear after closing.
         handler.removeMessages(1)
-        FloatRegistry.update(false, "1", false)
-        FloatRegistry.setState("1", true)
-        FloatRegistry.setState("2", true)
-        FloatRegistry.setState("3", true)
+        FloatRegistry.INSTANCE.visible(false, "1", false)
+        FloatRegistry.INSTANCE.dismiss("1", true)
+        FloatRegistry.INSTANCE.dismiss("2", true)
+        FloatRegistry.INSTANCE.dismiss("3", true)
         state = FloatState.NO_SHOWING
     }
 

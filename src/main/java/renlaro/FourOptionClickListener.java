@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ui.FloatMenuHandler;
+import ui.HomeBottomClickHandler;
+import usercenter.BottomItemClickListener;
 
 public final class FourOptionClickListener implements View.OnClickListener {
 
@@ -23,10 +24,10 @@ public final class FourOptionClickListener implements View.OnClickListener {
         LinearLayout btn4Scope = this.layout;
         // The manager is notified first, then the optional callback with item 4. A callback that
         // is not a FloatMenuHandler fails the cast.
-        FloatingViewManager.INSTANCE.handleMenuClick(activity2, "3");
-        FloatMenuCallback callback = FloatingViewManager.menuCallback;
+        FloatManager.INSTANCE.onHide(activity2, "3");
+        BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {
-            ((FloatMenuHandler) callback).onItemClick(btn4Scope, (short) 4);
+            ((HomeBottomClickHandler) callback).onItemClick(btn4Scope, (short) 4);
         }
     }
 }

@@ -16,8 +16,8 @@ public final class MenuShowCallback extends capturepainfulprominent.stearinstram
      */
     @Override
     public Object invoke(Object o) {
-        editorappearance_2.pierceeditiontablet_3.beastclerkloose("menu show");
-        editorappearance_2.lothobgoblins = dancenineteen_2.MENU_SHOWING;
+        FloatManager.INSTANCE.log("menu show");
+        FloatManager.INSTANCE.setState(FloatState.MENU_SHOWING);
         return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
     }
 }

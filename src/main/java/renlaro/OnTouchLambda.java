@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class OnTouchLambda extends Lambda
+public final class OnTouchLambda extends Lambda<Unit>
         implements Function2<View, MotionEvent, Unit> {
     /**
      * One shared instance serves every caller, since this lambda keeps no state.

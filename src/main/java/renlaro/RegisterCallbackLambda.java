@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RegisterCallbackLambda extends Lambda
-        implements Function1<compassmurdersignificant.lothobgoblins_2.pierceeditiontablet, Unit> {
+public final class RegisterCallbackLambda extends Lambda<Unit>
+        implements Function1<callbacks.CallbackDsl.Builder, Unit> {
     public final Activity activity;
 
     public RegisterCallbackLambda(Activity activity) {
@@ -16,12 +16,10 @@ public final class RegisterCallbackLambda extends Lambda
     }
 
     @Override
-    public Unit invoke(compassmurdersignificant.lothobgoblins_2.pierceeditiontablet registerCallback) {
-        // Registers three callbacks on the argument. The first two are shared singletons; the
-        // third is created per call around the captured activity.
-        registerCallback.lothobgoblins(FloatStateCallback.INSTANCE);
-        registerCallback.beastclerkloose(FloatEventCallback.INSTANCE);
-        registerCallback.pierceeditiontablet(new ActivityFloatCallback(activity));
+    public Unit invoke(callbacks.CallbackDsl.Builder registerCallback) {
+        // A touch on the half-hidden float brings the whole float back, created around the
+        // captured activity.
+        registerCallback.touchEvent(new TouchMenuListener(activity));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ui.FloatMenuHandler;
+import ui.HomeBottomClickHandler;
+import usercenter.BottomItemClickListener;
 
 public final class ThreeOptionClickListener implements View.OnClickListener {
 
@@ -23,10 +24,10 @@ public final class ThreeOptionClickListener implements View.OnClickListener {
         LinearLayout btn3Scope = this.layout;
         // The manager is notified before the menu callback runs. The callback is optional and is
         // skipped when unset; any other implementation fails the cast.
-        FloatingViewManager.INSTANCE.handleMenuClick(activity2, "3");
-        FloatMenuCallback callback = FloatingViewManager.menuCallback;
+        FloatManager.INSTANCE.onHide(activity2, "3");
+        BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {
-            ((FloatMenuHandler) callback).onItemClick(btn3Scope, (short) 3);
+            ((HomeBottomClickHandler) callback).onItemClick(btn3Scope, (short) 3);
         }
     }
 }

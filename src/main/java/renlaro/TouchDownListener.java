@@ -16,9 +16,9 @@ public final class TouchDownListener extends capturepainfulprominent.stearinstra
         // Only ACTION_DOWN acts. Other actions leave queued messages in place and return the unit
         // value.
         if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
-            editorappearance_2.pierceeditiontablet_3.beastclerkloose("touch ACTION_DOWN");
+            FloatManager.INSTANCE.log("touch ACTION_DOWN");
             // Drops every queued message with code 1, so any press cancels one still pending.
-            editorappearance_2.powerfuldistinct.removeMessages(1);
+            FloatManager.handler.removeMessages(1);
         }
         return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
     }

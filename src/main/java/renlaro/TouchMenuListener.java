@@ -22,7 +22,7 @@ public final class TouchMenuListener extends capturepainfulprominent.stearinstra
         // Only ACTION_DOWN passes the activity with "2". Every other action does nothing and still
         // returns the same unit value.
         if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
-            editorappearance_2.pierceeditiontablet_3.lothobgoblins(activity, "2");
+            FloatManager.INSTANCE.onHide(activity, "2");
         }
         return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
     }

@@ -2,9 +2,9 @@ package ui;
 
 import com.torrora.android.sdk.SdkContextHolder;
 
-import dialog.GuestBindDialog;
+import account.LogoutDialog;
 
-public final class GuestBindDialogListener implements GuestBindDialog.Listener {
+public final class GuestBindDialogListener implements LogoutDialog.Listener {
     @Override
     public void onConfirm() {
     }

@@ -7,7 +7,7 @@ import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.activity.HWWebViewActivity;
 import com.torrora.android.sdk.http.bean.UserData;
 
-import dialog.GuestBindDialog;
+import account.LogoutDialog;
 import usercenter.BottomItemClickListener;
 import renlaro.EmptyCustomerServiceCallback;
 import renlaro.UserDataManager;
@@ -35,7 +35,7 @@ public final class HomeBottomClickHandler implements BottomItemClickListener {
                 if (userData.isGuest()) {
                     // Guests are asked to bind their account first when the product config requires it
                     if (UserDataManager.initData.getProductConfig().getGuestShowBind()) {
-                        new GuestBindDialog(SdkContextHolder.getInstance().getCurrentActivity(), true, new GuestBindDialogListener()).dialog.show();
+                        new LogoutDialog(SdkContextHolder.getInstance().getCurrentActivity(), true, new GuestBindDialogListener()).dialog.show();
                         // Returning here skips the logout, so guests only log out if they cancel
                         // the bind dialog.
                         return;

@@ -8,13 +8,16 @@ import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
+import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import org.json.JSONObject;
 
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
+import renlaro.FloatManager;
 import renlaro.UserDataManager;
+import ui.HomeBottomClickHandler;
 
 /**
  * The SDK's public entry for the game: create, init, login, and the user center.
@@ -68,10 +71,16 @@ public final class QuickGameManager {
         HWLoginActivity.start(activity, true);
     }
 
+    /** Shows the SDK's float button on the activity, for a logged-in user; its menu opens the user center. */
     public void showFloatView(Activity activity) {
+        FloatManager.menuCallback = new HomeBottomClickHandler();
+        FloatManager.INSTANCE.initSize();
+        FloatManager.INSTANCE.createWholeView(activity);
     }
 
+    /** Opens the user center page with the logged-in user's account. */
     public void enterUserCenter(Activity activity) {
+        UserCenterActivity.start(activity, false);
     }
 
     public interface SDKCallback {

@@ -111,6 +111,7 @@ public final class SdkContextHolder {
         UserDataManager.authToken = null;
         loginState = 0;
         EventBus.getDefault().post(new MessageEvent("action.logout"));
+        renlaro.FloatManager.INSTANCE.close();
         if (sdkCallback != null) {
             sdkCallback.onLogout();
         }

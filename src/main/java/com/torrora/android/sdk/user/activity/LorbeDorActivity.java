@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
 
 import lorbedor.LorbeDorConfirmFragment;
-import lorbedor.LorbeDorNoticeFragment;
-import ui.fragment.transaction.TransactionRecord;
+import lorbedor.LorbeDorFragment;
 
 /**
  * Hosts the account-deletion flow: a notice fragment first, then a confirm fragment, both in
@@ -52,7 +52,7 @@ public class LorbeDorActivity extends BaseActivity {
     private void switchFragment(Fragment showFragment) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Switching to the fragment that is already current does nothing, and nothing is
         // committed.
@@ -95,7 +95,7 @@ public class LorbeDorActivity extends BaseActivity {
      */
     private Fragment getMainFragment() {
         if (mainFragment == null) {
-            mainFragment = new LorbeDorNoticeFragment(new LorbeDorNoticeFragment.Callback() {
+            mainFragment = new LorbeDorFragment(new LorbeDorFragment.Listener() {
                 @Override
                 public void onShowConfirm() {
                     showFragment(LorbeDorActivity.this, secondFragmentOf(LorbeDorActivity.this));
@@ -114,7 +114,7 @@ public class LorbeDorActivity extends BaseActivity {
         if (secondFragment == null) {
             // typeFlag is captured at first creation; later changes to the field do not reach this
             // fragment.
-            secondFragment = new LorbeDorConfirmFragment(typeFlag, new LorbeDorConfirmFragment.Callback() {
+            secondFragment = new LorbeDorConfirmFragment(typeFlag, new LorbeDorConfirmFragment.Listener() {
                 @Override
                 public void onFinish() {
                     LorbeDorActivity.this.finish();

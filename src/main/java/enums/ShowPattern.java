@@ -1,0 +1,10 @@
+package enums;
+
+/**
+ * EasyFloat's ShowPattern under its renamed package: CURRENT_ACTIVITY floats live in the
+ * activity's window and need no permission; ALL_TIME floats are overlays that need the overlay
+ * permission.
+ */
+public enum ShowPattern {
+    CURRENT_ACTIVITY, ALL_TIME
+}
