@@ -30,6 +30,8 @@ public final class FloatWindowHelper {
     public WindowManager windowManager;
     public WindowManager.LayoutParams params;
     public FloatLayout frameLayout;
+    /** In its window, from createWindow until remove. */
+    private boolean added;
 
     public FloatWindowHelper(Context context, FloatConfig config) {
         this.context = context;
@@ -73,6 +75,7 @@ public final class FloatWindowHelper {
                 LayoutInflater.from(context).inflate(config.layoutId, frameLayout, true);
             }
             windowManager.addView(frameLayout, params);
+            added = true;
             if (config.invokeView != null) {
                 config.invokeView.invoke(frameLayout);
             }
@@ -88,7 +91,8 @@ public final class FloatWindowHelper {
     }
 
     public void remove() {
-        if (frameLayout != null && frameLayout.isAttachedToWindow()) {
+        if (added) {
+            added = false;
             windowManager.removeViewImmediate(frameLayout);
         }
     }
@@ -114,7 +118,7 @@ public final class FloatWindowHelper {
             if (builder != null && builder.touchEvent != null) {
                 builder.touchEvent.invoke(this, event);
             }
-            if (!isAttachedToWindow()) {
+            if (!added) {
                 // The touch handler removed this float.
                 return true;
             }
