@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
@@ -52,26 +51,7 @@ public class QuickGameManagerTest {
         SdkContextHolder.getInstance().logout(activity);
     }
 
-    private final QuickGameManager.SDKCallback gameCallback = new QuickGameManager.SDKCallback() {
-        @Override
-        public void onInitFinished(boolean isSuccess, String message) {
-            answer.put("init", isSuccess);
-        }
-
-        @Override
-        public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-            answer.put("login", userData);
-        }
-
-        @Override
-        public void onLogout() {
-            answer.put("logout", true);
-        }
-
-        @Override
-        public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-        }
-    };
+    private final QuickGameManager.SDKCallback gameCallback = SdkTestSupport.recordingGame(answer);
 
     private RequestCallback<JSONObject> into(final String key) {
         return new RequestCallback<JSONObject>() {

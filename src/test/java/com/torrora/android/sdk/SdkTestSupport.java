@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.model.QGUserHolder;
+
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a request's answer has arrived. */
@@ -19,5 +23,29 @@ final class SdkTestSupport {
         if (!done.getAsBoolean()) {
             throw new AssertionError("no answer from the SDK server");
         }
+    }
+
+    /** A game callback that puts what the SDK tells the game into answer ("init", "login", "logout"). */
+    static QuickGameManager.SDKCallback recordingGame(final Map<String, Object> answer) {
+        return new QuickGameManager.SDKCallback() {
+            @Override
+            public void onInitFinished(boolean isSuccess, String message) {
+                answer.put("init", isSuccess);
+            }
+
+            @Override
+            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
+                answer.put("login", userData);
+            }
+
+            @Override
+            public void onLogout() {
+                answer.put("logout", true);
+            }
+
+            @Override
+            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
+            }
+        };
     }
 }

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.torrora.android.sdk.activity.HWWebViewActivity;
-import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.user.activity.LorbeDorActivity;
@@ -67,26 +66,7 @@ public class UserCenterTest {
     private Activity game;
     private final Map<String, Object> answer = new HashMap<>();
 
-    private final QuickGameManager.SDKCallback gameCallback = new QuickGameManager.SDKCallback() {
-        @Override
-        public void onInitFinished(boolean isSuccess, String message) {
-            answer.put("init", isSuccess);
-        }
-
-        @Override
-        public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-            answer.put("login", userData);
-        }
-
-        @Override
-        public void onLogout() {
-            answer.put("logout", true);
-        }
-
-        @Override
-        public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-        }
-    };
+    private final QuickGameManager.SDKCallback gameCallback = SdkTestSupport.recordingGame(answer);
 
     @Before
     public void setUp() throws Exception {
