@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.torrora.android.sdk.activity.DMAOptionUserCenterActivity;
 import com.torrora.android.sdk.activity.HWWebViewActivity;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.model.QGUserHolder;
@@ -222,8 +223,12 @@ public class UserCenterTest {
         assertEquals("com.torrora.android.sdk.switchaccount.SwitchAccountActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.btn_uc_dma).performClick();
-        assertEquals("com.torrora.android.sdk.activity.DMAOptionUserCenterActivity",
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Activity dma = Robolectric.buildActivity(DMAOptionUserCenterActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        dma.findViewById(R.id.cb_option_ad).performClick();
+        dma.findViewById(R.id.btn_continue).performClick();
+        assertTrue(dma.isFinishing());
+        assertFalse(dma.getSharedPreferences("SDK_DMA_OPTION", Context.MODE_PRIVATE).getBoolean("ad_personalization", true));
         page.findViewById(R.id.btn_uc_delete).performClick();
         Intent delete = shadowOf(page).getNextStartedActivity();
         assertEquals(LorbeDorActivity.class.getName(), delete.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torrora.android.sdk.R;
+import com.torrora.android.sdk.activity.DMAOptionUserCenterActivity;
 import com.torrora.android.sdk.http.bean.UserCenterData;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
@@ -31,7 +32,6 @@ public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> imp
     public static final String EXTRA_BIND_EMAIL = "bindEmail";
     /** Screens of other parts of the SDK, started by name so that this page does not need them to build. */
     static final String SWITCH_ACCOUNT = "com.torrora.android.sdk.switchaccount.SwitchAccountActivity";
-    static final String DMA_OPTION = "com.torrora.android.sdk.activity.DMAOptionUserCenterActivity";
     static final String BIND_EMAIL = "bindemail.BindEmailSendCodeFragment";
 
     private TextView nameView, uidView, emailView, stateView, messageView, deleteView;
@@ -69,7 +69,7 @@ public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> imp
             LorbeDorActivity.start(this, data != null && data.isTrash());
         });
         findViewById(R.id.btn_uc_delete_info).setOnClickListener(v -> showInfo(getString(R.string.qg_uc_delete_info)));
-        findViewById(R.id.btn_uc_dma).setOnClickListener(v -> startByName(DMA_OPTION));
+        findViewById(R.id.btn_uc_dma).setOnClickListener(v -> DMAOptionUserCenterActivity.companion.launch(this));
         View share = findViewById(R.id.btn_uc_share);
         share.setVisibility(UserDataManager.initData.getShowShare() ? View.VISIBLE : View.GONE);
         share.setOnClickListener(v -> showPage(new ShareGiftFragment()));
