@@ -43,7 +43,7 @@ object FloatManager {
                     log("createHalfView " + activity.localClassName)
                     val centerFlag = Ref.BooleanRef()
                     // Only the 55 dp size is halved, not the difference. At 2x density with a
-                    // window height of 1080, x becomes 1080 - 55 = 1025.
+                    // window width of 1080, x becomes 1080 - 55 = 1025.
                     if (offsetX > 500){
                         centerFlag.element = true
                     }
