@@ -163,6 +163,7 @@ public final class SdkContextHolder {
         }
         loginState = 0;
         EventBus.getDefault().post(new MessageEvent("action.logout"));
+        renlaro.FloatManager.INSTANCE.close();
         if (sdkCallback != null) {
             sdkCallback.onLogout();
         }
