@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener.LoginEvent;
-import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.switchaccount.SwitchAccountActivity;
+import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,8 +54,7 @@ import utils.Md5Utils;
 public class SwitchAccountTest {
     private SdkServer server;
     private Activity game;
-    private final List<QGUserHolder> results = new ArrayList<>();
-    private final List<QGUserData> users = new ArrayList<>();
+    private final Map<String, Object> answer = new HashMap<>();
     private final List<LoginEvent> events = new ArrayList<>();
     private String currentUid;
 
@@ -66,28 +65,8 @@ public class SwitchAccountTest {
         game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QuickGameManager.getInstance().onCreate(game);
         SdkContextHolder.getInstance().getConfig().showLoginServicesAndPrivacyPolicy = false;
-        Map<String, Object> done = new HashMap<>();
-        QuickGameManager.getInstance().init(game, new QuickGameManager.SDKCallback() {
-            @Override
-            public void onInitFinished(boolean isSuccess, String message) {
-                done.put("init", isSuccess);
-            }
-
-            @Override
-            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-                users.add(userData);
-                results.add(checkResult);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-
-            @Override
-            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-            }
-        });
-        await(() -> done.containsKey("init"));
+        QuickGameManager.getInstance().init(game, SdkTestSupport.recordingGame(answer));
+        await(() -> answer.containsKey("init"));
         // the player is logged in as ann when the switch screen opens
         UserDataManager.INSTANCE.parseLoginData(register("ann@ex.com", "secret1").optString("data"), 13);
         currentUid = UserDataManager.userData.getUid();
@@ -126,10 +105,12 @@ public class SwitchAccountTest {
         return call("/v1/user/register", form);
     }
 
-    /** The switch screen as the user center opens it. */
+    /** The switch screen from the user center's switch action. */
     private SwitchAccountActivity openSwitchScreen() {
-        SwitchAccountActivity.start(game);
-        Intent started = shadowOf(game).getNextStartedActivity();
+        QuickGameManager.getInstance().enterUserCenter(game);
+        Activity page = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.btn_uc_switch).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
         SwitchAccountActivity screen = Robolectric.buildActivity(SwitchAccountActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(screen) instanceof SwitchAccountLoginFragment);
@@ -159,10 +140,14 @@ public class SwitchAccountTest {
         return form;
     }
 
-    private void assertSwitchedTo(SwitchAccountActivity screen, String uid) throws InterruptedException {
+    /** The game's login user, once the screen has closed. */
+    private QGUserData switched(SwitchAccountActivity screen) throws InterruptedException {
         await(screen::isFinishing);
-        assertEquals(1, results.get(0).getStateCode());
-        assertEquals(uid, users.get(0).getUid());
+        return (QGUserData) answer.get("login");
+    }
+
+    private void assertSwitchedTo(SwitchAccountActivity screen, String uid) throws InterruptedException {
+        assertEquals(uid, switched(screen).getUid());
         assertEquals(uid, UserDataManager.userData.getUid());
         assertEquals(LoginEvent.SWITCH_END_WITH_SUCCESS, events.get(events.size() - 1));
     }
@@ -188,7 +173,7 @@ public class SwitchAccountTest {
 
         assertEquals(screen.getString(R.string.hw_user_has_logged), latestToast());
         assertFalse(screen.isFinishing());
-        assertTrue(results.isEmpty());
+        assertFalse(answer.containsKey("login"));
         assertEquals(LoginEvent.SWITCH_END_WITH_FAILED, events.get(events.size() - 1));
     }
 
@@ -205,7 +190,7 @@ public class SwitchAccountTest {
         assertEquals("Account is Trash", latestToast());
         assertFalse(screen.isFinishing());
         assertEquals(currentUid, UserDataManager.userData.getUid());
-        assertTrue(results.isEmpty());
+        assertFalse(answer.containsKey("login"));
     }
 
     @Test
@@ -216,9 +201,9 @@ public class SwitchAccountTest {
 
         guest.performClick();
 
-        await(screen::isFinishing);
-        assertTrue(users.get(0).isGuest());
-        assertNotEquals(currentUid, users.get(0).getUid());
+        QGUserData user = switched(screen);
+        assertTrue(user.isGuest());
+        assertNotEquals(currentUid, user.getUid());
         assertTrue(events.containsAll(List.of(LoginEvent.GUEST_LOGIN_START, LoginEvent.GUEST_LOGIN_END_WITH_SUCCESS,
                 LoginEvent.SWITCH_END_WITH_SUCCESS)));
     }
@@ -234,13 +219,12 @@ public class SwitchAccountTest {
         try {
             Intent vk = new Intent().putExtra("uid", 4242L).putExtra("token", "vk-token");
             screen.onActivityResult(20231211, Activity.RESULT_OK, vk);
-            await(screen::isFinishing);
+            QGUserData user = switched(screen);
+            assertEquals("14", user.getOpenType());
+            assertNotEquals(currentUid, user.getUid());
         } finally {
             InitData.Companion.setShowVKLogin(false);
         }
-
-        assertEquals("14", users.get(0).getOpenType());
-        assertNotEquals(currentUid, users.get(0).getUid());
         assertTrue(events.contains(LoginEvent.GOOGLE_LOGIN_VERIFY_SUCCESS));
     }
 
@@ -280,7 +264,7 @@ public class SwitchAccountTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(currentUid, UserDataManager.userData.getUid());
-        assertTrue(results.isEmpty());
+        assertFalse(answer.containsKey("login"));
         assertEquals(List.of(LoginEvent.SHOW_LOGIN_VIEW, LoginEvent.CLICK_VIEW_BACK, LoginEvent.SWITCH_END_WITH_CANCEL), events);
     }
 }

@@ -16,6 +16,7 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.activity.DMAOptionUserCenterActivity;
 import com.torrora.android.sdk.http.bean.UserCenterData;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
+import com.torrora.android.sdk.switchaccount.SwitchAccountActivity;
 
 import fragment.InfoDialogFragment;
 import fragment.ShareGiftFragment;
@@ -30,8 +31,7 @@ import renlaro.UserDataManager;
  */
 public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> implements UserCenterPresenter.View {
     public static final String EXTRA_BIND_EMAIL = "bindEmail";
-    /** Screens of other parts of the SDK, started by name so that this page does not need them to build. */
-    static final String SWITCH_ACCOUNT = "com.torrora.android.sdk.switchaccount.SwitchAccountActivity";
+    /** The bind-email screen (another part of the SDK), made by name so that this page does not need it to build. */
     static final String BIND_EMAIL = "bindemail.BindEmailSendCodeFragment";
 
     private TextView nameView, uidView, emailView, stateView, messageView, deleteView;
@@ -62,7 +62,7 @@ public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> imp
         bindView = findViewById(R.id.btn_uc_bind_email);
         findViewById(R.id.ib_exit).setOnClickListener(v -> finish());
         uidView.setOnClickListener(v -> copyUid());
-        findViewById(R.id.btn_uc_switch).setOnClickListener(v -> startByName(SWITCH_ACCOUNT));
+        findViewById(R.id.btn_uc_switch).setOnClickListener(v -> SwitchAccountActivity.start(this));
         bindView.setOnClickListener(v -> showBindEmail());
         deleteView.setOnClickListener(v -> {
             UserCenterData data = UserDataManager.userCenterData;
@@ -128,9 +128,5 @@ public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> imp
     /** Shows a screen over the page; Back closes it. */
     private void showPage(Fragment page) {
         getSupportFragmentManager().beginTransaction().add(R.id.qg_main_content, page).addToBackStack(null).commit();
-    }
-
-    private void startByName(String activityClass) {
-        startActivity(new Intent().setClassName(this, activityClass));
     }
 }
