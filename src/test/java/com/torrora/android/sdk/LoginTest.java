@@ -56,9 +56,6 @@ import core.LoginTraceHolder;
 import login.AccountLoginFragment;
 import login.GuestTipsFragment;
 import login.LoginFragment;
-import network.HttpClient;
-import network.RequestCallback;
-import network.RequestError;
 import renlaro.UserDataManager;
 import stubs.server.SdkServer;
 import utils.Md5Utils;
@@ -161,20 +158,7 @@ public class LoginTest {
         Map<String, Object> form = new HashMap<>();
         form.put("email", email);
         form.put("password", Md5Utils.getMD5Str(password));
-        Map<String, Object> answer = new HashMap<>();
-        HttpClient.post("/v1/user/register", form, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("ok", result);
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("ok", error);
-            }
-        });
-        await(() -> answer.containsKey("ok"));
-        assertTrue(answer.get("ok") instanceof JSONObject);
+        assertTrue(SdkTestSupport.post("/v1/user/register", form) instanceof JSONObject);
         UserDataManager.authToken = null;
     }
 

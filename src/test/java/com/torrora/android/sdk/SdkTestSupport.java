@@ -7,8 +7,15 @@ import android.os.Looper;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import network.HttpClient;
+import network.RequestCallback;
+import network.RequestError;
 
 /** Runs the main looper until a request's answer has arrived. */
 final class SdkTestSupport {
@@ -47,5 +54,23 @@ final class SdkTestSupport {
             public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
             }
         };
+    }
+
+    /** POSTs a form to the SDK server as the SDK does; the reply, or the RequestError of a failure. */
+    static Object post(String path, Map<String, Object> form) throws InterruptedException {
+        Map<String, Object> answer = new HashMap<>();
+        HttpClient.post(path, form, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                answer.put("reply", result);
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                answer.put("reply", error);
+            }
+        });
+        await(() -> answer.containsKey("reply"));
+        return answer.get("reply");
     }
 }

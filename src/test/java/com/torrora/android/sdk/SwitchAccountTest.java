@@ -41,9 +41,6 @@ import account.ResetPasswordResetFragment;
 import account.ResetPasswordSendCodeFragment;
 import eventtrace.SwitchAccountTrace;
 import login.AccountLoginFragment;
-import network.HttpClient;
-import network.RequestCallback;
-import network.RequestError;
 import renlaro.UserDataManager;
 import stubs.server.SdkServer;
 import switchlogin.SwitchAccountLoginFragment;
@@ -80,22 +77,9 @@ public class SwitchAccountTest {
         server.stop();
     }
 
-    /** POSTs to the SDK server and returns the reply (fails the test on an error reply). */
+    /** POSTs to the SDK server and returns the reply (a failure fails the test). */
     private static JSONObject call(String path, Map<String, Object> form) throws InterruptedException {
-        Map<String, Object> answer = new HashMap<>();
-        HttpClient.post(path, form, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("ok", result);
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("ok", error);
-            }
-        });
-        await(() -> answer.containsKey("ok"));
-        return (JSONObject) answer.get("ok");
+        return (JSONObject) SdkTestSupport.post(path, form);
     }
 
     private static JSONObject register(String email, String password) throws InterruptedException {
