@@ -19,6 +19,7 @@ import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
+import account.LoginRecord;
 import account.LoginRecordStore;
 import account.ResetPasswordResetFragment;
 import account.ResetPasswordSendCodeFragment;
@@ -335,7 +336,8 @@ public class SwitchAccountActivity
 			EventBus.getDefault().post(new MessageEvent("action.login_failed"));
 			return;
 		}
-		int loginType = LoginRecordStore.Holder.INSTANCE.getLastLogin().loginType;
+		LoginRecord lastLogin = LoginRecordStore.Holder.INSTANCE.getLastLogin();
+		int loginType = lastLogin != null ? lastLogin.loginType : 0;
 		userData.getUsername();
 		if (userData.isGuest()) {
 			getString(R.string.hw_guest_username);
