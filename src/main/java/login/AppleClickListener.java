@@ -1,8 +1,14 @@
 package login;
 
+import social.SuspendLoginHelper;
+
 /** The Apple button of the login screen (open type "16"). */
 public final class AppleClickListener extends ProviderClickListener {
     public AppleClickListener(LoginFragment fragment) {
-        super(fragment, "16", "Apple");
+        super(fragment, activity -> {
+            SuspendLoginHelper helper = (SuspendLoginHelper) fragment.suspendLogin.getValue();
+            helper.callback = fragment.loginListener;
+            helper.login(activity);
+        });
     }
 }

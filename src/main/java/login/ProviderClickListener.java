@@ -2,19 +2,22 @@ package login;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.function.Consumer;
+
 /**
- * A provider button of the login screen whose sign-in SDK this build does not ship: past the
- * agreement check, the screen hears that the sign-in failed, as it would from a provider.
+ * A provider button of the login screen: past the agreement check, its provider's sign-in starts on
+ * the screen's activity; the result reaches the screen's loginListener (directly, or through
+ * onActivityResult).
  */
 public abstract class ProviderClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
-    private final String openType;
-    private final String provider;
+    private final Consumer<FragmentActivity> start;
 
-    protected ProviderClickListener(LoginFragment fragment, String openType, String provider) {
+    protected ProviderClickListener(LoginFragment fragment, Consumer<FragmentActivity> start) {
         this.fragment = fragment;
-        this.openType = openType;
-        this.provider = provider;
+        this.start = start;
     }
 
     @Override
@@ -22,6 +25,6 @@ public abstract class ProviderClickListener implements View.OnClickListener {
         if (fragment.blockIfAgreementUnchecked()) {
             return;
         }
-        fragment.loginListener.onLoginFailed(openType, provider + " sign-in is not available");
+        start.accept(fragment.requireActivity());
     }
 }

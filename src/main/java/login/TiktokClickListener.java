@@ -1,8 +1,10 @@
 package login;
 
-/** The TikTok button of the login screen (open type "27"). */
+import com.sdk.TikTokLoginHelper;
+
+/** The TikTok button of the login screen (open type "27"); the TikTok screen answers through onActivityResult, request 20240118. */
 public final class TiktokClickListener extends ProviderClickListener {
     public TiktokClickListener(LoginFragment fragment) {
-        super(fragment, "27", "TikTok");
+        super(fragment, activity -> TikTokLoginHelper.start(activity));
     }
 }

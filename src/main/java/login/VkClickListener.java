@@ -1,8 +1,10 @@
 package login;
 
-/** The VK button of the login screen (open type "14"). */
+import com.torrora.android.sdk.thirdlogin.VKLoginHelper;
+
+/** The VK button of the login screen (open type "14"); the VK screen answers through onActivityResult, request 20231211. */
 public final class VkClickListener extends ProviderClickListener {
     public VkClickListener(LoginFragment fragment) {
-        super(fragment, "14", "VK");
+        super(fragment, activity -> VKLoginHelper.Companion.start(activity));
     }
 }

@@ -5,10 +5,12 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public class GoogleSignOutListener implements OnCompleteListener<Void> {
-    public final GoogleLoginManager loginManager;
+import social.GoogleLoginHelper;
 
-    public GoogleSignOutListener(GoogleLoginManager loginManager) {
+public class GoogleSignOutListener implements OnCompleteListener<Void> {
+    public final GoogleLoginHelper loginManager;
+
+    public GoogleSignOutListener(GoogleLoginHelper loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -3,14 +3,14 @@ package thirdlogin;
 import com.facebook.CallbackManager;
 import com.torrora.android.sdk.bean.ThirdUserInfo;
 
-import loginmanager.FacebookLoginManager;
+import social.FacebookLoginHelper;
 
 public class ThirdLoginHolder {
     public CallbackManager callbackManager;
-    public FacebookLoginManager facebookLoginManager;
+    public FacebookLoginHelper facebookLoginManager;
 
     /**
-     * Shared by the callbacks; it must be set before a Facebook profile callback runs.
+     * Shared by the callbacks; a Facebook profile callback fills it.
      */
-    public static ThirdUserInfo userInfo;
+    public static ThirdUserInfo userInfo = new ThirdUserInfo();
 }

@@ -12,16 +12,18 @@ import com.tiktok.open.sdk.auth.AuthRequest;
 import com.tiktok.open.sdk.auth.AuthResponse;
 import com.tiktok.open.sdk.auth.utils.PKCEUtils;
 
+import social.SocialLoginCallback;
+
 import util.AppUtils;
 import util.MetaDataUtils;
 
 public final class TikTokLoginManager {
 
-    public LoginCallback listener;
+    public SocialLoginCallback listener;
 
     public String redirectUri;
 
-    public TikTokLoginManager(LoginCallback listener) {
+    public TikTokLoginManager(SocialLoginCallback listener) {
         this.listener = listener;
         this.redirectUri = "";
     }
@@ -61,7 +63,7 @@ public final class TikTokLoginManager {
         if (tikTokResp != null) {
             // XOR with true negates the test, so success needs a non-empty auth code.
             if ((tikTokResp.getAuthCode().length() == 0)^true) {
-                LoginCallback callback = this.listener;
+                SocialLoginCallback callback = this.listener;
                 if (callback != null) {
                     Context context = SdkContextHolder.getInstance().getContext();
                     SharedPreferences sharedPref = context.getSharedPreferences("TikTok_CODE_VERIFIER", 0);
@@ -75,12 +77,12 @@ public final class TikTokLoginManager {
                 Log.d("QGTikTokLoginManager", errorMessage);
                 // Only error code -2 counts as a cancel.
                 if(-2 == tikTokResp.getErrorCode()){
-                    LoginCallback cancelCallback = this.listener;
+                    SocialLoginCallback cancelCallback = this.listener;
                     if (cancelCallback != null) {
                         cancelCallback.onLoginCancel("27");
                     }
                 }else{
-                    LoginCallback failureCallback = this.listener;
+                    SocialLoginCallback failureCallback = this.listener;
                     if (failureCallback != null) {
                         failureCallback.onLoginFailed("27", errorMessage);
                     }

@@ -8,44 +8,29 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
 import com.tiktok.open.sdk.auth.AuthApi;
 
-import tiktok.TikTokAuthCallback;
-import tiktok.TikTokAuthHelper;
+import social.SocialLoginCallback;
+import tiktok.TikTokLoginManager;
 
 /**
  * Activity that runs TikTok authorization and finishes with the outcome. Success returns only the
- * "Access_Token" and "Code_Verifier" extras. Failure passes on errorInfo, not errorCode.
+ * "Access_Token" and "Code_Verifier" extras. Failure passes on the message as "error".
  */
 public class TikTokLoginHelper extends BaseActivity {
-    public final TikTokAuthHelper loginHelper = new TikTokAuthHelper(new TikTokAuthCallback() {
+    public final TikTokLoginManager loginHelper = new TikTokLoginManager(new SocialLoginCallback() {
         @Override
-        public void onStart() {
-
-        }
-
-        @Override
-        public void onSuccess(String code, String scopes, String accessToken, String codeVerifier, String expiresAt) {
-            // The code, scopes and expiresAt values are dropped here.
+        public void onLoginSuccess(String uid, String userName, String accessToken, String codeVerifier, String openType) {
+            // The auth code travels as the access token; uid and name are dropped here.
             finishWithOK(new Intent().putExtra("Access_Token", accessToken).putExtra("Code_Verifier", codeVerifier));
         }
 
         @Override
-        public void onCancel(String state) {
+        public void onLoginCancel(String openType) {
             finishWithCancel();
         }
 
         @Override
-        public void onFailed(String errorCode, String errorInfo) {
-            finishWithFail(errorInfo);
-        }
-
-        @Override
-        public void onDismiss() {
-
-        }
-
-        @Override
-        public void onProgress(String msg) {
-
+        public void onLoginFailed(String openType, String message) {
+            finishWithFail(message);
         }
     });
     public AuthApi authApi = new AuthApi(this);
@@ -60,13 +45,13 @@ public class TikTokLoginHelper extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
-        loginHelper.authorize(authApi, this);
+        loginHelper.login(authApi, this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Intents delivered to this running instance are forwarded to the helper for handling.
-        loginHelper.handleIntent(authApi, intent);
+        loginHelper.handleAuthResponse(authApi, intent);
     }
 }

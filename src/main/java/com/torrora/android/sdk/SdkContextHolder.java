@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import account.LoginRecordStore;
 import event.MessageEvent;
 import renlaro.UserDataManager;
+import social.GoogleLoginHelper;
 import zendania.HeartBeatHelper;
 
 /**
@@ -114,7 +115,7 @@ public final class SdkContextHolder {
 
     /**
      * Ends the session: the heartbeat stops, the last-login record is forgotten (no auto login
-     * next time), SDK screens close and the game hears onLogout.
+     * next time), Google signs out, SDK screens close and the game hears onLogout.
      */
     public void logout(Activity activity) {
         HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
@@ -124,6 +125,8 @@ public final class SdkContextHolder {
             LoginRecordStore.Holder.INSTANCE.clearLogin();
         }
         loginState = 0;
+        // a Google account signed in to the app is signed out, so the next Google login asks again
+        GoogleLoginHelper.signOutOnLogout(activity);
         EventBus.getDefault().post(new MessageEvent("action.logout"));
         if (sdkCallback != null) {
             sdkCallback.onLogout();

@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 import capturepainfulprominent.lothobgoblins_2;
 import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 
 import com.torrora.android.sdk.base.BaseActivity;
 
-import thirdlogin.FacebookLogin;
-import thirdlogin.GoogleLogin;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import social.FacebookLoginHelper;
+import social.GoogleLoginHelper;
 
 /**
  * Runs a third-party login only to check which account it belongs to. Type "8" uses the Google
@@ -20,16 +22,16 @@ import thirdlogin.GoogleLogin;
  */
 public final class CheckThirdLoginBindActivity extends BaseActivity {
 
-    private final FacebookLogin callbackManager = new FacebookLogin();
+    private final FacebookLoginHelper callbackManager = new FacebookLoginHelper();
 
-    private final GoogleLogin loginHelper = new GoogleLogin();
+    private final GoogleLoginHelper loginHelper = new GoogleLoginHelper();
 
     /**
      * The callback is built on first use, so nothing is created when the type is missing or
      * unsupported.
      */
     private final lothobgoblins_2 bindCallbackLazy = beastclerkloose.pierceeditiontablet.
-            quadevan(new capturepainfulprominent.stearinstram.lothobgoblins.pierceeditiontablet<ThirdLoginBindCallback>() {
+            quadevan(new Function0<ThirdLoginBindCallback>() {
                 @Override
                 public ThirdLoginBindCallback invoke() {
                     return new ThirdLoginBindCallback(CheckThirdLoginBindActivity.this);
@@ -93,8 +95,8 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
         }
 
         public final void start(Activity activity, String type) {
-            powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
-            powerfuldistinct_2.pronouncekutissteapsins(type, "type");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(type, "type");
             Intent intent = new Intent(activity, CheckThirdLoginBindActivity.class);
             intent.putExtra("type", type);
             activity.startActivity(intent);

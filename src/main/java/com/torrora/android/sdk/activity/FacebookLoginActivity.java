@@ -13,32 +13,21 @@ import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import account.LoginUser;
-import account.LoginUserStore;
+import account.LoginRecord;
+import account.LoginRecordStore;
 
-import game.register.state.PreRegisterState;
+import loginmvp.ThirdLoginPresenter;
 
-import presenter.FacebookLoginPresenter;
-import presenter.AutoLoginCallback;
-import presenter.SdkLoginCallback;
-
-import java.util.HashMap;
-
-import social.FacebookHelper;
-import social.LoginCallback;
-
-import response.SdkLoginResponseHandler;
-import response.AutoLoginResponseHandler;
-
-import network.HttpClient;
+import social.FacebookLoginHelper;
+import social.SocialLoginCallback;
 
 /**
  * @Description :Facebook 登录处理
  */
-public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPresenter> implements FacebookLoginPresenter.LoginView {
+public final class FacebookLoginActivity extends MvpBaseActivity<ThirdLoginPresenter> implements ThirdLoginPresenter.LoginView {
 
     public static final Companion companion = new Companion(null);
-    private final FacebookHelper facebookHelper = new FacebookHelper();
+    private final FacebookLoginHelper facebookHelper = new FacebookLoginHelper();
 
     /**
      * Tries token auto-login for the last stored user first. Facebook login starts only when
@@ -52,20 +41,12 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
         // an activity result arrives.
         showLoading("");
 
-        LoginUser use = LoginUserStore.Holder.INSTANCE.getLastUser();
+        LoginRecord use = LoginRecordStore.Holder.INSTANCE.getLastLogin();
         if(!SdkContextHolder.getInstance().getInitSetting().noAutoLogin() && use != null){
-            String uid = use.getUid();
-            String authToken = use.authToken;
+            String uid = use.getUserId();
+            String authToken = use.token;
             if(!TextUtils.isEmpty(uid)&& !TextUtils.isEmpty(authToken)){
-                AutoLoginCallback autoLoginCallback = new AutoLoginCallback(presenter);
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("authToken", authToken);
-                // "prereg" is sent only when pre-registration is set. Otherwise the key is left
-                // out.
-                if (PreRegisterState.INSTANCE.isPreRegistered()) {
-                    map.put("prereg", "1");
-                }
-                HttpClient.request("/v1/user/autoLogin", map, new AutoLoginResponseHandler(autoLoginCallback));
+                presenter.autoLogin(authToken);
                 // Returns without starting Facebook login. onAutoLoginFailed starts it if the
                 // request fails.
                 return;
@@ -77,30 +58,13 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
      * 启动FB登录
      */
     private void startFacebookLogin() {
-        facebookHelper.setCallback(new LoginCallback() {
+        facebookHelper.setCallback(new SocialLoginCallback() {
             @Override
             public void onLoginSuccess(String userOpenId, String otherAccountName, String accessToken, String newToken, String nickName) {
                 super.onLoginSuccess(userOpenId, otherAccountName, accessToken, newToken, nickName);
                 showLoading("");
-                SdkLoginCallback sdkLoginCallback = new SdkLoginCallback(presenter);
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("openType", "6");
-                map.put("userOpenId", userOpenId);
-                // A null account name is sent as an empty string.
-                map.put("otherAccountName", otherAccountName == null ? "" : otherAccountName);
-                map.put("access_token", accessToken);
-                map.put("appToken", "");
-                if (ParamChecks.areEqual("21", "6")) {
-                    map.put("mac_key", "");
-                    map.put("appToken", "");
-                } else if (ParamChecks.areEqual("27", "6")) {
-                    map.put("code_verifier", "");
-                    map.put("appToken", "");
-                }
-                if (PreRegisterState.INSTANCE.isPreRegistered()) {
-                    map.put("prereg", "1");
-                }
-                HttpClient.request("/v1/user/userLoginByOtherSdk", map, new SdkLoginResponseHandler(sdkLoginCallback));
+                // A null account name is sent as an empty string; the app token stays empty.
+                presenter.thirdLogin("6", userOpenId, otherAccountName, accessToken, "");
             }
 
             @Override
@@ -111,10 +75,10 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
             }
 
             @Override
-            public void onError(String openType) {
-                super.onError(openType);
-                // Any Facebook error is reported as a cancel, state code 2, with the message
-                // "cancel".
+            public void onLoginCancel(String openType) {
+                super.onLoginCancel(openType);
+                // A cancelled Facebook login is reported as a cancel, state code 2, with the
+                // message "cancel".
                 finishLogin("cancel", true);
                 finish();
             }
@@ -163,7 +127,7 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
     }
 
     @Override
-    public void onSdkLoginSuccess() {
+    public void onThirdLoginSuccess() {
         dismissLoading();
         final QGUserHolder localuser = new QGUserHolder();
         localuser.setStateCode(1);
@@ -173,14 +137,14 @@ public final class FacebookLoginActivity extends MvpBaseActivity<FacebookLoginPr
 
 
     @Override
-    public void onSdkLoginFailed(String msg) {
+    public void onThirdLoginFailed(String msg) {
         dismissLoading();
         finishLogin(msg, false);
     }
 
     @Override
-    public FacebookLoginPresenter createPresenter() {
-        return new FacebookLoginPresenter(this);
+    public ThirdLoginPresenter createPresenter() {
+        return new ThirdLoginPresenter(this);
     }
 
 

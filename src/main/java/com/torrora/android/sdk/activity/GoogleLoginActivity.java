@@ -8,32 +8,20 @@ import android.text.TextUtils;
 import account.LoginRecord;
 import account.LoginRecordStore;
 
-import callback.AutoLoginCallback;
-import callback.OtherLoginCallback;
-
 import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import java.util.HashMap;
+import loginmvp.ThirdLoginPresenter;
 
-import loginpresenter.AutoLoginResultHandler;
-import loginpresenter.GoogleLoginPresenter;
-import loginpresenter.OtherLoginResultHandler;
+import social.GoogleLoginHelper;
+import social.SocialLoginCallback;
 
-import network.HttpClient;
-
-import prereg.core.state.PreRegState;
-
-import thirdlogin.GoogleLoginHelper;
-import thirdlogin.LoginCallback;
-
-public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresenter>
-        implements GoogleLoginPresenter.LoginView {
+public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresenter>
+        implements ThirdLoginPresenter.LoginView {
     public static final Companion companion = new Companion((adaptmeanscircular_2)null);
     private final GoogleLoginHelper helper = new GoogleLoginHelper();
 
@@ -50,16 +38,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
             String usernameId = lastLogin.getUserId();
             String token = lastLogin.token;
             if (!TextUtils.isEmpty(usernameId) && !TextUtils.isEmpty(token)) {
-                AutoLoginResultHandler listener = new AutoLoginResultHandler(this.presenter);
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("authToken", token);
-                // The "prereg" key is sent only when pre-registered; otherwise it is absent rather
-                // than "0".
-                if (PreRegState.INSTANCE.isPreRegistered()) {
-                    map.put("prereg", "1");
-                }
-
-                HttpClient.post("/v1/user/autoLogin", map, new AutoLoginCallback(listener));
+                this.presenter.autoLogin(token);
                 // Returning here keeps Google sign-in from starting alongside the auto-login
                 // request.
                 return;
@@ -70,47 +49,14 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
     }
 
     private final void startOtherLogin() {
-        this.helper.init(this, new LoginCallback() {
+        this.helper.init(this, new SocialLoginCallback() {
             @Override
             public void onLoginSuccess(String userOpenId, String otherAccountName, String accessToken, String extraData, String subOpenType) {
                 super.onLoginSuccess(userOpenId, otherAccountName, accessToken, extraData, subOpenType);
                 // Shown again because onActivityResult hid it before this callback ran.
                 GoogleLoginActivity.this.showLoading("");
-                OtherLoginResultHandler listener = new OtherLoginResultHandler(GoogleLoginActivity.this.presenter);
-                // Both values stay empty strings, so the request always carries an empty appToken.
-                String appToken = "";
-                String sig = "";
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("openType", "8");
-                map.put("userOpenId", userOpenId);
-                String accountName;
-                // A null account name is sent as an empty string, never as null.
-                if (otherAccountName == null) {
-                    accountName = appToken;
-                } else {
-                    accountName = otherAccountName;
-                }
-
-                map.put("otherAccountName", accountName);
-                map.put("access_token", accessToken);
-                map.put("appToken", appToken);
-                // The open type is fixed to "8", so neither branch is taken.
-                String key;
-                if (powerfuldistinct_2.pierceeditiontablet("21", "8")) {
-                    key = "mac_key";
-                    map.put(key, sig);
-                    map.put("appToken", appToken);
-                } else if (powerfuldistinct_2.pierceeditiontablet("27", "8")) {
-                    key = "code_verifier";
-                    map.put(key, "");
-                    map.put("appToken", appToken);
-                }
-
-                if (PreRegState.INSTANCE.isPreRegistered()) {
-                    map.put("prereg", "1");
-                }
-
-                HttpClient.post("/v1/user/userLoginByOtherSdk", map, new OtherLoginCallback(listener));
+                // A null account name is sent as an empty string; the app token stays empty.
+                GoogleLoginActivity.this.presenter.thirdLogin("8", userOpenId, otherAccountName, accessToken, "");
             }
 
             @Override
@@ -146,7 +92,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
     }
 
     @Override
-    public void onSuccess() {
+    public void onAutoLoginSuccess() {
         this.dismissLoading();
         QGUserHolder result = new QGUserHolder();
         result.setStateCode(1);
@@ -155,14 +101,14 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
     }
 
     @Override
-    public void onError(String msg) {
+    public void onAutoLoginFailed(String msg) {
         // Any error reported to the view restarts Google sign-in instead of ending the flow.
         this.startOtherLogin();
     }
 
     @Override
-    public GoogleLoginPresenter createPresenter() {
-        return new GoogleLoginPresenter(this);
+    public ThirdLoginPresenter createPresenter() {
+        return new ThirdLoginPresenter(this);
     }
 
     @Override
@@ -175,7 +121,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
     }
 
     @Override
-    public void onComplete() {
+    public void onThirdLoginSuccess() {
         this.dismissLoading();
         QGUserHolder result = new QGUserHolder();
         result.setStateCode(1);
@@ -184,7 +130,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<GoogleLoginPresen
     }
 
     @Override
-    public void onCompleteWithError(String msg) {
+    public void onThirdLoginFailed(String msg) {
         this.dismissLoading();
         this.finishLogin(msg, false);
     }

@@ -1,6 +1,6 @@
 package com.torrora.android.sdk.activity;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torrora.android.sdk.http.bean.UserData;
 import com.torrora.android.sdk.innerbean.BindInfo;
@@ -10,13 +10,13 @@ import com.torrora.android.sdk.listener.CheckThirdLoginListener;
 import renlaro.UserDataManager;
 import core.ListenerManager;
 
-import thirdlogin.ThirdLoginCallback;
+import social.SocialLoginCallback;
 
 /**
  * Every outcome dismisses loading and finishes the activity before the listener is told. When no
  * CheckThirdLoginListener is registered, nothing is reported.
  */
-public final class ThirdLoginBindCallback extends ThirdLoginCallback {
+public final class ThirdLoginBindCallback extends SocialLoginCallback {
 
     public final CheckThirdLoginBindActivity activity;
 
@@ -25,13 +25,13 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
     }
 
     /**
-     * This overload forwards the received message to the listener's onError.
+     * A failed sign-in: the message goes to the listener's onError.
      */
     @Override
-    public void onLoginSuccess(String openType, String message) {
-        powerfuldistinct_2.pronouncekutissteapsins(openType, "openType");
-        powerfuldistinct_2.pronouncekutissteapsins(message, "message");
-        super.onLoginSuccess(openType, message);
+    public void onLoginFailed(String openType, String message) {
+        Intrinsics.checkNotNullParameter(openType, "openType");
+        Intrinsics.checkNotNullParameter(message, "message");
+        super.onLoginFailed(openType, message);
 
         activity.dismissLoading();
         activity.finish();
@@ -43,12 +43,12 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
     }
 
     /**
-     * A login error is reported to the listener as a cancel.
+     * A cancelled sign-in is reported to the listener as a cancel.
      */
     @Override
-    public void onError(String openType) {
-        powerfuldistinct_2.pronouncekutissteapsins(openType, "openType");
-        super.onError(openType);
+    public void onLoginCancel(String openType) {
+        Intrinsics.checkNotNullParameter(openType, "openType");
+        super.onLoginCancel(openType);
 
         activity.dismissLoading();
         activity.finish();
@@ -146,7 +146,7 @@ public final class ThirdLoginBindCallback extends ThirdLoginCallback {
         // Same account only when the entry is bound and its buid passes the check against openId.
         // An unbound entry always reports another account.
         if (thirdInfo != null && thirdInfo.isBind()
-                && powerfuldistinct_2.pierceeditiontablet(thirdInfo.getBuid(), openId)) {
+                && Intrinsics.areEqual(thirdInfo.getBuid(), openId)) {
             CheckThirdLoginListener listener = ListenerManager.checkThirdLoginListener;
             if (listener != null) {
                 listener.onSameAccount();

@@ -12,7 +12,8 @@ import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 import com.sdk.TikTokLoginHelper;
 
-import userstore.UserStore;
+import account.LoginRecord;
+import account.LoginRecordStore;
 
 /**
  * TikTok 登录透明 Activity。
@@ -50,14 +51,14 @@ public final class TTLoginActivity
         showLoading("");
 
         // Auto-login：已有缓存且服务端验证 → 直接完成
-        userstore.LocalUser local =
-                UserStore.Holder.INSTANCE.getLastLoginUser();
+        LoginRecord local =
+                LoginRecordStore.Holder.INSTANCE.getLastLogin();
         // Auto-login is skipped when the init setting disables it or no user is stored, and TikTok
         // authorization starts at once.
         if (SdkContextHolder.getInstance().getInitSetting().noAutoLogin() || local == null) {
             TikTokLoginHelper.start(this);
         } else {
-            String openId = local.getOpenId();
+            String openId = local.getUserId();
             String token  = local.token;
             // A stored user with an empty openId or token cannot be verified, so it falls back to
             // authorization.

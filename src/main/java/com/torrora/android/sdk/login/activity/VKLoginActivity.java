@@ -12,7 +12,8 @@ import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 import com.torrora.android.sdk.thirdlogin.VKLoginHelper;
 
-import userstore.UserStore;
+import account.LoginRecord;
+import account.LoginRecordStore;
 
 /**
  * VK 登录透明 Activity。
@@ -47,12 +48,12 @@ public final class VKLoginActivity extends MvpBaseActivity<loginmvp.ThirdLoginPr
         showLoading("");
 
         // 尝试 auto-login：已有本地凭证直接交给服务端验证，有效则完成，无 UI
-        userstore.LocalUser local =
-                        UserStore.Holder.INSTANCE.getLastLoginUser();
+        LoginRecord local =
+                        LoginRecordStore.Holder.INSTANCE.getLastLogin();
         // Auto-login runs only when it is enabled and a stored user has both an openId and a
         // token. Every other case falls through to VK authorization.
         if (!SdkContextHolder.getInstance().getInitSetting().noAutoLogin() && local != null) {
-            String openId = local.getOpenId();
+            String openId = local.getUserId();
             String token  = local.token;
             if (!TextUtils.isEmpty(openId) && !TextUtils.isEmpty(token)) {
                 presenter.autoLogin(token);
