@@ -18,6 +18,6 @@ public final class TikTokLoginClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         // There is no blocked-login check here; requireActivity throws if the fragment is
         // detached.
-        TikTokLoginHelper.login(fragment.requireActivity());
+        TikTokLoginHelper.start(fragment.requireActivity());
     }
 }

@@ -21,7 +21,7 @@ public final class VkLoginClickListener implements View.OnClickListener {
             // requireActivity throws when detached, unlike the getActivity used by the phone,
             // Apple and Twitter buttons.
             FragmentActivity activity = fragment.requireActivity();
-            companion.login(activity);
+            companion.start(activity);
         }
     }
 }
