@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +27,10 @@ final class SdkTestSupport {
         }
     }
 
-    /** A game callback that puts what the SDK tells the game into answer ("init", "login", "logout"). */
+    /**
+     * A game callback that puts what the SDK tells the game into answer ("init", "login", "logout"),
+     * and every login's user and result into the lists "users" and "results".
+     */
     static QuickGameManager.SDKCallback recordingGame(final Map<String, Object> answer) {
         return new QuickGameManager.SDKCallback() {
             @Override
@@ -36,6 +41,8 @@ final class SdkTestSupport {
             @Override
             public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
                 answer.put("login", userData);
+                list(answer, "users").add(userData);
+                list(answer, "results").add(checkResult);
             }
 
             @Override
@@ -47,5 +54,11 @@ final class SdkTestSupport {
             public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
             }
         };
+    }
+
+    /** The list kept under key in answer (made empty on first use). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> list(Map<String, Object> answer, String key) {
+        return (List<T>) answer.computeIfAbsent(key, k -> new ArrayList<T>());
     }
 }

@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import account.LoginRecord;
 import account.LoginRecordStore;
@@ -64,8 +66,8 @@ import thirdlogin.ThirdLoginHolder;
 public class ThirdPartyLoginTest {
     private SdkServer server;
     private FragmentActivity game;
-    private final List<QGUserHolder> results = new ArrayList<>();
-    private final List<QGUserData> users = new ArrayList<>();
+    private List<QGUserHolder> results;
+    private List<QGUserData> users;
     private final List<LoginEvent> events = new ArrayList<>();
 
     @Before
@@ -85,28 +87,11 @@ public class ThirdPartyLoginTest {
         settings.showLoginServicesAndPrivacyPolicy = false;
         settings.noLoginView = false;
         LoginTraceHolder.listener = (event, message) -> events.add(event);
-        List<Boolean> init = new ArrayList<>();
-        QuickGameManager.getInstance().init(game, new QuickGameManager.SDKCallback() {
-            @Override
-            public void onInitFinished(boolean isSuccess, String message) {
-                init.add(isSuccess);
-            }
-
-            @Override
-            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-                users.add(userData);
-                results.add(checkResult);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-
-            @Override
-            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-            }
-        });
-        await(() -> !init.isEmpty());
+        Map<String, Object> answer = new HashMap<>();
+        results = SdkTestSupport.list(answer, "results");
+        users = SdkTestSupport.list(answer, "users");
+        QuickGameManager.getInstance().init(game, SdkTestSupport.recordingGame(answer));
+        await(() -> answer.containsKey("init"));
     }
 
     @After
