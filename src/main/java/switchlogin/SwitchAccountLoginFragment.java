@@ -58,11 +58,15 @@ import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
 import social.PluginLoginHelper;
+import social.QooLoginHelper;
 import social.SocialLoginCallback;
 import social.SuspendLoginHelper;
 import social.TwitterLoginHelper;
 
 import toast.ToastUtil;
+
+import com.sdk.TikTokLoginHelper;
+import com.torrora.android.sdk.thirdlogin.VKLoginHelper;
 
 /**
  * Login screen shown when switching accounts. Which buttons appear depends on InitData flags and
@@ -327,12 +331,11 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         }
 
         int id = v.getId();
-        String[] provider = unavailableProvider(id);
 
         if (id == R.id.btn_login) {
             this.loginCallback.startEmailLogin();
-        } else if (provider != null) {
-            this.loginListener.onLoginFailed(provider[0], provider[1] + " sign-in is not available");
+        } else if (startProvider(id, requireActivity())) {
+            Log.d("SwitchAccountEvent", "switchProviderLoginStart");
         } else if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
 
             this.loginCallback.startFreePlay();
@@ -364,20 +367,36 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     }
 
     /**
-     * Open type and name of a provider button whose sign-in helper this build does not have yet
-     * (as login.ProviderClickListener's buttons), else null.
+     * Starts the sign-in of a provider icon through the login screen's helpers (VK and TikTok answer
+     * through onActivityResult); false for any other view.
      */
-    private static String[] unavailableProvider(int id) {
-        if (id == R.id.ib_naver) return new String[]{"9", "Naver"};
-        if (id == R.id.ib_twitter) return new String[]{"10", "Twitter"};
-        if (id == R.id.ib_line) return new String[]{"11", "LINE"};
-        if (id == R.id.ib_vk) return new String[]{"14", "VK"};
-        if (id == R.id.ib_apple) return new String[]{"16", "Apple"};
-        if (id == R.id.ib_playgame) return new String[]{"17", "Play Games"};
-        if (id == R.id.ib_taptap) return new String[]{"21", "TapTap"};
-        if (id == R.id.ib_qoo) return new String[]{"24", "QooApp"};
-        if (id == R.id.ib_tiktok) return new String[]{"27", "TikTok"};
-        return null;
+    private boolean startProvider(int id, FragmentActivity activity) {
+        if (id == R.id.ib_naver) {
+            this.naverManager.getValue().login(activity);
+        } else if (id == R.id.ib_twitter) {
+            this.twitterManager.getValue().login(activity);
+        } else if (id == R.id.ib_line) {
+            this.lineManager.getValue().login(activity);
+        } else if (id == R.id.ib_vk) {
+            VKLoginHelper.Companion.start(activity);
+        } else if (id == R.id.ib_apple) {
+            SuspendLoginHelper apple = this.appleManager.getValue();
+            apple.callback = this.loginListener;
+            apple.login(activity);
+        } else if (id == R.id.ib_playgame) {
+            this.playGameManager.getValue().login(activity);
+        } else if (id == R.id.ib_taptap) {
+            this.tapTapManager.getValue().login(activity);
+        } else if (id == R.id.ib_qoo) {
+            QooLoginHelper qoo = new QooLoginHelper();
+            qoo.callback = this.loginListener;
+            qoo.login(activity);
+        } else if (id == R.id.ib_tiktok) {
+            TikTokLoginHelper.start(activity);
+        } else {
+            return false;
+        }
+        return true;
     }
 
 

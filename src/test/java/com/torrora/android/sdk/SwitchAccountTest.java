@@ -22,6 +22,7 @@ import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener.LoginEvent;
 import com.torrora.android.sdk.switchaccount.SwitchAccountActivity;
 import com.torrora.android.sdk.user.activity.UserCenterActivity;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,7 +59,7 @@ public class SwitchAccountTest {
     @Before
     public void setUp() throws Exception {
         server = SdkServer.start(SdkServer.DEFAULT_PORT);
-        server.setLoginTypes("1", "6");
+        server.setLoginTypes("1", "6", "10");
         game = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QuickGameManager.getInstance().onCreate(game);
         SdkContextHolder.getInstance().getConfig().showLoginServicesAndPrivacyPolicy = false;
@@ -73,6 +74,7 @@ public class SwitchAccountTest {
     @After
     public void tearDown() {
         SwitchAccountTrace.listener = null;
+        InitData.Companion.setShowTwitterLogin(false); // init only ever turns the flag on
         SdkContextHolder.getInstance().logout(game);
         server.stop();
     }
@@ -193,21 +195,19 @@ public class SwitchAccountTest {
     }
 
     @Test
-    public void aProvidersAccountSwitchesThroughUserLoginByOtherSdk() throws Exception {
+    public void aProvidersButtonSwitchesThroughUserLoginByOtherSdk() throws Exception {
         SwitchAccountActivity screen = openSwitchScreen();
-        screen.findViewById(R.id.ib_naver).performClick();
-        assertEquals("Naver sign-in is not available", latestToast());
+        View twitter = screen.findViewById(R.id.ib_twitter);
+        assertEquals(View.VISIBLE, twitter.getVisibility());
 
-        // VK's sign-in screen answers the request the VK button starts (its SDK present)
-        InitData.Companion.setShowVKLogin(true);
+        TwitterAuthClient.userId = 77L;
         try {
-            Intent vk = new Intent().putExtra("uid", 4242L).putExtra("token", "vk-token");
-            screen.onActivityResult(20231211, Activity.RESULT_OK, vk);
+            twitter.performClick();
             QGUserData user = switched(screen);
-            assertEquals("14", user.getOpenType());
+            assertEquals("10", user.getOpenType());
             assertNotEquals(currentUid, user.getUid());
         } finally {
-            InitData.Companion.setShowVKLogin(false);
+            TwitterAuthClient.userId = null;
         }
         assertTrue(events.contains(LoginEvent.GOOGLE_LOGIN_VERIFY_SUCCESS));
     }
