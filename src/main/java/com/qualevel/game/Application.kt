@@ -5,6 +5,8 @@ import android.util.Log
 
 import java.io.File
 
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2
+
 import game.app.support.ActivityLifecycleListener as AppActivityLifecycleCallbacks
 
 class Application : android.app.Application() {
@@ -22,6 +24,8 @@ class Application : android.app.Application() {
             Log.d("Application", "loadNativeAndroidEgret: setReadOnly application")
         }
         super.onCreate()
+        // the launcher's settings (game server) read the manifest through the application
+        elevenpropersouthwest_2.init(this)
         registerActivityLifecycleCallbacks(AppActivityLifecycleCallbacks())
     }
 }

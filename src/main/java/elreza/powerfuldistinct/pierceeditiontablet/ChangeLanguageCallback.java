@@ -25,6 +25,6 @@ public final class ChangeLanguageCallback implements INativePlayer.INativeInterf
         int i = MainActivity.creditmeoistinsure;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
-        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.CHANGE_LANGUAGE, "changeLanguage", message);
+        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.CHANGE_LANGUAGE, "changeLanguage", message);
     }
 }

@@ -60,14 +60,14 @@ public final class CheckVersionTask implements Runnable {
         /*本地版本库根地址*/
         String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, capturepainfulprominent.literaturepaveupright.pierceeditiontablet.grandsondemains(mRemoteUrl, '/', 0, false, 6) + 1), "/").replace(":", "#0A");
         /*本地base.version*/
-        String baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.crisiseffortexecute(mLocalRoot + "/base.version");
+        String baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readTextFile(mLocalRoot + "/base.version");
         // A missing or empty local file falls back to the copy bundled in assets. If that read
         // fails, the error is only logged and the value stays null or empty.
         if (baseVersionLocal == null || Intrinsics.areEqual(baseVersionLocal, "")) {
             try {
                 InputStream input = mActivity.getAssets().open("game/base.version");
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/base.version\")");
-                baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.stearinstram(input);
+                baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
                 elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
             }
@@ -78,13 +78,13 @@ public final class CheckVersionTask implements Runnable {
         Log.v("GameUpdateUtil", baseVersionLocalLog);
 
         /*本地resource.version*/
-        String resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.crisiseffortexecute(mLocalRoot + "/resource.version");
+        String resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readTextFile(mLocalRoot + "/resource.version");
         // Same assets fallback as for base.version.
         if (resVersionLocal == null || Intrinsics.areEqual(resVersionLocal, "")) {
             try {
                 InputStream input = mActivity.getAssets().open("game/resource.version");
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/resource.version\")");
-                resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.stearinstram(input);
+                resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
                 elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
             }
@@ -105,7 +105,7 @@ public final class CheckVersionTask implements Runnable {
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(fpathLog, "msg");
         Log.v("GameUpdateUtil", fpathLog);
-        String baseVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.adaptmeanscircular(fpath, 3);
+        String baseVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.fetchStringWithRetry(fpath, 3);
         // Throws if the fetch returns null, so a failed download ends the check instead of
         // counting as "no update".
         Intrinsics.checkNotNull(baseVersionRemote);
@@ -122,7 +122,7 @@ public final class CheckVersionTask implements Runnable {
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(resVersionRemoteUrlLog, "msg");
         Log.v("GameUpdateUtil", resVersionRemoteUrlLog);
-        String resVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2.adaptmeanscircular(fpath, 3);
+        String resVersionRemote = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.fetchStringWithRetry(fpath, 3);
         Intrinsics.checkNotNull(resVersionRemote);
         String resVersionRemoteLog = "resVersionRemote：" + resVersionRemote;
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");

@@ -23,7 +23,7 @@ public final class LoadJsonCallback implements INativePlayer.INativeInterface {
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with LOAD_JSON and the name "loadJson".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.LOAD_JSON, "loadJson", s);
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.LOAD_JSON, "loadJson", s);
     }
 
     public LoadJsonCallback(MainActivity activity) {

@@ -25,6 +25,6 @@ public final class OpenUrlCallback implements INativePlayer.INativeInterface {
         int i = MainActivity.creditmeoistinsure;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
-        launcher.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.OPEN_URL, "openURL", message);
+        launcher.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.OPEN_URL, "openURL", message);
     }
 }

@@ -23,7 +23,7 @@ public final class SendEmailCallback implements INativePlayer.INativeInterface {
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with SEND_EMAIL and the name "sendEmail".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.SEND_EMAIL, "sendEmail", s);
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.SEND_EMAIL, "sendEmail", s);
     }
 
     public SendEmailCallback(MainActivity activity) {

@@ -23,7 +23,7 @@ public final class ShowAdCallback implements INativePlayer.INativeInterface {
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with SHOW_AD and the name "showAd".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.SHOW_AD, "showAd", s);
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.SHOW_AD, "showAd", s);
     }
 
     public ShowAdCallback(MainActivity activity) {

@@ -23,7 +23,7 @@ public final class StartGameCallback implements INativePlayer.INativeInterface {
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with START_GAME and the name "startGame".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.elevenpropersouthwest_2.START_GAME, "startGame", s);
+        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.START_GAME, "startGame", s);
     }
 
     public StartGameCallback(MainActivity activity) {

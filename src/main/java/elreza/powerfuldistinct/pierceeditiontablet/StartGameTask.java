@@ -35,7 +35,7 @@ public final class StartGameTask implements Runnable {
         // Throws if the WebView is not set yet. evaluateJavascript must be called on the UI
         // thread.
         Intrinsics.checkNotNull(webView);
-        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new tidyexaggerate(this$0));
+        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(this$0));
     }
 
     public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject, MainActivity activity) {

@@ -13,17 +13,17 @@ class EgretInitRunnable(val activity: MainActivity) : Runnable {
         val url = Base64.decode(activity.gameUrlTs.toByteArray(), 0)
         activity.gameUrlTs = String(url, StandardCharsets.UTF_8)
 
-        Log.v(activity.TAG, "gameUrlTs: " + activity.gameUrlTs)
-        if (activity.nativeAndroid != null) {
-            activity.nativeAndroid = null
+        Log.v(activity.beastclerkloose, "gameUrlTs: " + activity.gameUrlTs)
+        if (activity.renlaro != null) {
+            activity.renlaro = null
         }
-        activity.createNativeAndroid()
-        if (!activity.nativeAndroid!!.initialize(activity.gameUrlTs)) {
+        activity.planelibrarian()
+        if (!activity.renlaro!!.initialize(activity.gameUrlTs)) {
             Toast.makeText(activity, "Initialize native failed.", Toast.LENGTH_LONG).show()
             return
         }
-        activity.mActivity.setContentView(activity.nativeAndroid!!.rootFrameLayout)
-        activity.onNativeStarted()
+        activity.pronouncekutissteapsins!!.setContentView(activity.renlaro!!.rootFrameLayout)
+        activity.crisiseffortexecute()
     }
 
 }

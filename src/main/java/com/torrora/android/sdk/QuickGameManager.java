@@ -74,6 +74,10 @@ public final class QuickGameManager {
     public void enterUserCenter(Activity activity) {
     }
 
+    /** The game asks for an ad (adInfo as the game sends it); the ads work fills this in. */
+    public void showAd(Activity activity, String adInfo) {
+    }
+
     public interface SDKCallback {
         void onInitFinished(boolean isSuccess, String message);
 

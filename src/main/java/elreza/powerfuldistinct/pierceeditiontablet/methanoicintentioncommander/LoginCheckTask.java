@@ -15,14 +15,14 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.analysisuniversityfold_2;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
 
 //登录校验
 public final class LoginCheckTask implements Runnable {
     public final HashMap<String, String> dict;
-    public final pronouncekutissteapsins_2 owner;
+    public final SdkFactory owner;
 
-    public LoginCheckTask(HashMap<String, String> dict, pronouncekutissteapsins_2 owner) {
+    public LoginCheckTask(HashMap<String, String> dict, SdkFactory owner) {
         this.dict = dict;
         this.owner = owner;
     }
@@ -48,10 +48,10 @@ public final class LoginCheckTask implements Runnable {
         // With base B and pairs "a=1&", this gives "B/loginchecknative?a=1&os=Android&sdk="
         // followed by the SDK value.
         String format = "%s/loginchecknative?%sos=Android&sdk=%s";
-        Object[] args = new Object[]{owner.pronouncekutissteapsins.beastclerkloose(), builder.toString(), pronouncekutissteapsins_2.grandsondemains};
+        Object[] args = new Object[]{elevenpropersouthwest_2.lothobgoblins().beastclerkloose(), builder.toString(), SdkFactory.Companion.getGameType()};
         String urlString = String.format(format, args);
 
-        Log.v(owner.pierceeditiontablet_3, "sdk登录验证url:" + urlString);
+        Log.v(owner.getTAG(), "sdk登录验证url:" + urlString);
 
         // 最多请求3次，超时依次为5秒、10秒、30秒；返回为空时重试
         String response = null;
@@ -60,7 +60,7 @@ public final class LoginCheckTask implements Runnable {
         for (int attempt = 1; attempt <= 3; attempt++) {
             timeoutFactor *= attempt;
             try {
-                String result = analysisuniversityfold_2.lothobgoblins(urlString, timeoutFactor * 1000);
+                String result = ReadUtilKt.fetchText(urlString, timeoutFactor * 1000);
                 // Only an empty body retries; after a third empty body, response stays null.
                 if (result.length() == 0) {
                     continue;
@@ -73,23 +73,23 @@ public final class LoginCheckTask implements Runnable {
             }
             break;
         }
-        owner.powerfuldistinct = response;
+        owner.setLoginCheckResponse(response);
 
-        Log.v(owner.pierceeditiontablet_3, "sdk登录验证返回：" + owner.powerfuldistinct);
-        if (owner.powerfuldistinct != null && owner.powerfuldistinct.length() > 0) {
+        Log.v(owner.getTAG(), "sdk登录验证返回：" + owner.getLoginCheckResponse());
+        if (owner.getLoginCheckResponse() != null && owner.getLoginCheckResponse().length() > 0) {
             try {
-                JSONObject jsonObject = new JSONObject(owner.powerfuldistinct);
+                JSONObject jsonObject = new JSONObject(owner.getLoginCheckResponse());
                 // A non-zero code passes msg, or else message, to the owner, then returns without
                 // scheduling the follow-up; "BJL" suppresses the text.
                 if (jsonObject.getInt("code") != 0) {
                     if (jsonObject.has("msg")) {
-                        if (!"BJL".equals(pronouncekutissteapsins_2.grandsondemains)) {
-                            owner.pronouncekutissteapsins(jsonObject.getString("msg"));
+                        if (!"BJL".equals(SdkFactory.Companion.getGameType())) {
+                            owner.postToUiThread(jsonObject.getString("msg"));
                         }
                         return;
                     } else if (jsonObject.has("message")) {
-                        if (!"BJL".equals(pronouncekutissteapsins_2.grandsondemains)) {
-                            owner.pronouncekutissteapsins(jsonObject.getString("message"));
+                        if (!"BJL".equals(SdkFactory.Companion.getGameType())) {
+                            owner.postToUiThread(jsonObject.getString("message"));
                         }
                         return;
                     }
@@ -104,17 +104,17 @@ public final class LoginCheckTask implements Runnable {
                         "TAG", message, "msg", "SdkFactory", message);
             }
 
-            Activity activity = owner.beastclerkloose;
+            Activity activity = owner.getActivity();
             if (activity instanceof MainActivity) {
                 // The follow-up runs after 100 ms on a Timer thread, and only when the activity is
                 // a MainActivity.
-                new Timer().schedule(new adaptmeanscircular_2(owner), 100L);
+                new Timer().schedule(new MainActivityTimerTask(owner), 100L);
             }
 
             return;
         }
         // Reached only for a null or empty response.
-        owner.pronouncekutissteapsins(owner.beastclerkloose.getString(R.string.check_network));
+        owner.postToUiThread(owner.getActivity().getString(R.string.check_network));
 
     }
 
@@ -128,13 +128,13 @@ public final class LoginCheckTask implements Runnable {
             //获取操作系统的版本
             String osVersion = String.valueOf(Build.VERSION.SDK_INT);
             //获取应用程序包名
-            String packageName = owner.beastclerkloose.getApplication().getPackageName();
+            String packageName = owner.getActivity().getApplication().getPackageName();
             //获取我们应用程序版本
-            Context applicationContext = owner.beastclerkloose.getApplicationContext();
+            Context applicationContext = owner.getActivity().getApplicationContext();
             String appVersion = String.valueOf(applicationContext.getPackageManager()
                     .getPackageInfo(applicationContext.getPackageName(), 0).versionCode);
             //获取SDK源码版本
-            String sourceVersion = owner.suspendreliablededuce;
+            String sourceVersion = owner.getSdkVersion();
             String brand = Build.BRAND;
             String model = Build.MODEL;
 

@@ -10,18 +10,18 @@ import java.util.Objects
 import elreza.pierceeditiontablet.pierceeditiontablet.lothobgoblins_2 as JsonArray
 import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet as Json
 import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 as JsonObject
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.adaptmeanscircular_2
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.beastclerkloose_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.ReturnToMainTask as adaptmeanscircular_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.PlaceholderHolder as beastclerkloose_2
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2
-import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.stearinstram_2
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PreferenceHolder
 
 /**
  * Binds the activity, bundle and params, and builds the report handler and activity helper once at
  * construction.
  */
 class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
-    private val TAG = "SdkFactory"
-    private val preference = stearinstram_2(activity, "defaultLanguage", "")
+    val TAG = "SdkFactory"
+    private val preference = PreferenceHolder(activity, "defaultLanguage", "")
     var languageName: String? = null
         private set
     var languageCode: String? = null
@@ -31,6 +31,8 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
     var sdkParams: SdkParams? = null
     var reportHandler: ReportHandler? = null
     var activityHelper: adaptmeanscircular_2
+    /** The game server's last loginchecknative reply (LoginCheckTask); its data is the game's login data. */
+    var loginCheckResponse: String? = null
     /**
      * True only when the manifest metadata "project_name" equals "DragonBall". Missing metadata or
      * a missing key throws and is reported as false.
@@ -113,10 +115,10 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
      */
     fun readSavedValue(): String {
         val `object`: Any?
-        val key = preference.lothobgoblins
-        val prefs = preference.pronouncekutissteapsins.value as SharedPreferences
+        val key = preference.name
+        val prefs = preference.prefs
 
-        `object` = when (val default = preference.beastclerkloose_4) {
+        `object` = when (val default = preference.value) {
             is Long -> {
                 prefs.getLong(key, default as Long)
             }
@@ -143,7 +145,7 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
      */
     fun postToUiThread(result: String) {
         if (activity != null && !activity!!.isDestroyed) {
-            activity!!.runOnUiThread(lothobgoblins_2(activity!!, result, this))
+            activity!!.runOnUiThread(ShowAlertRunnable(activity!!, result, this))
         }
     }
 

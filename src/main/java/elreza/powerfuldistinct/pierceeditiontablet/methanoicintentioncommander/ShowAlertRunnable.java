@@ -11,9 +11,9 @@ import com.opstarkewelt.chestnut.ltd.R;
 public final class ShowAlertRunnable implements Runnable {
     public final Activity activity;
     public final String message;
-    public final pronouncekutissteapsins_2 owner;
+    public final SdkFactory owner;
 
-    public ShowAlertRunnable(Activity activity, String message, pronouncekutissteapsins_2 owner) {
+    public ShowAlertRunnable(Activity activity, String message, SdkFactory owner) {
         this.activity = activity;
         this.message = message;
         this.owner = owner;

@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.core.content.edit
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.ApiUrl
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,11 +43,11 @@ fun decodeBin(mActivity: Activity, mPreloadPath: String, binFileName: String, di
         binBytes = null
     }
     //解密bin文件
-    val bytes = XXTeaUtil.instance?.xxTeaDecode(binBytes!!)
+    val bytes = crisiseffortexecute_2().spermarydock(binBytes!!)
 
     // 非直接解压时，目标目录后追加由接口地址生成的目录名
     val toPathBefore = if (!direct) mPreloadPath + baseUrl(
-        ApiUrl.instance!!.getUrl()
+        elevenpropersouthwest_2.lothobgoblins().spermarydock()
     ) else mPreloadPath
 
     //bin文件处理

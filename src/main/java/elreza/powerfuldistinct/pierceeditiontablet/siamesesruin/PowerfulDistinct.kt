@@ -32,7 +32,7 @@ class PowerfulDistinct {
         var statusText: TextView? = null
         var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
         @SuppressLint("StaticFieldLeak")
-        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.pronouncekutissteapsins? = null
+        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2? = null
         var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
         @SuppressLint("StaticFieldLeak")
         var progressBar: ProgressBar? = null
@@ -157,14 +157,14 @@ class PowerfulDistinct {
 
         fun preloadResources() {
             var p = mPreloadPath
-            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest.compassmurdersignificant == null) {
-                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest::class) {
-                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest.compassmurdersignificant == null) {
-                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest.compassmurdersignificant = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest()
+            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2::class) {
+                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2()
                     }
                 }
             }
-            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest.compassmurdersignificant!!.spermarydock().let {
+            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant!!.spermarydock().let {
                 it.substring(0, it.lastIndexOf('/') + 1)
             }
             // cache folder is named after the domain, with ':' written as #0A
@@ -202,8 +202,9 @@ class PowerfulDistinct {
                         output.write(data, 0, count)
                         mActivity.runOnUiThread(pierceeditiontablet(progress))
                     }
+                    // only a 200 reply counts as downloaded
+                    downloaded = true
                 }
-                downloaded = true
             } catch (e: Exception) {
                 Log.v("GameUpdateUtil", "downloadZip11\uff1a${e.message}")
             } finally {

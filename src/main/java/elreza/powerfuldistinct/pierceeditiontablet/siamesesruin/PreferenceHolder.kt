@@ -13,7 +13,7 @@ class PreferenceHolder(
     /**
      * The file is opened on first access, not at construction. pref defaults to "sp_game".
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         context.getSharedPreferences(pref, Context.MODE_PRIVATE)
     }
 

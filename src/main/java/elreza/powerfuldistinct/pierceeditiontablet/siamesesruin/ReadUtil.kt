@@ -118,16 +118,7 @@ fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditio
     try {
         var bytes: ByteArray? = null
         if (fileName == "vc_obb") {
-            // Double-checked creation, so concurrent callers share a single instance.
-            if (renlaro_2.spermarydock == null) {
-                synchronized(renlaro_2::class.java) {
-                    if (renlaro_2.spermarydock == null) {
-                        renlaro_2.spermarydock =
-                            renlaro_2()
-                    }
-                }
-            }
-            val obb = renlaro_2.spermarydock?.pierceeditiontablet()!!
+            val obb = ObbUtil.instance?.isDone!!
             // For "vc_obb", the asset is read only when this check is true. Otherwise bytes stays
             // null.
             if (obb) {
@@ -141,13 +132,8 @@ fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditio
             bytes = readAvailableBytes(inputStream)
         }
         if (bytes != null) {
-            var lottie = adaptmeanscircular_2.lothobgoblins
-            if (lottie == null) {
-                adaptmeanscircular_2.lothobgoblins =
-                    adaptmeanscircular_2()
-                lottie = adaptmeanscircular_2.lothobgoblins
-            }
-            config = elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.adaptmeanscircular(lottie?.pierceeditiontablet(bytes))
+            val lottie = FileCodec.instance
+            config = elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.adaptmeanscircular(lottie?.readByteArrayToString(bytes))
         } else {
             Log.e(TAG, "读取本地版本配置文件错误")
         }
@@ -220,7 +206,7 @@ fun readJsonFiles(preloadPath: String, gameUrl: String): elreza.pierceeditiontab
         elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2()
     try {
         val dirNames = arrayOf("/resource/json", "/resource/language")
-        // Only the "/resource/json" folder goes through lothobgoblins. Language files are read as
+        // Only the "/resource/json" folder goes through FileCodec.unzipJsonFile. Language files are read as
         // plain text.
         val bases = booleanArrayOf(true, false)
         for (i in 0 until 2) {
@@ -232,13 +218,8 @@ fun readJsonFiles(preloadPath: String, gameUrl: String): elreza.pierceeditiontab
                     if (file.name.endsWith(".json")) {
                         var content: String? = null
                         if (bases[i]) {
-                            var lottie = adaptmeanscircular_2.lothobgoblins
-                            if (lottie == null) {
-                                adaptmeanscircular_2.lothobgoblins =
-                                    adaptmeanscircular_2()
-                                lottie = adaptmeanscircular_2.lothobgoblins
-                            }
-                            content = lottie?.lothobgoblins(file)!!
+                            val lottie = FileCodec.instance
+                            content = lottie?.unzipJsonFile(file)!!
                         } else content = readFileText(file)!!
                         allJson[file.name.replace(".", "_")] = content
                     }
@@ -356,12 +337,13 @@ fun fetchResponse(url: String?, timeout: Int): String? {
 
 /**
  * The timeout grows by the attempt number each time: 5 s, then 10, 30, 120. A "404" or empty reply
- * counts as a used attempt. Returns null once all attempts are used, or at once when retry is 0 or
- * less.
+ * counts as a used attempt. Once all attempts are used it returns "404" if the server said so, else
+ * null; null at once when retry is 0 or less.
  */
 fun fetchStringWithRetry(urlString: String, retry: Int): String? {
     var i = 0
     var timeout = 5
+    var notFound = false
     while (i < retry) {
         // This increment runs before the try, so `continue` still moves on to the next attempt.
         timeout *= ++i
@@ -369,6 +351,7 @@ fun fetchStringWithRetry(urlString: String, retry: Int): String? {
             val result = fetchResponse(urlString, timeout * 1000)
             if (result == null || result.length == 0) continue
             else if (result == "404") {
+                notFound = true
                 continue
             } else return result
         } catch (e: Exception) {
@@ -379,7 +362,8 @@ fun fetchStringWithRetry(urlString: String, retry: Int): String? {
             if (e.message == "404") return "404"
         }
     }
-    return null
+    // A file that the server answered 404 for is reported as "404", which callers read as missing
+    return if (notFound) "404" else null
 }
 
 /**
@@ -418,4 +402,8 @@ fun hostPrefix(urlString: String): String {
     var r = urlString.substring(0, urlString.lastIndexOf('/') + 1)
     r =  r.replace(Regex("://"), "/").replace(":", "#0A")
     return r
+}
+
+fun logV(tag: String, msg: String) {
+    Log.v(tag, msg)
 }

@@ -9,21 +9,21 @@ import com.torrora.android.sdk.QuickGameManager;
 import java.util.HashMap;
 
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.pronouncekutissteapsins_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory;
 
-public class QuickGamePayment extends elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.spermarydock_2 {
-    public final pronouncekutissteapsins_2 owner;
+public class QuickGamePayment extends PlaceholderHolder {
+    public final SdkFactory owner;
     public final QuickGameManager gameManager;
     public final Activity activity;
 
-    public QuickGamePayment(pronouncekutissteapsins_2 owner, Activity activity) {
+    public QuickGamePayment(SdkFactory owner, Activity activity) {
         this.owner = owner;
         // Falls back to "de" when either the source object or its value is null.
         if (elevenpropersouthwest_2.lothobgoblins() != null && elevenpropersouthwest_2.lothobgoblins().stabledictionary != null) {
             String stabledictionary = elevenpropersouthwest_2.lothobgoblins().stabledictionary;
-            this.owner.renlaro = stabledictionary;
+            this.owner.setLanguageCode(stabledictionary);
         } else {
-            this.owner.renlaro = "de";
+            this.owner.setLanguageCode("de");
         }
         this.activity = activity;
         gameManager = QuickGameManager.getInstance();

@@ -8,7 +8,7 @@ import com.torrora.android.sdk.model.QGUserHolder
 import com.qualevel.game.MainActivity
 
 import elreza.powerfuldistinct.pierceeditiontablet.literaturepaveupright_2
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.pierceeditiontablet
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LoginCheckTask
 
 /**
  * Init success leads straight into login, so login is never attempted before the SDK reports that
@@ -29,14 +29,14 @@ class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameMana
         if (qgUserHolder.getStateCode() == 1) {
             Log.d("SdkRuiXing", "sdk login success")
             owner.beastclerkloose.showFloatView(owner.lothobgoblins)
-            val map = HashMap<String,Any>()
+            val map = HashMap<String,String>()
             map["uid"] = qgUserData.uid
             map["username"] = qgUserData.userName
             map["token"] = qgUserData.token
             // Guest accounts are sent as the string "1" and all others as "0".
             map["usermode"] = if (qgUserData.isGuest) "1" else "0"
             val loginHandler = owner.pierceeditiontablet_3
-            val activity = loginHandler.beastclerkloose
+            val activity = loginHandler.activity
             // The UI update runs only when the handler holds an activity; any activity other than
             // MainActivity throws ClassCastException on the cast.
             if (activity != null) {
@@ -45,7 +45,7 @@ class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameMana
             }
             // The login map is handled on a new thread, so the SDK callback returns without
             // waiting for it.
-            Thread(pierceeditiontablet(map, loginHandler)).start()
+            Thread(LoginCheckTask(map, loginHandler)).start()
         } else {
             owner.pierceeditiontablet("Sdk Login Failed", true)
         }

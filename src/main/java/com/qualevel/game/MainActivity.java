@@ -1,0 +1,295 @@
+package com.qualevel.game;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Base64;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.opstarkewelt.chestnut.ltd.R;
+import com.torrora.android.sdk.QuickGameManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.egret.runtime.launcherInterface.INativePlayer;
+import org.json.JSONObject;
+
+import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
+import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2;
+import elreza.powerfuldistinct.pierceeditiontablet.ChangeLanguageCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.CheckVersionTask;
+import elreza.powerfuldistinct.pierceeditiontablet.LoadGameRunnable;
+import elreza.powerfuldistinct.pierceeditiontablet.LoadJsonCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.NetErrorCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.OpenUrlCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.RestartGameRunnable;
+import elreza.powerfuldistinct.pierceeditiontablet.SendEmailCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.ShowAdCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.StartGameCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.StartGameTask;
+import elreza.powerfuldistinct.pierceeditiontablet.UserCenterCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkParams;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGamePayment;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PreferenceHolder;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.StartupStep;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction;
+
+/**
+ * The game's activity, started by the launch screen with the preload path. It runs the start in
+ * steps on a main-thread handler (StartupStep codes): the version check (and the update that it
+ * may ask for), the SDK's start and login, then, once the game server's login check has passed
+ * (obnorix), the game page in the Egret runtime or in a WebView. The game's JS calls come back
+ * through the bridge callbacks to shutinnocent.
+ */
+public class MainActivity extends AppCompatActivity implements Handler.Callback {
+    public static int creditmeoistinsure;
+
+    /** mActivity */
+    public MainActivity pronouncekutissteapsins;
+    /** mPreloadPath: where the game's files are kept, ending in '/'. */
+    public String powerfuldistinct;
+    /** TAG */
+    public String beastclerkloose = "MainActivity";
+    /** mGameUrl: the game page. */
+    public String stearinstram;
+    /** nativeAndroid: the Egret runtime, or null while the game runs in the WebView. */
+    public EgretNativeAndroid renlaro;
+    public WebView suspendreliablededuce;
+    /** A game page URL in Base64, which EgretInitRunnable decodes in place. */
+    public String gameUrlTs;
+    public TextView statusText;
+    public ProgressBar progressBar;
+    /** Set by the update (stabledictionary_2): the SDK waits until the updated game starts again. */
+    public boolean updating;
+
+    private final Handler handler = new Handler(Looper.getMainLooper(), this);
+    private final Map<String, INativePlayer.INativeInterface> bridge = new LinkedHashMap<>();
+    private Bundle savedState;
+    private SdkFactory sdkFactory;
+    /** What startGame hands the game: the login check's data, the language and the version. */
+    private pronouncekutissteapsins_2 loginData = new pronouncekutissteapsins_2();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pronouncekutissteapsins = this;
+        savedState = savedInstanceState;
+        powerfuldistinct = getIntent().getStringExtra("preloadPath");
+        if (powerfuldistinct == null) {
+            powerfuldistinct = LaunchActivity.preloadPath(this);
+        }
+        stearinstram = elevenpropersouthwest_2.lothobgoblins().spermarydock();
+
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.setGravity(Gravity.CENTER);
+        statusText = new TextView(this);
+        progressBar = new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
+        screen.addView(statusText);
+        screen.addView(progressBar);
+        setContentView(screen);
+
+        bridge.put("changeLanguage", new ChangeLanguageCallback(this));
+        bridge.put("loadJson", new LoadJsonCallback(this));
+        bridge.put("netError", new NetErrorCallback(this));
+        bridge.put("openURL", new OpenUrlCallback(this));
+        bridge.put("sendEmail", new SendEmailCallback(this));
+        bridge.put("showAd", new ShowAdCallback(this));
+        bridge.put("startGame", new StartGameCallback(this));
+        bridge.put("userCenter", new UserCenterCallback(this));
+        suspendreliablededuce = new WebView(this);
+        suspendreliablededuce.getSettings().setJavaScriptEnabled(true);
+        suspendreliablededuce.setWebViewClient(new game.app.support.SslWebViewClient(this));
+        suspendreliablededuce.addJavascriptInterface(new JsBridge(), "native");
+
+        SdkParams params = SdkParams.instance();
+        params.setLangConfig(ReadUtilKt.readVersionConfig(this, "vc"));
+        sdkFactory = new SdkFactory(this, savedInstanceState, params);
+        handler.sendEmptyMessage(StartupStep.CHECK_UPDATE.getCode());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        if (message.what == StartupStep.CHECK_UPDATE.getCode()) {
+            statusText.setText("Checking for updates");
+            new Thread(this::checkVersion).start();
+        } else if (message.what == StartupStep.SDK_START_LOGIN.getCode() && !updating) {
+            statusText.setText("Starting the SDK");
+            new QuickGamePayment(sdkFactory, this);
+            QuickGameManager.getInstance().init(this, new QuickGameSdkCallback(
+                    (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2)
+                            sdkFactory.getReportHandler()));
+        } else if (message.what == StartupStep.SERVER_MODE_1.getCode()) {
+            statusText.setText("Loading the game");
+            new LoadGameRunnable(this).run();
+        }
+        return true;
+    }
+
+    /** Own thread: the version check; without an answer from the game server the game cannot start. */
+    private void checkVersion() {
+        try {
+            new CheckVersionTask(this).run();
+        } catch (RuntimeException e) {
+            Log.w(beastclerkloose, "version check: " + e);
+            sdkFactory.postToUiThread(getString(R.string.check_network));
+            return;
+        }
+        handler.sendEmptyMessage(StartupStep.SDK_START_LOGIN.getCode());
+    }
+
+    /** The game server's login check passed (Timer thread): its data is kept for startGame, then the game loads. */
+    public void obnorix() {
+        try {
+            Object data = pierceeditiontablet.adaptmeanscircular(sdkFactory.getLoginCheckResponse()).get("data");
+            if (data instanceof pronouncekutissteapsins_2) {
+                loginData = (pronouncekutissteapsins_2) data;
+            }
+        } catch (RuntimeException e) {
+            Log.w(beastclerkloose, "login check data: " + e);
+        }
+        loginData.put("language", sdkFactory.getLanguage());
+        loginData.put("version", ReadUtilKt.readVersion(this, powerfuldistinct, stearinstram));
+        handler.sendEmptyMessage(StartupStep.SERVER_MODE_1.getCode());
+    }
+
+    /** Creates the Egret runtime with the bridge callbacks where the device can run it (OpenGL ES 2). */
+    public void planelibrarian() {
+        EgretNativeAndroid nativeAndroid = new EgretNativeAndroid(this);
+        if (!nativeAndroid.checkGlEsVersion()) {
+            Log.v(beastclerkloose, "no OpenGL ES 2: the game runs in the WebView");
+            return;
+        }
+        for (Map.Entry<String, INativePlayer.INativeInterface> entry : bridge.entrySet()) {
+            nativeAndroid.setExternalInterface(entry.getKey(), entry.getValue());
+        }
+        renlaro = nativeAndroid;
+    }
+
+    /** The game page is on screen; the game asks for startGame through the bridge when it is ready. */
+    public void crisiseffortexecute() {
+        Log.v(beastclerkloose, "game page shown in the " + (renlaro != null ? "Egret runtime" : "WebView"));
+    }
+
+    /** A call from the game's JS (the bridge callbacks); handled on the UI thread. */
+    public void shutinnocent(UiAction action, String name, String message) {
+        Log.v(beastclerkloose, "game calls " + name + ": " + message);
+        runOnUiThread(() -> onGameCall(action, message));
+    }
+
+    private void onGameCall(UiAction action, String message) {
+        switch (action) {
+            case CHANGE_LANGUAGE:
+                // SdkFactory.getLanguage reads it; the game starts again in that language
+                new PreferenceHolder(this, "defaultLanguage", "", "sp_game").getPrefs().edit()
+                        .putString("defaultLanguage", message).commit();
+                elevenpropersouthwest_2.lothobgoblins().stabledictionary = message;
+                new RestartGameRunnable(this).run();
+                break;
+            case LOAD_JSON:
+                callJs("loadJson", ReadUtilKt.readJsonFiles(powerfuldistinct, stearinstram).toString());
+                break;
+            case NET_ERROR:
+                Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
+                new RestartGameRunnable(this).run();
+                break;
+            case OPEN_URL:
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(message)));
+                break;
+            case SEND_EMAIL:
+                sendEmail(message);
+                break;
+            case SHOW_AD:
+                QuickGameManager.getInstance().showAd(this, message);
+                break;
+            case START_GAME:
+                if (renlaro != null) {
+                    callJs("startGame", loginData.toString());
+                } else {
+                    new StartGameTask(loginData, this).run();
+                }
+                break;
+            case USER_CENTER:
+                QuickGameManager.getInstance().enterUserCenter(this);
+                break;
+            default:
+                Log.w(beastclerkloose, "no handling for " + action);
+        }
+    }
+
+    /** The game's mail: an address, or {"email", "subject", "content"}. */
+    private void sendEmail(String message) {
+        String to = message;
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        if (message.trim().startsWith("{")) {
+            JSONObject mail = new JSONObject();
+            try {
+                mail = new JSONObject(message);
+            } catch (org.json.JSONException e) {
+                Log.w(beastclerkloose, "sendEmail: " + e);
+            }
+            to = mail.optString("email");
+            intent.putExtra(Intent.EXTRA_SUBJECT, mail.optString("subject"));
+            intent.putExtra(Intent.EXTRA_TEXT, mail.optString("content"));
+        }
+        intent.setData(Uri.parse("mailto:" + to));
+        open(intent);
+    }
+
+    private void open(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(beastclerkloose, "no app for " + intent);
+        }
+    }
+
+    /** Native to JS: the game's function name gets the value in Base64 (as StartGameTask sends it). */
+    private void callJs(String name, String value) {
+        String base64 = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        if (renlaro != null) {
+            renlaro.callExternalInterface(name, base64);
+        } else {
+            suspendreliablededuce.evaluateJavascript("javascript:" + name + "('" + base64 + "')", null);
+        }
+    }
+
+    /** The WebView's end of the bridge: the game page calls native.call(name, message). */
+    private final class JsBridge {
+        @JavascriptInterface
+        public void call(String name, String message) {
+            INativePlayer.INativeInterface callback = bridge.get(name);
+            if (callback != null) {
+                callback.callback(message == null ? "" : message);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The launcher's settings: where the game server is (manifest meta-data GAME_SERVER_URL) and the
+ * paths on it. One instance, created on first use as compassmurdersignificant (or lothobgoblins()),
+ * after the Application has handed over its context (init).
+ */
+public final class elevenpropersouthwest_2 {
+    public static volatile elevenpropersouthwest_2 compassmurdersignificant;
+    private static Context context;
+
+    /** The game server's base URL, without a trailing '/'. */
+    private final String server;
+    /** The client's download page, which the upgrade dialog opens. */
+    public String planelibrarian;
+    /** The language that the game chose (changeLanguage), or null. */
+    public String stabledictionary;
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    public elevenpropersouthwest_2() {
+        if (context == null) {
+            throw new IllegalStateException("settings read before the Application started");
+        }
+        String url = null;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            url = info.metaData == null ? null : info.metaData.getString("GAME_SERVER_URL");
+        } catch (PackageManager.NameNotFoundException e) {
+            // no package: url stays null
+        }
+        if (url == null || url.isEmpty()) {
+            throw new IllegalStateException("manifest meta-data GAME_SERVER_URL is missing");
+        }
+        server = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        planelibrarian = server + "/download.html";
+    }
+
+    /** The one instance. */
+    public static elevenpropersouthwest_2 lothobgoblins() {
+        if (compassmurdersignificant == null) {
+            synchronized (elevenpropersouthwest_2.class) {
+                if (compassmurdersignificant == null) {
+                    compassmurdersignificant = new elevenpropersouthwest_2();
+                }
+            }
+        }
+        return compassmurdersignificant;
+    }
+
+    /** The game server, where loginchecknative is. */
+    public String beastclerkloose() {
+        return server;
+    }
+
+    /** The remote version root: base.version, resource.version and the update zips. */
+    public String pronouncekutissteapsins() {
+        return server + "/game";
+    }
+
+    /** The game page. */
+    public String spermarydock() {
+        return pronouncekutissteapsins() + "/index.html";
+    }
+}

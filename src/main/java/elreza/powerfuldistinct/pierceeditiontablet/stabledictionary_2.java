@@ -1,0 +1,62 @@
+package elreza.powerfuldistinct.pierceeditiontablet;
+
+import android.view.View;
+
+import com.qualevel.game.MainActivity;
+
+import java.io.File;
+
+import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
+import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PowerfulDistinct;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
+
+/**
+ * The update that the version check asked for (UI thread). Where the game server offers the update
+ * zips, PowerfulDistinct downloads base.zip and resource.zip into the game's folder with progress
+ * shown, unzips them and moves the files that resource/assets/path.json names; where it offers
+ * none, this client must be upgraded (UpgradeNoticeRunnable).
+ */
+public final class stabledictionary_2 implements Runnable {
+    public final MainActivity mainActivity;
+
+    public stabledictionary_2(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        final MainActivity main = mainActivity;
+        main.updating = true;
+        elevenpropersouthwest_2 config = elevenpropersouthwest_2.lothobgoblins();
+        final String localRoot = main.powerfuldistinct + ReadUtilKt.hostPrefix(config.spermarydock());
+        new File(localRoot).mkdirs();
+        final String moves = localRoot + "resource/assets/path.json";
+
+        final PowerfulDistinct.Companion update = PowerfulDistinct.Companion;
+        update.setMActivity(main);
+        update.setMPreloadPath(main.powerfuldistinct);
+        update.setUrlProvider(config);
+        update.setBaseZipUrl(config.pronouncekutissteapsins() + "/base.zip");
+        update.setResourceZipUrl(config.pronouncekutissteapsins() + "/resource.zip");
+        update.setStatusText(main.statusText);
+        update.setProgressBar(main.progressBar);
+        // read after the zips are unzipped: each file's path under resource/assets to its new path
+        update.setPathResolver(key -> {
+            pronouncekutissteapsins_2 map = pierceeditiontablet.adaptmeanscircular(ReadUtilKt.readTextFile(moves));
+            String to = map == null ? null : map.shutinnocent(key);
+            return to == null ? "" : to;
+        });
+        main.statusText.setText("Updating the game");
+        main.progressBar.setVisibility(View.VISIBLE);
+
+        new Thread(() -> {
+            if (ReadUtilKt.checkUrl(update.getBaseZipUrl()) == 1) {
+                update.downloadBaseZip(localRoot);
+            } else {
+                new UpgradeNoticeRunnable(main).run();
+            }
+        }).start();
+    }
+}
