@@ -85,7 +85,6 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
 
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private final Map<String, INativePlayer.INativeInterface> bridge = new LinkedHashMap<>();
-    private Bundle savedState;
     private SdkFactory sdkFactory;
     /** What startGame hands the game: the login check's data, the language and the version. */
     private pronouncekutissteapsins_2 loginData = new pronouncekutissteapsins_2();
@@ -94,7 +93,6 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pronouncekutissteapsins = this;
-        savedState = savedInstanceState;
         powerfuldistinct = getIntent().getStringExtra("preloadPath");
         if (powerfuldistinct == null) {
             powerfuldistinct = LaunchActivity.preloadPath(this);

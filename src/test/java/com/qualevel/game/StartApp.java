@@ -1,66 +1,116 @@
 package com.qualevel.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.torrora.android.sdk.login.HWLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SdkServer;
 
 /**
- * The README's start command (not a test): starts the stand-in servers on 127.0.0.1, then Robolectric starts
- * the manifest's Application as Android does, then the manifest's launcher activity and each activity that it
- * starts, printing what each screen shows.
+ * The README's start command (not a test): starts the stand-in server (SDK and game server, game
+ * files from stubs/game-server) on 127.0.0.1, then Robolectric starts the manifest's Application,
+ * the launcher activity and each activity that it starts, as Android does, printing what each screen
+ * shows as it changes. The SDK's login screen is logged in as a guest, as it would log in; the game
+ * page then asks for startGame through the JS bridge, as the game does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private String shown = "";
 
     @Test
     public void start() throws Exception {
         SdkServer server = SdkServer.start(SdkServer.DEFAULT_PORT);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        System.out.println("[start] application " + app.getClass().getName() + " started");
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (next == null) {
-            System.out.println("[start] the manifest names no launcher activity yet");
+        try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            System.out.println("[start] application " + app.getClass().getName() + " started");
+            // a device with OpenGL ES 2, on which the game runs in the Egret runtime (its stand-in)
+            ConfigurationInfo gl = new ConfigurationInfo();
+            gl.reqGlEsVersion = 0x20000;
+            shadowOf(app.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            MainActivity game = null;
+            while (next != null) {
+                Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                game = screen instanceof MainActivity ? (MainActivity) screen : game;
+                next = follow(screen);
+                if (next == null && screen instanceof HWLoginActivity && game != null) {
+                    System.out.println("[start] logging in as a guest, as the SDK's login screen would");
+                    StartRun.loginAsGuest();
+                    screen.finish();
+                    StartRun.loginFinished();
+                    next = follow(game);
+                }
+            }
+            if (game != null && game.renlaro != null) {
+                System.out.println("[start] the game page calls startGame");
+                game.renlaro.jsCall("startGame", "");
+                follow(game);
+            }
+        } finally {
+            server.stop();
         }
-        while (next != null) {
-            Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            System.out.println("[screen] " + activity.getClass().getName());
-            print(activity.getWindow().getDecorView(), "  ");
-            next = Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the app until it starts another activity (returned) or is quiet for a while; prints the screen as it changes. */
+    private Intent follow(Activity screen) throws InterruptedException {
+        System.out.println("[screen] " + screen.getClass().getName());
+        for (int quiet = 0; quiet < 150; quiet++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String now = text(screen.getWindow().getDecorView())
+                    + (dialog != null && dialog.isShowing() ? "[dialog]\n" + text(dialog.getWindow().getDecorView()) : "");
+            if (!now.equals(shown)) {
+                System.out.print(now);
+                shown = now;
+                quiet = 0;
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
         }
-        server.stop();
+        return null;
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    private static void print(View view, String indent) {
+    private static String text(View view) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
+        String text = "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+            text = "  " + ((TextView) view).getText().toString().replace("\n", "\n  ") + "\n";
+        } else if (view instanceof WebView) {
+            text = "  WebView " + ((WebView) view).getUrl() + "\n";
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                text += text(((ViewGroup) view).getChildAt(i));
             }
         }
+        return text;
     }
 }

@@ -20,8 +20,10 @@ public final class elevenpropersouthwest_2 {
     /** The language that the game chose (changeLanguage), or null. */
     public String stabledictionary;
 
+    /** The application's context; the settings are read anew from its manifest on first use. */
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
+        compassmurdersignificant = null;
     }
 
     public elevenpropersouthwest_2() {

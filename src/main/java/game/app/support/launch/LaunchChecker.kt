@@ -1,6 +1,7 @@
 package game.app.support.launch
 
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.qualevel.game.LaunchActivity
 
 /**
@@ -24,6 +25,6 @@ class LaunchChecker(private val activity: LaunchActivity, private val listener: 
         val info = activity.packageManager.getPackageInfo(activity.packageName, 0)
         val unpacked = activity.getSharedPreferences("decode_bin", Context.MODE_PRIVATE)
             .getBoolean("decodeBinFinish", false)
-        listener.onResult(info.versionCode, unpacked)
+        listener.onResult(PackageInfoCompat.getLongVersionCode(info).toInt(), unpacked)
     }
 }

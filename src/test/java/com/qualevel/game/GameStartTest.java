@@ -1,0 +1,171 @@
+package com.qualevel.game;
+
+import static com.qualevel.game.StartRun.await;
+import static com.qualevel.game.StartRun.dialog;
+import static com.qualevel.game.StartRun.expectExit;
+import static com.qualevel.game.StartRun.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.util.Base64;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.opstarkewelt.chestnut.ltd.R;
+import com.torrora.android.sdk.SdkContextHolder;
+import com.torrora.android.sdk.bean.QGUserData;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
+import game.app.support.ActivityLifecycleListener;
+import renlaro.UserDataManager;
+
+/** From the launcher to the game: the SDK's start, the game server's login check, the game page and its JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+    @Rule
+    public final StartRun run = new StartRun();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Logs in as a guest and waits for the game page; returns it. */
+    private MainActivity playAsGuest() throws Exception {
+        MainActivity main = StartRun.toGame();
+        StartRun.loginAsGuest();
+        StartRun.loginFinished();
+        await(() -> main.findViewById(android.R.id.content) != null
+                && !(((FrameLayout) main.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.LinearLayout));
+        return main;
+    }
+
+    /** The game page's call of name through the WebView's bridge object. */
+    private static void call(MainActivity main, String name, String message) throws Exception {
+        Object bridge = shadowOf(main.suspendreliablededuce).getJavascriptInterface("native");
+        bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, name, message);
+    }
+
+    private static JSONObject lastJsCall(MainActivity main, String function) throws Exception {
+        String js = shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:" + function + "('"));
+        return new JSONObject(new String(Base64.decode(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')), 0)));
+    }
+
+    @Test
+    public void theGameStartsTheSdkWhoseInitLeadsToItsLogin() throws Exception {
+        MainActivity main = StartRun.toGame();
+
+        assertTrue(SdkContextHolder.getInstance().sdkCallback instanceof QuickGameSdkCallback);
+        assertSame(main, SdkContextHolder.getInstance().getCurrentActivity());
+        assertEquals("US", UserDataManager.initData.getCountryCode());
+    }
+
+    @Test
+    public void aPassedLoginCheckLoadsTheGamePageWhichGetsTheLoginDataFromStartGame() throws Exception {
+        MainActivity main = playAsGuest();
+        assertSame(main.suspendreliablededuce, ((FrameLayout) main.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("http://127.0.0.1:18480/game/index.html", main.suspendreliablededuce.getUrl());
+
+        call(main, "startGame", "");
+        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        JSONObject login = lastJsCall(main, "startGame");
+        assertEquals(UserDataManager.INSTANCE.buildUserData().getUid(), login.getString("uid"));
+        assertEquals("1", login.getString("usermode"));
+        assertEquals("en", login.getString("language"));
+        assertEquals("1.1", login.getString("version"));
+    }
+
+    @Test
+    public void withOpenGlEs2TheGameRunsInTheEgretRuntime() throws Exception {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf(app.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+        MainActivity main = playAsGuest();
+        TextView screen = (TextView) main.renlaro.getRootFrameLayout().getChildAt(0);
+        assertEquals("Egret game http://127.0.0.1:18480/game/index.html", screen.getText().toString());
+
+        main.renlaro.jsCall("startGame", "");
+        await(() -> screen.getText().toString().contains("\nstartGame("));
+    }
+
+    @Test
+    public void aRefusedLoginCheckShowsTheServersMessageWhoseButtonEndsTheApp() throws Exception {
+        StartRun.toGame();
+        QGUserData forged = new QGUserData();
+        forged.setUid("100001");
+        forged.setToken("not-a-token");
+        SdkContextHolder.getInstance().sdkCallback.onLoginFinished(forged, StartRun.loggedIn());
+
+        AlertDialog alert = (AlertDialog) dialog();
+        assertEquals("login check failed: the login is not valid",
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        expectExit(() -> alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+    }
+
+    @Test
+    public void noAnswerToTheLoginCheckShowsTheNetworkAlert() throws Exception {
+        StartRun.toGame();
+        StartRun.loginAsGuest();
+        run.server.stop();
+        StartRun.loginFinished();
+
+        AlertDialog alert = (AlertDialog) dialog();
+        assertEquals(app.getString(R.string.check_network),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theGamesBridgeCallsReachTheActivity() throws Exception {
+        MainActivity main = playAsGuest();
+
+        call(main, "loadJson", "");
+        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        JSONObject json = lastJsCall(main, "loadJson");
+        assertEquals("{\"title\":\"Chestnut\"}", json.getString("ui_json"));
+        assertEquals("{\"start\":\"Start\"}", json.getString("en_json"));
+
+        call(main, "openURL", "http://127.0.0.1:18480/download.html");
+        assertEquals("http://127.0.0.1:18480/download.html", started().getDataString());
+        call(main, "sendEmail", "{\"email\":\"help@example.com\",\"subject\":\"Hi\"}");
+        Intent mail = started();
+        assertEquals("mailto:help@example.com", mail.getDataString());
+        assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        call(main, "showAd", "{}");
+        call(main, "userCenter", "");
+
+        call(main, "changeLanguage", "de");
+        assertEquals(LaunchActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("de", app.getSharedPreferences("sp_game", Context.MODE_PRIVATE).getString("defaultLanguage", ""));
+    }
+
+    @Test
+    public void aNetErrorRestartsTheGameFromTheLaunchScreen() throws Exception {
+        MainActivity main = playAsGuest();
+        call(main, "netError", "");
+
+        Intent restart = started();
+        assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(main.isFinishing());
+        assertEquals(app.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+        Field callbacks = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        callbacks.setAccessible(true);
+        assertTrue(((List<?>) callbacks.get(app)).stream().anyMatch(c -> c instanceof ActivityLifecycleListener));
+    }
+}
