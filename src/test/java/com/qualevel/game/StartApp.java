@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.login.HWLoginActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,8 @@ import stubs.server.SdkServer;
  * The README's start command (not a test): starts the stand-in server (SDK and game server, game
  * files from stubs/game-server) on 127.0.0.1, then Robolectric starts the manifest's Application,
  * the launcher activity and each activity that it starts, as Android does, printing what each screen
- * shows as it changes. The SDK's login screen is logged in as a guest, as it would log in; the game
- * page then asks for startGame through the JS bridge, as the game does.
+ * shows as it changes. On the SDK's login screen it taps the guest login; the game page then asks for
+ * startGame through the JS bridge, as the game does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -52,11 +55,16 @@ public class StartApp {
                 game = screen instanceof MainActivity ? (MainActivity) screen : game;
                 next = follow(screen);
                 if (next == null && screen instanceof HWLoginActivity && game != null) {
-                    System.out.println("[start] logging in as a guest, as the SDK's login screen would");
-                    StartRun.loginAsGuest();
-                    screen.finish();
-                    StartRun.loginFinished();
-                    next = follow(game);
+                    // a guest login, then Continue on the guest tips
+                    for (int id : new int[] {R.id.ll_guest_login_new, R.id.tv_continue}) {
+                        View button = screen.findViewById(id);
+                        if (button != null && next == null) {
+                            System.out.println("[start] tap " + screen.getResources().getResourceEntryName(id));
+                            button.performClick();
+                            next = follow(screen);
+                        }
+                    }
+                    next = next != null ? next : follow(game);
                 }
             }
             if (game != null && game.renlaro != null) {
@@ -74,7 +82,7 @@ public class StartApp {
         System.out.println("[screen] " + screen.getClass().getName());
         for (int quiet = 0; quiet < 150; quiet++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Dialog dialog = ShadowDialog.getLatestDialog();
             String now = text(screen.getWindow().getDecorView())
                     + (dialog != null && dialog.isShowing() ? "[dialog]\n" + text(dialog.getWindow().getDecorView()) : "");

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -45,6 +46,8 @@ final class StartRun extends ExternalResource {
         server = SdkServer.start(SdkServer.DEFAULT_PORT);
         games = Files.createTempDirectory("game-server");
         server.setGameFolder(games);
+        // guest login only: the SDK keeps its login-type flags in statics, which outlive a test
+        server.setLoginTypes("1");
         file("game/base.version", "1");
         file("game/resource.version", "1");
         file("game/index.html", "<html><body>game</body></html>");
@@ -80,7 +83,7 @@ final class StartRun extends ExternalResource {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (!done.getAsBoolean()) {
             fail("the app did not get there");
