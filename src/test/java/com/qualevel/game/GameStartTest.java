@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.opstarkewelt.chestnut.ltd.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -148,6 +149,7 @@ public class GameStartTest {
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         call(main, "showAd", "{}");
         call(main, "userCenter", "");
+        assertEquals(UserCenterActivity.class.getName(), started().getComponent().getClassName());
 
         call(main, "changeLanguage", "de");
         assertEquals(LaunchActivity.class.getName(), started().getComponent().getClassName());
