@@ -14,7 +14,6 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
-import ixvadex.CodeEyeToggleListener;
 import ixvadex.InputCharacterFilter;
 import ixvadex.hodographbeat_2;
 import ixvadex.lothobgoblins_2;
@@ -125,7 +124,7 @@ public final class AccountForm {
 
 
 
-            ivPasswordEye.setOnClickListener(new CodeEyeToggleListener(this));
+            ivPasswordEye.setOnClickListener(new PasswordVisibilityListener(this));
 
         }
 

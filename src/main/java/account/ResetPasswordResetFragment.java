@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
+import callback.ResetPasswordListener;
+
 import ixvadex.InputFormController;
+
 import login.BackButtonListener;
 import login.ResendCountdown;
-import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -26,10 +28,10 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
 
     /**
      * Held weakly so this fragment does not keep the host alive. It is set only when the attached
-     * context implements LoginStateListener; otherwise it stays null and every callback is
+     * context implements ResetPasswordListener; otherwise it stays null and every callback is
      * skipped.
      */
-    public WeakReference<LoginStateListener> listener;
+    public WeakReference<ResetPasswordListener> listener;
     public InputFormController viewHelper;
     public CountDownTimer countDownTimer;
     public TextView resendView;
@@ -64,7 +66,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
         }
         // A fresh timer is made on each view creation, and onStop or onDestroy cancel the previous
         // one.
-        countDownTimer = new ResendCountdown(resendView, 60);
+        countDownTimer = new ResendCountdown(resendView);
         countDownTimer.start();
 
         return view;
@@ -91,8 +93,8 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof LoginStateListener) {
-            listener = new WeakReference<>((LoginStateListener) context);
+        if (context instanceof ResetPasswordListener) {
+            listener = new WeakReference<>((ResetPasswordListener) context);
         }
     }
 
@@ -122,7 +124,7 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
     @Override
     public boolean isBackPressHandled() {
         if (listener != null) {
-            LoginStateListener callback = listener.get();
+            ResetPasswordListener callback = listener.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

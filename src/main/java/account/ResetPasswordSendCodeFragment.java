@@ -13,16 +13,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
+import callback.ResetPasswordListener;
+
 import ixvadex.EmailInputHelper;
+
 import login.EnabledStateListener;
 import login.LoginCancelClickListener;
-import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
 public final class ResetPasswordSendCodeFragment extends EventBusFragment {
 
-    public WeakReference<LoginStateListener> listener;
+    public WeakReference<ResetPasswordListener> listener;
     public EmailInputHelper viewHelper;
 
     @Override
@@ -64,16 +66,16 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Held weakly so the fragment does not keep the host alive; it stays null if the context
-        // does not implement LoginStateListener.
-        if (context instanceof LoginStateListener) {
-            listener = new WeakReference<>((LoginStateListener) context);
+        // does not implement ResetPasswordListener.
+        if (context instanceof ResetPasswordListener) {
+            listener = new WeakReference<>((ResetPasswordListener) context);
         }
     }
 
     @Override
     public boolean isBackPressHandled() {
         if (listener != null) {
-            LoginStateListener callback = listener.get();
+            ResetPasswordListener callback = listener.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

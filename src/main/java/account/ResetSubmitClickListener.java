@@ -2,7 +2,7 @@ package account;
 
 import android.view.View;
 
-import ui.LoginStateListener;
+import callback.ResetPasswordListener;
 
 import java.lang.ref.WeakReference;
 
@@ -22,9 +22,9 @@ public final class ResetSubmitClickListener implements View.OnClickListener {
         // Both sides are already-computed booleans, so & gives the same result as &&. Submit needs
         // a non-empty code and password; the account comes from the fragment.
         if (codeValid & passwordValid) {
-            WeakReference<LoginStateListener> listener = viewHelper.listener;
+            WeakReference<ResetPasswordListener> listener = viewHelper.listener;
             if (listener != null) {
-                LoginStateListener callback = listener.get();
+                ResetPasswordListener callback = listener.get();
                 if (callback != null) {
                     callback.onLoginSuccess(viewHelper.account, code, password);
                 }

@@ -2,8 +2,9 @@ package account;
 
 import android.view.View;
 
+import callback.ResetPasswordListener;
+
 import ixvadex.EmailInputHelper;
-import ui.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -19,14 +20,14 @@ public final class SendCodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EmailInputHelper inputHelper = viewHelper.viewHelper;
         final String account = inputHelper.getValidatedEmail();
-        // An empty account does nothing. Otherwise the host gets status 4, unless no listener was
+        // An invalid email (toasted by the helper) does nothing. Otherwise the host gets status 4, unless no listener was
         // attached or it has been collected.
         if (!"".equals(account)) {
-            WeakReference<LoginStateListener> listener = viewHelper.listener;
+            WeakReference<ResetPasswordListener> listener = viewHelper.listener;
             if (listener != null) {
-                LoginStateListener callback = listener.get();
+                ResetPasswordListener callback = listener.get();
                 if (callback != null) {
-                    callback.onStatusChanged(account, 4);
+                    callback.reportStatus(account, 4);
                 }
             }
         }

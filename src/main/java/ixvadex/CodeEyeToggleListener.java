@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import com.torrora.android.sdk.R;
 
-import account.AccountForm;
-
 /**
  * Eye toggle: shows or hides the input text and swaps the eye icon.
  */
@@ -17,47 +15,47 @@ public final class CodeEyeToggleListener implements View.OnClickListener {
     /**
      * Held for the listener's life; each click reads the input and icon fields from it afresh.
      */
-    public final AccountForm outer;
+    public final InputFormController outer;
 
     @Override
     public final void onClick(View view) {
-        AccountForm outer = this.outer;
+        InputFormController outer = this.outer;
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
         // A null input yields null here, which is not the HideReturns instance, so the click takes
         // the "show" branch.
-        if ((outer.etPassword != null ? outer.etPassword.getTransformationMethod() : null)
+        if ((outer.passwordInput != null ? outer.passwordInput.getTransformationMethod() : null)
                 != HideReturnsTransformationMethod.getInstance()) {
-            if (outer.etPassword != null) {
-                outer.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            if (outer.passwordInput != null) {
+                outer.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 // Moves the cursor to the end of the text after the switch, so typing carries on
                 // after the last character.
-                Editable text = outer.etPassword.getText();
+                Editable text = outer.passwordInput.getText();
                 if (text != null) {
-                    outer.etPassword.setSelection(text.length());
+                    outer.passwordInput.setSelection(text.length());
                 }
             }
-            ImageView imageView = outer.ivPasswordEye;
+            ImageView imageView = outer.passwordEyeIcon;
             if (imageView != null) {
                 // The icon is swapped even when the input field is null, so it can fall out of
                 // step with the text.
                 imageView.setImageResource(R.drawable.hw_eye_open);
             }
         } else {
-            if (outer.etPassword != null) {
-                outer.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                Editable text2 = outer.etPassword.getText();
+            if (outer.passwordInput != null) {
+                outer.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                Editable text2 = outer.passwordInput.getText();
                 if (text2 != null) {
-                    outer.etPassword.setSelection(text2.length());
+                    outer.passwordInput.setSelection(text2.length());
                 }
             }
-            ImageView imageView2 = outer.ivPasswordEye;
+            ImageView imageView2 = outer.passwordEyeIcon;
             if (imageView2 != null) {
                 imageView2.setImageResource(R.drawable.hw_eye_close);
             }
         }
     }
 
-    public CodeEyeToggleListener(AccountForm outer) {
+    public CodeEyeToggleListener(InputFormController outer) {
         this.outer = outer;
     }
 }

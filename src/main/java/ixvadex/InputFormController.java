@@ -14,8 +14,6 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
-import account.ClearPasswordFieldListener;
-import account.PasswordVisibilityListener;
 import toast.ToastUtil;
 
 /**
@@ -66,11 +64,11 @@ public class InputFormController {
         // reaches validatePassword.
         passwordInput.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
         codeInput.addTextChangedListener(new literaturepaveupright_2(this));
-        codeClearIcon.setOnClickListener(new ClearPasswordFieldListener(this));
+        codeClearIcon.setOnClickListener(new ClearTextListener(codeInput));
         // Only password edits run this watcher, so the submit state is rechecked only when the
         // password changes.
         passwordInput.addTextChangedListener(new InputTextWatcher(this));
-        passwordEyeIcon.setOnClickListener(new PasswordVisibilityListener(this));
+        passwordEyeIcon.setOnClickListener(new CodeEyeToggleListener(this));
     }
 
     /**

@@ -31,8 +31,8 @@ public class literaturepaveupright_2 implements TextWatcher {
             this.lothobgoblins.codeClearIcon.setVisibility(View.GONE);
         }
         if (this.lothobgoblins.submitButton != null) {
-            // The button is enabled only with 4+ chars here and in the password, plus 6+ in the
-            // email when that field exists.
+            // The button is enabled only with 4+ chars here and in powerfuldistinct, plus 6+ in
+            // analysisuniversityfold when that field exists.
             if (this.lothobgoblins.passwordInput.getText().length() >= 4 && editable.length() >= 4) {
                 if (this.lothobgoblins.emailInput == null || this.lothobgoblins.emailInput.getText().length() >= 6) {
                     this.lothobgoblins.submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 import account.ResetPasswordSendCodeFragment;
-import ui.LoginStateListener;
+import callback.ResetPasswordListener;
 
 public final class LoginCancelClickListener implements View.OnClickListener {
     public final ResetPasswordSendCodeFragment fragment;
@@ -19,9 +19,9 @@ public final class LoginCancelClickListener implements View.OnClickListener {
         ResetPasswordSendCodeFragment fragment = this.fragment;
         // The callback is held weakly; once it is cleared or collected, cancelling does nothing
         // and no other cleanup happens here.
-        WeakReference<LoginStateListener> callbackRef = fragment.listener;
+        WeakReference<ResetPasswordListener> callbackRef = fragment.listener;
         if (callbackRef != null) {
-            LoginStateListener callback = callbackRef.get();
+            ResetPasswordListener callback = callbackRef.get();
             if (callback != null) {
                 callback.onLoginCancelled();
             }

@@ -8,7 +8,7 @@ import com.torrora.android.sdk.R;
 import java.lang.ref.WeakReference;
 
 import account.ResetPasswordResetFragment;
-import ui.LoginStateListener;
+import callback.ResetPasswordListener;
 
 public final class SendCodeClickListener implements View.OnClickListener {
     public final ResetPasswordResetFragment dialog;
@@ -19,18 +19,18 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResetPasswordResetFragment dialog = this.dialog;
-        WeakReference<LoginStateListener> weakReference = dialog.listener;
+        WeakReference<ResetPasswordListener> weakReference = dialog.listener;
         if (weakReference != null) {
-            LoginStateListener callback = weakReference.get();
+            ResetPasswordListener callback = weakReference.get();
             if (callback != null) {
-                callback.onStatusChanged(dialog.account, 4);
+                callback.reportStatus(dialog.account, 4);
             }
         }
         TextView textView = dialog.resendView;
         if (textView != null) {
             textView.setBackgroundResource(R.drawable.hw_button_send_bg_unclickable);
         }
-        (dialog.countDownTimer = new ResendCountdown(dialog.resendView, 60)).start();
+        (dialog.countDownTimer = new ResendCountdown(dialog.resendView)).start();
     }
 
     public SendCodeClickListener(ResetPasswordResetFragment dialog) {

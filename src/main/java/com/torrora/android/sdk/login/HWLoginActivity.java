@@ -25,6 +25,7 @@ import account.LoginRecordStore;
 import account.RegisterFragment;
 import account.ResetPasswordResetFragment;
 import account.ResetPasswordSendCodeFragment;
+import callback.ResetPasswordListener;
 import event.MessageEvent;
 import login.AccountLoginFragment;
 import login.GuestTipsFragment;
@@ -38,7 +39,6 @@ import presenter.LoginPresenter;
 import renlaro.UserDataManager;
 import ui.BaseLoginFragment;
 import ui.LoginCallback;
-import ui.LoginStateListener;
 import utils.Md5Utils;
 import zendania.QgUtils;
 
@@ -49,7 +49,7 @@ import zendania.QgUtils;
  * the name popup, closes the screen and reaches the game through SdkContextHolder.onLoginFinished.
  */
 public class HWLoginActivity extends BaseActivity implements LoginCallback, GuestTipsFragment.GuestTipsListener,
-        StatusReporter, LoginStateListener {
+        StatusReporter, ResetPasswordListener {
     private static final String TAG = "QGLoginAct";
 
     public static void start(Activity activity, boolean fromGame) {
@@ -193,18 +193,13 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
     // ---------------------------------------------------------------- register and reset password
 
-    /** The register screen's send-code button (sendType 1). */
-    @Override
-    public void reportStatus(String email, int sendType) {
-        onStatusChanged(email, sendType);
-    }
-
     /**
-     * Mails a code (sendType 1 register, 4 reset). The screens hear "send_code.success" or
-     * "send_code.failed" on the bus; a reset code leads from the email step to the code step.
+     * Mails a code (sendType 1 from the register screen, 4 from the reset screens). The screens hear
+     * "send_code.success" or "send_code.failed" on the bus; a reset code leads from the email step
+     * to the code step.
      */
     @Override
-    public void onStatusChanged(String email, int sendType) {
+    public void reportStatus(String email, int sendType) {
         showLoading(getString(R.string.hw_msg_email_code));
         Map<String, Object> map = new HashMap<>();
         map.put("email", email);
