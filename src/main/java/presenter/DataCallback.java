@@ -16,7 +16,7 @@ public final class DataCallback implements network.RequestCallback {
     @Override
     public void onSuccess(Object o) {
         JSONObject result = (JSONObject) o;
-        manager.DataManager.INSTANCE.saveData(result.optString("data"), 13);
+        renlaro.UserDataManager.INSTANCE.parseLoginData(result.optString("data"), 13);
         DataPresenter.View dataView = this.view.view;
         if (dataView != null) {
             String data = result.optString("data");

@@ -46,9 +46,9 @@ public final class ThirdLoginCallback implements RequestCallback {
         // Reporting depends on the product config flag; the trace event above is sent either way.
         if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             if (loginType.equals("6")) {
-                EventReporter.getInstance().logEvent("SDK_FB_LOGIN_AUTH_FAILED", null);
+                EventReporter.getInstance().report("SDK_FB_LOGIN_AUTH_FAILED", null);
             } else {
-                EventReporter.getInstance().logEvent("SDK_GOOGLE_LOGIN_AUTH_FAILED", null);
+                EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_AUTH_FAILED", null);
             }
         }
 
@@ -78,9 +78,9 @@ public final class ThirdLoginCallback implements RequestCallback {
 
         if (UserDataManager.initData.getProductConfig().getLogEvtReport()) {
             if (loginType.equals("6")) {
-                EventReporter.getInstance().logEvent("SDK_FB_LOGIN_AUTH_SUCCESS", null);
+                EventReporter.getInstance().report("SDK_FB_LOGIN_AUTH_SUCCESS", null);
             } else {
-                EventReporter.getInstance().logEvent("SDK_GOOGLE_LOGIN_AUTH_SUCCESS", null);
+                EventReporter.getInstance().report("SDK_GOOGLE_LOGIN_AUTH_SUCCESS", null);
             }
         }
 
