@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
+import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,9 +50,6 @@ import data.RegisterState;
 import login.GuestTipsFragment;
 import login.LoginFragment;
 import login.VerifyCodeFragment;
-import network.HttpClient;
-import network.RequestCallback;
-import network.RequestError;
 import renlaro.UserDataManager;
 import stubs.server.SdkServer;
 import utils.Md5Utils;
@@ -62,8 +60,9 @@ import zendania.QgUtils;
 public class AccountTest {
     private SdkServer server;
     private Activity game;
-    private final List<QGUserHolder> results = new ArrayList<>();
-    private final List<QGUserData> users = new ArrayList<>();
+    private final Map<String, Object> answer = new HashMap<>();
+    private final List<QGUserHolder> results = SdkTestSupport.list(answer, "results");
+    private final List<QGUserData> users = SdkTestSupport.list(answer, "users");
 
     /** Starts the server (register options as given) and the SDK as the game does. */
     private void start(boolean mailVerify, boolean invite) throws Exception {
@@ -77,28 +76,8 @@ public class AccountTest {
         SdkContextHolder.Settings settings = SdkContextHolder.getInstance().getConfig();
         settings.showServicesAndPrivacyPolicy = false;
         settings.showLoginServicesAndPrivacyPolicy = false;
-        Map<String, Object> done = new HashMap<>();
-        QuickGameManager.getInstance().init(game, new QuickGameManager.SDKCallback() {
-            @Override
-            public void onInitFinished(boolean isSuccess, String message) {
-                done.put("init", isSuccess);
-            }
-
-            @Override
-            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-                users.add(userData);
-                results.add(checkResult);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-
-            @Override
-            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-            }
-        });
-        await(() -> done.containsKey("init"));
+        QuickGameManager.getInstance().init(game, SdkTestSupport.recordingGame(answer));
+        await(() -> answer.containsKey("init"));
     }
 
     @After
@@ -136,36 +115,18 @@ public class AccountTest {
         return (RegisterFragment) current(screen);
     }
 
-    /** A request straight to the server, as the SDK sends it; the answer or the error. */
-    private static Object post(String path, Map<String, Object> form) throws InterruptedException {
-        Map<String, Object> answer = new HashMap<>();
-        HttpClient.post(path, form, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("a", result);
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("a", error);
-            }
-        });
-        await(() -> answer.containsKey("a"));
-        return answer.get("a");
-    }
-
     private static boolean canLogIn(String email, String password) throws InterruptedException {
         Map<String, Object> form = new HashMap<>();
         form.put("username", email);
         form.put("password", Md5Utils.getMD5Str(password));
-        return post("/v1/user/loginByName", form) instanceof JSONObject;
+        return SdkTestSupport.post("/v1/user/loginByName", form) instanceof JSONObject;
     }
 
     private static void registerOnServer(String email, String password) throws InterruptedException {
         Map<String, Object> form = new HashMap<>();
         form.put("email", email);
         form.put("password", Md5Utils.getMD5Str(password));
-        assertTrue(post("/v1/user/register", form) instanceof JSONObject);
+        assertTrue(SdkTestSupport.post("/v1/user/register", form) instanceof JSONObject);
         UserDataManager.authToken = null;
     }
 
@@ -334,13 +295,11 @@ public class AccountTest {
         passNamePopup(login);
         assertTrue(UserDataManager.userData.isGuest());
 
-        // The user center's bind action: the screen by name, over the page, Back closes it.
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page.setContentView(R.layout.qg_activity_main);
-        Fragment bind = page.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(page.getClassLoader(), "bindemail.BindEmailSendCodeFragment");
-        page.getSupportFragmentManager().beginTransaction().add(R.id.qg_main_content, bind).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user center's bind action.
+        FragmentActivity page = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        await(() -> UserDataManager.userCenterData != null);
+        page.findViewById(R.id.btn_uc_bind_email).performClick();
+        assertTrue(current(page) instanceof BindEmailSendCodeFragment);
 
         type(page, R.id.et_email, "bound@example.com");
         page.findViewById(R.id.tv_submit).performClick();
@@ -353,6 +312,5 @@ public class AccountTest {
         assertEquals(page.getString(R.string.hw_msg_bind_email_successful), latestToast());
         assertFalse(UserDataManager.userData.isGuest());
         assertTrue(canLogIn("bound@example.com", "bound12"));
-        assertTrue(bind instanceof BindEmailSendCodeFragment);
     }
 }
