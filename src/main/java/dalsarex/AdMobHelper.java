@@ -21,6 +21,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
+import thirdparty.MobileAdsInitListener;
+import thirdparty.RewardListenerDelegate;
+import thirdparty.RewardListenerWrapper;
 import util.MetaDataUtils;
 
 /**
@@ -44,7 +47,7 @@ public final class AdMobHelper {
             Log.d("QGAdMobImpl", "not found MobileAds class");
             return;
         }
-        MobileAds.initialize(context, AdMobInitListener.INSTANCE);
+        MobileAds.initialize(context, MobileAdsInitListener.INSTANCE);
     }
 
     /**
@@ -113,7 +116,7 @@ public final class AdMobHelper {
     }
 
     /**
-     * A null ad is a no-op. The reward listener is wrapped in RewardedEarnedListener before it
+     * A null ad is a no-op. The reward listener is wrapped in RewardListenerDelegate before it
      * reaches the SDK.
      */
     public static final void showRewardedAd(Activity activity, RewardedAd rewardedAd, FullScreenContentCallback fullScreenContentCallback, OnUserEarnedRewardListener onUserEarnedRewardListener) {
@@ -124,12 +127,12 @@ public final class AdMobHelper {
         if (rewardedAd == null) {
             return;
         }
-        rewardedAd.show(activity, new RewardedEarnedListener(onUserEarnedRewardListener));
+        rewardedAd.show(activity, new RewardListenerDelegate(onUserEarnedRewardListener));
     }
 
     /**
      * Same pattern as showRewardedAd, with the reward listener wrapped in
-     * RewardedInterstitialEarnedListener.
+     * RewardListenerWrapper.
      */
     public static final void showRewardedInterstitialAd(Activity activity, RewardedInterstitialAd rewardedInterstitialAd, FullScreenContentCallback fullScreenContentCallback, OnUserEarnedRewardListener onUserEarnedRewardListener) {
         powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
@@ -139,7 +142,7 @@ public final class AdMobHelper {
         if (rewardedInterstitialAd == null) {
             return;
         }
-        rewardedInterstitialAd.show(activity, new RewardedInterstitialEarnedListener(onUserEarnedRewardListener));
+        rewardedInterstitialAd.show(activity, new RewardListenerWrapper(onUserEarnedRewardListener));
     }
 
     /**

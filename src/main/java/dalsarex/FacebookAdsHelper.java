@@ -53,6 +53,7 @@ public final class FacebookAdsHelper {
     /**
      * fbInterstitialAdListener must not be null. The click, error, displayed and dismissed events
      * call it directly. Loaded and impression events only log.
+     * A loaded ad is shown at once.
      */
     public static final void loadInterstitialAd(Activity activity, String placementId, FbInterstitialAdListener fbInterstitialAdListener) {
         powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
@@ -68,6 +69,7 @@ public final class FacebookAdsHelper {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("QGMetaAdImpl", "onAdLoaded");
+                interstitialAd.show();
             }
 
             // Load errors are reported through onAdFailedToShow, using the error message.
@@ -102,7 +104,7 @@ public final class FacebookAdsHelper {
 
     /**
      * fbRewardedVideoAdListener must not be null. Every event except loaded and impression calls
-     * it directly.
+     * it directly. A loaded ad is shown at once.
      */
     public static final void loadRewardedVideoAd(Activity activity, String placementId, final FbRewardedVideoAdListener fbRewardedVideoAdListener) {
         powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
@@ -112,6 +114,7 @@ public final class FacebookAdsHelper {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("QGMetaAdImpl", "onRewardedVideoLoaded");
+                rewardedVideoAd.show();
             }
 
             @Override

@@ -18,6 +18,8 @@ import network.RequestError;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import thirdparty.GoodsListType;
+
 /**
  * Turns the server's goods list into goods ids and passes them to querySkuDetails along with the
  * same listener.
@@ -51,7 +53,7 @@ public final class GoodsQueryCallback implements RequestCallback {
         // data is parsed as a list of GoodsInfo. Ids keep server order, duplicates included, and
         // an empty array yields an empty list. The listener may be null and is passed on
         // unchanged.
-        Object parsed = new Gson().fromJson(dataArray.toString(), new GoodsInfoListType().getType());
+        Object parsed = new Gson().fromJson(dataArray.toString(), new GoodsListType().getType());
         powerfuldistinct_2.spermarydock(parsed, "Gson().fromJson(it.toStr\u2026st<GoodsInfo>>() {}.type)");
         ArrayList<String> goodsIds = new ArrayList<>();
         Iterator it = ((ArrayList) parsed).iterator();

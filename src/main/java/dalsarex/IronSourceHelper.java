@@ -24,6 +24,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 
+import thirdparty.IronSourceInitListener;
 import util.MetaDataUtils;
 
 /**

@@ -21,6 +21,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.torrora.android.sdk.listener.ApplovinInterstitialAdListener;
 import com.torrora.android.sdk.listener.ApplovinRewardedAdListener;
 
+import dalsarex.AppLovinInitListener;
 import util.MetaDataUtils;
 
 /**
@@ -72,7 +73,7 @@ public final class AppLovinHelper {
 
     /**
      * adListener must be non-null, since every callback dereferences it. This load does not check
-     * the enabled flag.
+     * the enabled flag; the loaded ad is shown through showInterstitialAd, which does.
      */
     public static final void loadInterstitialAd(Activity activity, String adUnitID, final ApplovinInterstitialAdListener adListener) {
         NullChecks.checkParameterNotNull(activity, "activity");
@@ -87,6 +88,7 @@ public final class AppLovinHelper {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 adListener.onAdLoaded(ad);
+                showInterstitialAd(interstitialAd);
             }
 
             @Override

@@ -20,6 +20,10 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
+import dalsarex.TapjoyAwardListener;
+import dalsarex.TapjoySpendListener;
+import dalsarex.WrappedEarnedCurrencyListener;
+
 import util.MetaDataUtils;
 
 /**
@@ -79,8 +83,8 @@ public final class TapjoyHelper {
         if (!enabled) {
             return;
         }
-        // The caller's listener is handed over inside EarnedCurrencyListenerWrapper, not directly.
-        Tapjoy.setEarnedCurrencyListener(new EarnedCurrencyListenerWrapper(listener));
+        // The caller's listener is handed over inside WrappedEarnedCurrencyListener, not directly.
+        Tapjoy.setEarnedCurrencyListener(new WrappedEarnedCurrencyListener(listener));
     }
 
     public static final void setUserId(String userid, TJSetUserIDListener listener) {
@@ -115,16 +119,16 @@ public final class TapjoyHelper {
         if (!enabled) {
             return;
         }
-        // The outcome goes to AwardCurrencyListener, not to the caller.
-        Tapjoy.awardCurrency(num, new AwardCurrencyListener());
+        // The outcome goes to TapjoyAwardListener, not to the caller.
+        Tapjoy.awardCurrency(num, new TapjoyAwardListener());
     }
 
     public static final void spendCurrency(int num) {
         if (!enabled) {
             return;
         }
-        // The outcome goes to SpendCurrencyListener, not to the caller.
-        Tapjoy.spendCurrency(num, new SpendCurrencyListener());
+        // The outcome goes to TapjoySpendListener, not to the caller.
+        Tapjoy.spendCurrency(num, new TapjoySpendListener());
     }
 
     public static final void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import json.core.internal.types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a generic type in canonical form. Equality uses type equality, not identity, and the hash
@@ -21,14 +21,14 @@ public class TypeHolder<T> {
      */
     public TypeHolder() {
         this.type = getSuperclassTypeArgument(getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
     public TypeHolder(Type type) {
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -47,7 +47,7 @@ public class TypeHolder<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        return TypeUtils.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -59,7 +59,7 @@ public class TypeHolder<T> {
     }
 
     public final boolean equals(Object o) {
-        return (o instanceof TypeHolder) && TypeUtils.typesEqual(this.type, ((TypeHolder) o).type);
+        return (o instanceof TypeHolder) && $Gson$Types.equals(this.type, ((TypeHolder) o).type);
     }
 
     public final int hashCode() {
@@ -67,6 +67,6 @@ public class TypeHolder<T> {
     }
 
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

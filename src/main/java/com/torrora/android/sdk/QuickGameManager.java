@@ -6,7 +6,10 @@ import android.util.Log;
 
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.ad.AdManager;
 import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
+import com.torrora.android.sdk.listener.ShowAdListener;
 import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
 
 import java.lang.ref.WeakReference;
@@ -14,6 +17,7 @@ import java.lang.ref.WeakReference;
 import billing.GoogleBillingHelper;
 import billing.OrderManager;
 import billing.PreRegisterChecker;
+import dalsarex.GoodsQueryCallback;
 import quadevan.staysteanings_2;
 import renlaro.EmptyPaymentCallback;
 
@@ -58,6 +62,7 @@ public final class QuickGameManager {
     /** Called from the game's first activity before anything else. */
     public void onCreate(Activity activity) {
         SdkContextHolder.getInstance().onCreate(activity);
+        AdManager.start(activity);
     }
 
     /**
@@ -147,6 +152,19 @@ public final class QuickGameManager {
         orders.orderInfo = orderInfo;
         orders.roleInfo = roleInfo;
         GoogleBillingV5Activity.companion.start(activity);
+    }
+
+    /** Google Play's details of the goods that the SDK server lists for the game's shop; an empty list when either fails. */
+    public void queryGoods(QueryGoogleSkuListener listener) {
+        HttpClient.post("/v1/system/getGoodsList", null, new GoodsQueryCallback(listener));
+    }
+
+    /**
+     * The game's show-ad call: a rewarded ad of the ad unit adUnitId through the ad network the app
+     * is set up for; listener hears once whether it was watched to the end, closed early or failed.
+     */
+    public void showAd(Activity activity, String adUnitId, ShowAdListener listener) {
+        AdManager.showRewardedAd(activity, adUnitId, listener);
     }
 
     /**

@@ -212,6 +212,7 @@ public final class SdkContextHolder {
         @Override
         public void onActivityResumed(Activity resumed) {
             activity = resumed;
+            dalsarex.IronSourceHelper.onResume(resumed);
         }
 
         @Override
@@ -220,6 +221,7 @@ public final class SdkContextHolder {
 
         @Override
         public void onActivityPaused(Activity paused) {
+            dalsarex.IronSourceHelper.onPause(paused);
         }
 
         @Override
