@@ -1,14 +1,13 @@
 // Stand-in for Meta Audience Network's error.
 package com.facebook.ads;
 
-public class AdError {
+import stubs.ads.AdNetworkError;
+
+public class AdError extends AdNetworkError {
     public static final int NO_FILL_ERROR_CODE = 1001;
-    private final int code;
-    private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
     public int getErrorCode() {
@@ -17,14 +16,5 @@ public class AdError {
 
     public String getErrorMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
-
-    static AdError noFill() {
-        return new AdError(NO_FILL_ERROR_CODE, stubs.ads.AdNetworks.NO_FILL);
     }
 }

@@ -10,9 +10,9 @@ import com.applovin.mediation.MaxError;
 import stubs.ads.AdNetworks;
 
 public class MaxInterstitialAd {
-    final String adUnitId;
-    MaxAdListener listener;
-    boolean ready;
+    private final String adUnitId;
+    private MaxAdListener listener;
+    private boolean ready;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -42,7 +42,7 @@ public class MaxInterstitialAd {
         AdNetworks.show(() -> listener.onAdDisplayed(ad()), null, () -> listener.onAdHidden(ad()));
     }
 
-    MaxAd ad() {
+    private MaxAd ad() {
         return () -> adUnitId;
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for ironSource's error.
 package com.ironsource.mediationsdk.logger;
 
-public class IronSourceError {
-    private final int code;
-    private final String message;
+import stubs.ads.AdNetworkError;
 
+public class IronSourceError extends AdNetworkError {
     public IronSourceError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
     public int getErrorCode() {
@@ -16,10 +14,5 @@ public class IronSourceError {
 
     public String getErrorMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return code + " " + message;
     }
 }
