@@ -7,8 +7,17 @@ import android.os.Looper;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import network.HttpClient;
+import network.RequestCallback;
+import network.RequestError;
 
 /** Runs the main looper until a request's answer has arrived. */
 final class SdkTestSupport {
@@ -25,7 +34,10 @@ final class SdkTestSupport {
         }
     }
 
-    /** A game callback that puts what the SDK tells the game into answer ("init", "login", "logout"). */
+    /**
+     * A game callback that puts what the SDK tells the game into answer ("init", "login", "logout"),
+     * and every login's user and result into the lists "users" and "results".
+     */
     static QuickGameManager.SDKCallback recordingGame(final Map<String, Object> answer) {
         return new QuickGameManager.SDKCallback() {
             @Override
@@ -36,6 +48,8 @@ final class SdkTestSupport {
             @Override
             public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
                 answer.put("login", userData);
+                list(answer, "users").add(userData);
+                list(answer, "results").add(checkResult);
             }
 
             @Override
@@ -47,5 +61,29 @@ final class SdkTestSupport {
             public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
             }
         };
+    }
+
+    /** POSTs a form to the SDK server as the SDK does; the reply, or the RequestError of a failure. */
+    static Object post(String path, Map<String, Object> form) throws InterruptedException {
+        Map<String, Object> answer = new HashMap<>();
+        HttpClient.post(path, form, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                answer.put("reply", result);
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                answer.put("reply", error);
+            }
+        });
+        await(() -> answer.containsKey("reply"));
+        return answer.get("reply");
+    }
+
+    /** The list kept under key in answer (made empty on first use). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> list(Map<String, Object> answer, String key) {
+        return (List<T>) answer.computeIfAbsent(key, k -> new ArrayList<T>());
     }
 }
