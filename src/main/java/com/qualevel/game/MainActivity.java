@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
                 sendEmail(message);
                 break;
             case SHOW_AD:
-                QuickGameManager.getInstance().showAd(this, message);
+                QuickGameManager.getInstance().showAd(this, message, (state, error) -> callJs("showAdResult", String.valueOf(state)));
                 break;
             case START_GAME:
                 if (renlaro != null) {

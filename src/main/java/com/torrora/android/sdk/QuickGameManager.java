@@ -199,10 +199,6 @@ public final class QuickGameManager {
         UserCenterActivity.start(activity, false);
     }
 
-    /** The game asks for an ad (adInfo as the game sends it); the ads work fills this in. */
-    public void showAd(Activity activity, String adInfo) {
-    }
-
     public interface SDKCallback {
         void onInitFinished(boolean isSuccess, String message);
 
