@@ -15,6 +15,6 @@ public class GoogleLoginClickListener implements View.OnClickListener {
         Log.d("LoginFragmentJapan", "googleTV");
         // Passes the host activity to googleHelper. getActivity() returns null once the fragment
         // is detached.
-        this.fragment.googleHelper.start(this.fragment.getActivity());
+        this.fragment.googleHelper.login(this.fragment.getActivity());
     }
 }

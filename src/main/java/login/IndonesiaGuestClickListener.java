@@ -18,7 +18,7 @@ public final class IndonesiaGuestClickListener implements View.OnClickListener {
         // Guest login starts only when isBackPressHandled() returns false; the helper is read from
         // the fragment at click time.
         if (!this.fragment.isBackPressHandled()) {
-            this.fragment.loginHelper.startGuestLogin();
+            this.fragment.loginCallback.startGuestLogin();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import presenter.IndonesiaLoginPresenter;
+import social.GoogleLoginHelper;
 
 public final class IndonesiaLoginClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
@@ -22,7 +22,7 @@ public final class IndonesiaLoginClickListener implements View.OnClickListener {
         // Login starts only when isBackPressHandled() returns false; the presenter comes from
         // lazyPresenter.getValue() on each click.
         if (!loginfragmentindonesia.isBackPressHandled()) {
-            ((IndonesiaLoginPresenter) loginfragmentindonesia.lazyPresenter.getValue()).login(loginfragmentindonesia.getActivity());
+            ((GoogleLoginHelper) loginfragmentindonesia.lazyPresenter.getValue()).login(loginfragmentindonesia.getActivity());
         }
     }
 }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import account.LoginCredentials;
+import account.LoginInput;
+import ui.LoginCallback;
 
 public final class IndonesiaSubmitClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
@@ -23,7 +24,7 @@ public final class IndonesiaSubmitClickListener implements View.OnClickListener 
         if (!loginfragmentindonesia.isBackPressHandled()) {
             // Credentials may be null; account and password are then null and the click does
             // nothing.
-            LoginCredentials credentials = loginfragmentindonesia.credentials;
+            LoginInput credentials = loginfragmentindonesia.credentials;
             String account = credentials == null ? null : credentials.getAccount();
             credentials = loginfragmentindonesia.credentials;
             String password = credentials == null ? null : credentials.getPassword();
@@ -31,7 +32,7 @@ public final class IndonesiaSubmitClickListener implements View.OnClickListener 
             // log in.
             if (!TextUtils.isEmpty(account)) {
                 if (!TextUtils.isEmpty(password)) {
-                    LoginHelper loginHelper = loginfragmentindonesia.loginHelper;
+                    LoginCallback loginHelper = loginfragmentindonesia.loginCallback;
                     // These checks cannot fail after the isEmpty tests above.
                     Intrinsics.checkNotNull(account);
                     Intrinsics.checkNotNull(password);

@@ -14,6 +14,6 @@ public class JapanGuestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("LoginFragmentJapan", "guest");
         // There is no isBackPressHandled() check here, so every click starts free play.
-        this.fragment.loginHelper.startFreePlay();
+        this.fragment.loginCallback.startFreePlay();
     }
 }

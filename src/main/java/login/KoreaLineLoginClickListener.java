@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 public class KoreaLineLoginClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaLineLoginClickListener(KoreaLoginFragment loginFragment) {
+    public KoreaLineLoginClickListener(LoginFragmentKorea loginFragment) {
         this.fragment = loginFragment;
     }
 
@@ -15,6 +15,6 @@ public class KoreaLineLoginClickListener implements View.OnClickListener {
         Log.d("LoginFragmentKorea", "lineTV");
         // Passes the host activity to lineHelper. getActivity() returns null once the fragment is
         // detached.
-        this.fragment.lineHelper.start(this.fragment.getActivity());
+        this.fragment.lineHelper.login(this.fragment.getActivity());
     }
 }

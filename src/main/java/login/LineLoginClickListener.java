@@ -15,6 +15,6 @@ public class LineLoginClickListener implements View.OnClickListener {
         Log.d("LoginFragmentJapan", "lineTV");
         // Passes the host activity to lineHelper. getActivity() returns null once the fragment is
         // detached.
-        this.fragment.lineHelper.start(this.fragment.getActivity());
+        this.fragment.lineHelper.login(this.fragment.getActivity());
     }
 }

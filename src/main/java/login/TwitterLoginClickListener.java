@@ -15,6 +15,6 @@ public class TwitterLoginClickListener implements View.OnClickListener {
         Log.d("LoginFragmentJapan", "twitter");
         // Passes the host activity to twitterHelper. getActivity() returns null once the fragment
         // is detached.
-        this.fragment.twitterHelper.start(this.fragment.getActivity());
+        this.fragment.twitterHelper.login(this.fragment.getActivity());
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import loginmanager.AccountLoginManager;
 
 public final class AccountLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -20,6 +19,6 @@ public final class AccountLoginClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.requireActivity();
         // Account login is not gated by isLoginBlocked; results go to the fragment's
         // loginListener.
-        AccountLoginManager.login(activity, fragment.loginListener);
+        fragment.googleHelper.login(activity);
     }
 }

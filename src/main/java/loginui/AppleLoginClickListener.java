@@ -3,7 +3,7 @@ package loginui;
 import android.util.Log;
 import android.view.View;
 
-import loginmanager.AppleLoginManager;
+import social.SuspendLoginHelper;
 
 public final class AppleLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -19,7 +19,7 @@ public final class AppleLoginClickListener implements View.OnClickListener {
         // ignored.
         Log.d("QGLoginFragment", "appleLogin");
         if (!fragment.isLoginBlocked()) {
-            ((AppleLoginManager) fragment.appleLoginManager.getValue()).login(fragment.getActivity());
+            ((SuspendLoginHelper) fragment.appleLoginManager.getValue()).login(fragment.getActivity());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import loginmanager.EmailLoginManager;
+import ui.LoginCallback;
 
 public final class EmailLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -18,8 +18,8 @@ public final class EmailLoginClickListener implements View.OnClickListener {
         LoginFragment fragment = this.fragment;
         // Email login skips the isLoginBlocked check, and the fragment's loginListener receives
         // the result.
-        EmailLoginManager manager = (EmailLoginManager) fragment.emailLoginManager.getValue();
+        LoginCallback manager = fragment.loginCallback;
         FragmentActivity activity = fragment.requireActivity();
-        manager.login(activity, fragment.loginListener);
+        manager.startEmailLogin();
     }
 }

@@ -2,7 +2,6 @@ package loginui;
 
 import android.view.View;
 
-import loginmanager.PhoneLoginManager;
 
 public final class PhoneLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -17,7 +16,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         // Taps are ignored while login is blocked; getActivity can return null once the fragment
         // has detached.
         if (!fragment.isLoginBlocked()) {
-            ((PhoneLoginManager) fragment.phoneLoginManager.getValue()).login(fragment.getActivity());
+            fragment.loginCallback.startEmailLogin();
         }
     }
 }

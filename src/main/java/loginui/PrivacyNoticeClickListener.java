@@ -14,7 +14,7 @@ public final class PrivacyNoticeClickListener implements View.OnClickListener {
         LoginFragment fragment = this.fragment;
         // Even opening the privacy notice is refused while login is blocked.
         if (!fragment.isLoginBlocked()) {
-            fragment.loginPresenter.loadPrivacyNotice();
+            fragment.loadPrivacyNotice();
         }
     }
 }

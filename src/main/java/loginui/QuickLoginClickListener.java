@@ -2,7 +2,6 @@ package loginui;
 
 import android.view.View;
 
-import loginmanager.QuickLoginManager;
 
 public final class QuickLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -16,7 +15,7 @@ public final class QuickLoginClickListener implements View.OnClickListener {
         LoginFragment fragment = this.fragment;
         // Quick login needs no activity; taps are dropped while login is blocked.
         if (!fragment.isLoginBlocked()) {
-            ((QuickLoginManager) fragment.quickLoginManager.getValue()).login();
+            fragment.loginCallback.startFreePlay();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import account.LoginInput;
 
-import presenter.LoginPresenter;
+import ui.LoginCallback;
 
 public final class SubmitLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -35,8 +35,8 @@ public final class SubmitLoginClickListener implements View.OnClickListener {
             // isEmpty treats null and empty alike, so nothing is sent unless both are filled in
             // and the button stays clickable.
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                LoginPresenter loginPresenter = fragment.loginPresenter;
-                loginPresenter.login(account, password);
+                LoginCallback loginPresenter = fragment.loginCallback;
+                loginPresenter.handleLoginResult(account, password);
                 // Prevent repeated submissions while the login is running
                 TextView loginButton = fragment.loginButton;
                 // The button is disabled only after a login has actually been submitted.

@@ -2,7 +2,7 @@ package loginui;
 
 import android.view.View;
 
-import loginmanager.TwitterLoginManager;
+import social.TwitterLoginHelper;
 
 public final class TwitterLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -17,7 +17,7 @@ public final class TwitterLoginClickListener implements View.OnClickListener {
         // Gated like the other social buttons; getActivity can return null after the fragment
         // detaches.
         if (!fragment.isLoginBlocked()) {
-            ((TwitterLoginManager) fragment.twitterLoginManager.getValue()).login(fragment.getActivity());
+            ((TwitterLoginHelper) fragment.twitterLoginManager.getValue()).login(fragment.getActivity());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import presenter.IndiaLoginPresenter;
+import social.GoogleLoginHelper;
 
 public final class LoginButtonClickListener implements View.OnClickListener {
     public final LoginFragmentIndia fragment;
@@ -21,7 +21,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         // Login starts only when isBackPressHandled() returns false; the presenter is fetched from
         // the fragment at click time.
         if (!loginfragmentindia.isBackPressHandled()) {
-            ((IndiaLoginPresenter) loginfragmentindia.loginPresenter.getValue()).startLogin(loginfragmentindia.getActivity());
+            ((GoogleLoginHelper) loginfragmentindia.loginPresenter.getValue()).login(loginfragmentindia.getActivity());
         }
     }
 }

@@ -2,7 +2,6 @@ package ui;
 
 import android.view.View;
 
-import loginhelper.AccountLoginHelper;
 
 public final class AccountClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -17,7 +16,7 @@ public final class AccountClickListener implements View.OnClickListener {
         // The click is swallowed when interceptClick returns true. getActivity may be null when
         // detached and is passed unchecked.
         if (!loginFragment.interceptClick()) {
-            ((AccountLoginHelper) loginFragment.accountLoginHelper.getValue()).login(loginFragment.getActivity());
+            loginFragment.loginCallback.startEmailLogin();
         }
     }
 }

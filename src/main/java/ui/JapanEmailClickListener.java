@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentJapan;
 
 public class JapanEmailClickListener implements View.OnClickListener {
-    public final JapanLoginFragment fragment;
+    public final LoginFragmentJapan fragment;
 
-    public JapanEmailClickListener(JapanLoginFragment fragment) {
+    public JapanEmailClickListener(LoginFragmentJapan fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentJapan;
 
 public class JapanFacebookClickListener implements View.OnClickListener {
-    public final JapanLoginFragment fragment;
+    public final LoginFragmentJapan fragment;
 
-    public JapanFacebookClickListener(JapanLoginFragment fragment) {
+    public JapanFacebookClickListener(LoginFragmentJapan fragment) {
         this.fragment = fragment;
     }
 

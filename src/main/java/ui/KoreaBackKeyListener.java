@@ -2,11 +2,12 @@ package ui;
 
 import android.view.KeyEvent;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 public class KoreaBackKeyListener implements View.OnKeyListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaBackKeyListener(KoreaLoginFragment fragment) {
+    public KoreaBackKeyListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

@@ -2,14 +2,15 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 /**
  * 关闭按钮
  */
 public class KoreaCloseClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaCloseClickListener(KoreaLoginFragment fragment) {
+    public KoreaCloseClickListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 public class KoreaFacebookClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaFacebookClickListener(KoreaLoginFragment fragment) {
+    public KoreaFacebookClickListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

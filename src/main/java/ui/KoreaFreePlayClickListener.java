@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 public class KoreaFreePlayClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaFreePlayClickListener(KoreaLoginFragment fragment) {
+    public KoreaFreePlayClickListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

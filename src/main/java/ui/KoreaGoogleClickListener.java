@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 public class KoreaGoogleClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaGoogleClickListener(KoreaLoginFragment fragment) {
+    public KoreaGoogleClickListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

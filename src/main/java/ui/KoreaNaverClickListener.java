@@ -2,11 +2,12 @@ package ui;
 
 import android.util.Log;
 import android.view.View;
+import login.LoginFragmentKorea;
 
 public class KoreaNaverClickListener implements View.OnClickListener {
-    public final KoreaLoginFragment fragment;
+    public final LoginFragmentKorea fragment;
 
-    public KoreaNaverClickListener(KoreaLoginFragment fragment) {
+    public KoreaNaverClickListener(LoginFragmentKorea fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ public final class PrivacyNoticeClickListener implements View.OnClickListener {
         // When interceptClick returns true the click is swallowed and the privacy notice is not
         // shown.
         if (!loginFragment.interceptClick()) {
-            loginFragment.loginCallback.showPrivacyNotice();
+            loginFragment.loadPrivacyNotice();
         }
     }
 }

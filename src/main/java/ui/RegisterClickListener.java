@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import loginhelper.RegisterHelper;
 
 public final class RegisterClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -18,9 +17,9 @@ public final class RegisterClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         // Nothing in this listener dismisses the waiting dialog, and there is no interceptClick
         // check before registering.
-        loginFragment.showWaitingDialog("");
         // requireActivity throws if the fragment is detached.
         FragmentActivity requireActivity = loginFragment.requireActivity();
-        RegisterHelper.register(requireActivity, loginFragment.loginListener);
+        // The register button registers a guest account (/v1/user/registerVisitor), the host's free-play path.
+        loginFragment.loginCallback.startFreePlay();
     }
 }

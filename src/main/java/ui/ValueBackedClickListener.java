@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import loginhelper.ThirdPartyLoginHelper;
+import social.FacebookLoginHelper;
 
 public final class ValueBackedClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -18,8 +18,8 @@ public final class ValueBackedClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         // The helper comes from the fragment's holder through an unchecked cast. No interceptClick
         // guard applies, so every click starts a login.
-        ThirdPartyLoginHelper helper = (ThirdPartyLoginHelper) loginFragment.thirdPartyLoginHelper.getValue();
+        FacebookLoginHelper helper = (FacebookLoginHelper) loginFragment.thirdPartyLoginHelper.getValue();
         FragmentActivity requireActivity = loginFragment.requireActivity();
-        helper.login(requireActivity, loginFragment.loginListener);
+        helper.login(requireActivity);
     }
 }

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import account.LoginRecordStore;
@@ -26,8 +27,12 @@ import event.MessageEvent;
 import login.AccountLoginFragment;
 import login.GuestTipsFragment;
 import login.LoginFragment;
+import login.LoginFragmentIndonesia;
+import login.LoginFragmentJapan;
+import login.LoginFragmentKorea;
 import login.UserNameDialog;
 import network.HttpClient;
+import pelvotia.LoginFragmentIndia;
 import network.RequestCallback;
 import network.RequestError;
 import renlaro.UserDataManager;
@@ -65,7 +70,32 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.qg_main_content, new LoginFragment()).commit();
+                    .replace(R.id.qg_main_content, loginScreen()).commit();
+        }
+    }
+
+    /**
+     * The login screen for the country the SDK server's init names: the regional screens for
+     * Japan, Korea, Indonesia and India, the ui screen for Russia, the loginui screen for China,
+     * else the main screen.
+     */
+    static Fragment loginScreen() {
+        String country = UserDataManager.initData == null ? null : UserDataManager.initData.getCountryCode();
+        switch (country == null ? "" : country.toUpperCase(Locale.ROOT)) {
+            case "JP":
+                return new LoginFragmentJapan();
+            case "KR":
+                return new LoginFragmentKorea();
+            case "ID":
+                return new LoginFragmentIndonesia();
+            case "IN":
+                return new LoginFragmentIndia();
+            case "RU":
+                return new ui.LoginFragment();
+            case "CN":
+                return new loginui.LoginFragment();
+            default:
+                return new LoginFragment();
         }
     }
 
