@@ -157,7 +157,7 @@ public class LoginTest {
         return screen;
     }
 
-    private void registerOnServer(String email, String password) throws InterruptedException {
+    static void registerOnServer(String email, String password) throws InterruptedException {
         Map<String, Object> form = new HashMap<>();
         form.put("email", email);
         form.put("password", Md5Utils.getMD5Str(password));

@@ -22,7 +22,6 @@ import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,12 +43,7 @@ import login.LoginFragmentIndonesia;
 import login.LoginFragmentJapan;
 import login.LoginFragmentKorea;
 import pelvotia.LoginFragmentIndia;
-import network.HttpClient;
-import network.RequestCallback;
-import network.RequestError;
-import renlaro.UserDataManager;
 import stubs.server.SdkServer;
-import utils.Md5Utils;
 
 /** The regional and older login screens, chosen by the init's country code, from QuickGameManager.login. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +145,7 @@ public class LoginVariantsTest {
     public void indonesiaWaitsForTheAgreementThenLogsInWithEmail() throws Exception {
         HWLoginActivity screen = openLoginScreen("ID");
         assertTrue(current(screen) instanceof LoginFragmentIndonesia);
-        registerOnServer("ida@example.com", "secret1");
+        LoginTest.registerOnServer("ida@example.com", "secret1");
         ((EditText) screen.findViewById(R.id.et_variant_account)).setText("ida@example.com");
         ((EditText) screen.findViewById(R.id.et_variant_password)).setText("secret1");
         setAgreement(screen, false);
@@ -178,7 +171,7 @@ public class LoginVariantsTest {
         assertEquals(screen.getString(R.string.sdk_agreement_content3), latestToast());
         setAgreement(screen, true);
         click(screen, R.id.tv_variant_provider);
-        answerNext(screen);
+        ThirdPartyLoginTest.answerNext(screen);
         awaitLogin(screen);
         assertEquals("8", users.get(0).getOpenType());
     }
@@ -208,39 +201,5 @@ public class LoginVariantsTest {
         click(screen, R.id.tv_variant_register);
         awaitLogin(screen);
         assertTrue(users.get(0).isGuest());
-    }
-
-    private static void registerOnServer(String email, String password) throws InterruptedException {
-        Map<String, Object> form = new HashMap<>();
-        form.put("email", email);
-        form.put("password", Md5Utils.getMD5Str(password));
-        Map<String, Object> answer = new HashMap<>();
-        HttpClient.post("/v1/user/register", form, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("ok", result);
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("ok", error);
-            }
-        });
-        await(() -> answer.containsKey("ok"));
-        assertTrue(answer.get("ok") instanceof JSONObject);
-        UserDataManager.authToken = null;
-    }
-
-    /** Runs the provider screen the caller started for a result and hands its answer back. */
-    @SuppressWarnings("unchecked")
-    private static void answerNext(Activity caller) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
-        while (next.requestCode < 0) {
-            next = shadowOf(caller).getNextStartedActivityForResult();
-        }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
-        Activity provider = Robolectric.buildActivity(type, next.intent).setup().get();
-        await(provider::isFinishing);
-        shadowOf(caller).receiveResult(next.intent, shadowOf(provider).getResultCode(), shadowOf(provider).getResultIntent());
     }
 }

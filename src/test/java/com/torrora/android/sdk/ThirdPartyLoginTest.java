@@ -114,7 +114,7 @@ public class ThirdPartyLoginTest {
 
     /** Runs the screen that caller started for a result (a provider's or the VK/TikTok one) and hands its answer back. */
     @SuppressWarnings("unchecked")
-    private static void answerNext(Activity caller) throws Exception {
+    static void answerNext(Activity caller) throws Exception {
         ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
         while (next.requestCode < 0) { // plain starts are listed here too
             next = shadowOf(caller).getNextStartedActivityForResult();
