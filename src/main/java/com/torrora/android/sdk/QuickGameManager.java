@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.torrora.android.sdk.activity.CheckActivity;
+import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
@@ -11,10 +13,15 @@ import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
 import renlaro.UserDataManager;
+import report.RoleInfoReportCallback;
+import tracking.AnalyticsManager;
 
 /**
  * The SDK's public entry for the game: create, init, login, and the user center.
@@ -41,6 +48,7 @@ public final class QuickGameManager {
      */
     public void init(Activity activity, final SDKCallback callback) {
         onCreate(activity);
+        AnalyticsManager.getInstance().start(activity);
         SdkContextHolder.getInstance().sdkCallback = callback;
         HttpClient.post("/v1/system/init", null, new RequestCallback<JSONObject>() {
             @Override
@@ -52,6 +60,10 @@ public final class QuickGameManager {
                 }
                 UserDataManager.initData = initData;
                 initData.checkLoginTypes();
+                AnalyticsManager.getInstance().onInitData(activity, initData);
+                if (CheckActivity.checkUpdate(activity)) {
+                    return; // a forced update holds the game at the update prompt
+                }
                 callback.onInitFinished(true, result.optString("message"));
             }
 
@@ -66,6 +78,18 @@ public final class QuickGameManager {
     /** Opens the SDK's login screen. */
     public void login(Activity activity) {
         HWLoginActivity.start(activity, true);
+    }
+
+    /** Reports the player's game role to the SDK server (/v1/auth/submitRoleInfo). */
+    public void submitRoleInfo(String uid, QGRoleInfo roleInfo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("roleId", roleInfo.getRoleId());
+        params.put("roleName", roleInfo.getRoleName());
+        params.put("roleLevel", roleInfo.getRoleLevel());
+        params.put("serverName", roleInfo.getServerName());
+        params.put("vipLevel", roleInfo.getVipLevel());
+        HttpClient.post("/v1/auth/submitRoleInfo", params, new RoleInfoReportCallback());
     }
 
     public void showFloatView(Activity activity) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.firebase.NotificationRequestActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import account.LoginRecordStore;
 import event.MessageEvent;
 import renlaro.UserDataManager;
+import report.EventReporter;
 import zendania.HeartBeatHelper;
 
 /**
@@ -98,6 +100,10 @@ public final class SdkContextHolder {
             LoginRecordStore.Holder.INSTANCE.save(user.getUid(), UserDataManager.authToken, user.getOpenType());
             HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
             HeartBeatHelper.handler.post(HeartBeatHelper.heartBeatRunnable);
+            EventReporter.reportLogin(user.getUid(), user.getUserName(), user.getOpenType());
+            if (activity != null) {
+                NotificationRequestActivity.checkNotificationPermission(activity);
+            }
         }
         if (sdkCallback != null) {
             sdkCallback.onLoginFinished(user != null ? user : new QGUserData(), result);
@@ -110,6 +116,7 @@ public final class SdkContextHolder {
         UserDataManager.INSTANCE.clearUserData();
         UserDataManager.authToken = null;
         loginState = 0;
+        EventReporter.reportLogout();
         EventBus.getDefault().post(new MessageEvent("action.logout"));
         if (sdkCallback != null) {
             sdkCallback.onLogout();

@@ -1,34 +1,33 @@
 package com.qualevel.game.utils.keyboard
 
+import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * adaptmeanscircular, beastclerkloose, elevenpropersouthwest, pierceeditiontablet and
- * pronouncekutissteapsins add nothing beyond the DefaultLifecycleObserver defaults they call.
+ * Reports when the soft keyboard opens or closes (with its height), through a
+ * KeyboardHeightProvider3 that follows the same lifecycle.
  */
-class KeyboardStatusWatcher2 : DefaultLifecycleObserver {
-    override fun adaptmeanscircular(owner: LifecycleOwner) {
-        super.adaptmeanscircular(owner)
+class KeyboardStatusWatcher2(
+    activity: Activity,
+    private val onStatusChanged: (Boolean, Int) -> Unit
+) : DefaultLifecycleObserver {
+    var isOpen = false
+        private set
+
+    private val provider = KeyboardHeightProvider3(activity) { height ->
+        val open = height > 0
+        if (open != isOpen) {
+            isOpen = open
+            onStatusChanged(open, height)
+        }
     }
 
-    override fun beastclerkloose(owner: LifecycleOwner) {
-        super.beastclerkloose(owner)
-    }
+    override fun onResume(owner: LifecycleOwner) = provider.onResume(owner)
 
-    override fun elevenpropersouthwest(owner: LifecycleOwner) {
-        super.elevenpropersouthwest(owner)
-    }
+    override fun onPause(owner: LifecycleOwner) = provider.onPause(owner)
 
-    override fun pierceeditiontablet(owner: LifecycleOwner) {
-        super.pierceeditiontablet(owner)
-    }
-
-    override fun pronouncekutissteapsins(owner: LifecycleOwner) {
-        super.pronouncekutissteapsins(owner)
-    }
-
-    override fun lothobgoblins(owner: LifecycleOwner) {
-        throw NullPointerException()
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
     }
 }

@@ -27,11 +27,11 @@ public final class NotificationRequestActivity extends BaseActivity {
     private final void requestNotification() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, which onCreate checks
         // before calling this.
-        int permissionState = shutinnocent.renlaro.lothobgoblins.pierceeditiontablet.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
+        int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
         Log.d(TAG, "checkPermission " + permissionState);
         if (permissionState != PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG, "requestPermissions");
-            shutinnocent.renlaro.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE);
         } else {
             // Already granted, so there is nothing to ask; close at once.
             finish();

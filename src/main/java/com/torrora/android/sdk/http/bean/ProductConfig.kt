@@ -26,5 +26,7 @@ data class ProductConfig(
     @JsonAdapter(BooleanTypeAdapter::class)
     val adZhifuSwt: Boolean = false,
     @SerializedName("evtTool")
-    val evtTool: evtTool? = null
+    val evtTool: evtTool? = null,
+    @SerializedName("aihelpConfig")
+    val aihelpConfig: AIHelpConfig? = null
 )

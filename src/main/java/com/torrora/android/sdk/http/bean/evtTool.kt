@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class evtTool(
     @SerializedName("adjustConfig")
-    val adjustConfig: AdjustConfig? = null
+    val adjustConfig: AdjustConfig? = null,
+    @SerializedName("afConfig")
+    val afConfig: AFConfig? = null
 )

@@ -1,0 +1,6 @@
+// Stand-in for the AIHelp SDK: push platforms.
+package net.aihelp.config.enums;
+
+public enum PushPlatform {
+    APNS, FIREBASE, JPUSH, GETUI, HUAWEI
+}
