@@ -1,0 +1,119 @@
+package com.torrora.android.sdk;
+
+import static com.torrora.android.sdk.SdkTestSupport.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.adjust.sdk.Adjust;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
+import com.helpshift.Helpshift;
+import com.kochava.tracker.Tracker;
+import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.model.QGUserHolder;
+
+import net.aihelp.init.AIHelpSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.HttpClient;
+import network.RequestCallback;
+import network.RequestError;
+import obnorix.AiHelpHelper;
+import obnorix.FacebookLoggerHolder;
+import obnorix.HelpshiftHelper;
+import obnorix.KochavaHelper;
+import renlaro.UserDataManager;
+import stubs.server.SdkServer;
+
+/** The SDK server, a game activity, fresh outside-SDK stand-ins, and the SDK's own start and login. */
+abstract class ThirdPartyTestBase {
+    SdkServer server;
+    Activity activity;
+    final Map<String, Object> answer = new HashMap<>();
+
+    @Before
+    public void startServerAndGame() throws Exception {
+        server = SdkServer.start(SdkServer.DEFAULT_PORT);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QuickGameManager.getInstance().onCreate(activity);
+        Tracker.getInstance().shutdown();
+        AppsFlyerLib.getInstance().stop();
+        Adjust.reset();
+        AppEventsLogger.logged.clear();
+        Helpshift.reset();
+        AIHelpSupport.reset();
+        KochavaHelper.initialized = false;
+        HelpshiftHelper.initialized = false;
+        AiHelpHelper.initialized = false;
+        FacebookLoggerHolder.logger = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        SdkContextHolder.getInstance().logout(activity);
+    }
+
+    /** Puts a manifest meta-data value, as the app's manifest would carry it. */
+    static void meta(String key, String value) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
+        meta.putString(key, value);
+    }
+
+    /** QuickGameManager.init as the game calls it; waits for its answer or for a screen it opened instead. */
+    void initSdk() throws Exception {
+        QuickGameManager.getInstance().init(activity, new QuickGameManager.SDKCallback() {
+            @Override
+            public void onInitFinished(boolean isSuccess, String message) {
+                answer.put("init", isSuccess);
+            }
+
+            @Override
+            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
+                answer.put("login", userData);
+            }
+
+            @Override
+            public void onLogout() {
+            }
+
+            @Override
+            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
+            }
+        });
+        await(() -> answer.containsKey("init") || shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** A new guest of the server, logged in the way the login screens finish. */
+    String loginGuest() throws Exception {
+        HttpClient.post("/v1/user/registerVisitor", null, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                answer.put("guest", result.optString("data"));
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                answer.put("guest", error);
+            }
+        });
+        await(() -> answer.containsKey("guest"));
+        UserDataManager.INSTANCE.parseLoginData((String) answer.get("guest"), 1);
+        QGUserHolder loggedIn = new QGUserHolder();
+        loggedIn.setStateCode(1);
+        SdkContextHolder.getInstance().onLoginFinished(loggedIn);
+        return UserDataManager.userData.getUid();
+    }
+}
