@@ -43,9 +43,13 @@ public class CustomerServiceTest extends ThirdPartyTestBase {
         Helpshift.unreadCount = 2;
         HelpshiftHelper.setEventsListener((name, data) -> answer.put(name, data.get("count")));
         HelpshiftHelper.requestUnreadMessageCount(true);
+        HelpshiftHelper.registerPushToken("fcm-token");
+        HelpshiftHelper.handlePush(java.util.Map.of("origin", "helpshift"));
 
         assertEquals(List.of("conversation", "section:billing"), Helpshift.opened);
         assertEquals(2, answer.get(Helpshift.RECEIVED_UNREAD_MESSAGE_COUNT));
+        assertEquals("fcm-token", Helpshift.pushToken);
+        assertEquals("helpshift", Helpshift.pushes.get(0).get("origin"));
         SdkContextHolder.getInstance().logout(activity);
         assertNull(Helpshift.user);
     }
