@@ -58,7 +58,15 @@ public final class EventReporter {
         AiHelpHelper.resetUserInfo();
     }
 
-    /** A paid order: amount and currency as the order has them, the store's purchase when there is one. */
+    /** A failure worth tracking, such as a refused order or purchase. */
+    public static void reportError(String event, String message) {
+        Log.w(TAG, event + ": " + message);
+    }
+
+    /**
+     * A Google Play payment the game was told of: amount, the game's order id, the SDK order
+     * number, goods, subject, currency and the purchase (null where Play took no part).
+     */
     public static void reportPay(String amount, String productOrderId, String orderId, String goodsId,
                                  String subject, String currency, Purchase purchase) {
         double money;

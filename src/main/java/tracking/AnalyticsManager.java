@@ -3,12 +3,12 @@ package tracking;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.torrora.android.sdk.activity.DMAOptionActivity;
 import com.torrora.android.sdk.http.bean.AIHelpConfig;
 import com.torrora.android.sdk.http.bean.AdjustConfig;
 import com.torrora.android.sdk.http.bean.InitData;
@@ -29,8 +29,6 @@ import thirdparty.CrashlyticsHelper;
 public final class AnalyticsManager {
     private static final String TAG = "QGAnalyticsManager";
     private static final AnalyticsManager instance = new AnalyticsManager();
-    /** Named, not linked: the DMA screens compile once the agreement pieces they share (QgUtils) do. */
-    static final String DMA_OPTION = "com.torrora.android.sdk.activity.DMAOptionActivity";
 
     public static AnalyticsManager getInstance() {
         return instance;
@@ -73,7 +71,7 @@ public final class AnalyticsManager {
             if (chosen) {
                 AdjustManager.getInstance().init(app, adjust.getAppToken(), !adjust.getProduction(), false);
             } else {
-                activity.startActivity(new Intent().setClassName(activity, DMA_OPTION));
+                DMAOptionActivity.start(activity);
             }
         }
     }

@@ -1,11 +1,25 @@
 package com.torrora.android.sdk;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.Gson;
-import com.torrora.android.sdk.activity.CheckActivity;
+import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
+
+import java.lang.ref.WeakReference;
+
+import billing.GoogleBillingHelper;
+import billing.OrderManager;
+import billing.PreRegisterChecker;
+import quadevan.staysteanings_2;
+import renlaro.EmptyPaymentCallback;
+
+import com.google.gson.Gson;
+import com.torrora.android.sdk.activity.AgreementActivity;
+import com.torrora.android.sdk.activity.CheckActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
@@ -16,10 +30,14 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import account.LoginRecord;
+import account.LoginRecordStore;
+
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
 import renlaro.UserDataManager;
+import zendania.QgUtils;
 import report.RoleInfoReportCallback;
 import tracking.AnalyticsManager;
 
@@ -75,9 +93,85 @@ public final class QuickGameManager {
         });
     }
 
-    /** Opens the SDK's login screen. */
-    public void login(Activity activity) {
-        HWLoginActivity.start(activity, true);
+    /**
+     * Logs the player in: first the agreement screen while consent is asked for and not yet given,
+     * else auto login with the last login's token while the game allows it, else the login screen.
+     * A token that the server refuses is forgotten and the login screen opens.
+     */
+    public void login(final Activity activity) {
+        SdkContextHolder holder = SdkContextHolder.getInstance();
+        if (holder.getConfig().showServicesAndPrivacyPolicy()
+                && !QgUtils.getBooleanParam(activity, "qg_agreement", "had_confirm", false)) {
+            AgreementActivity.Companion.start(activity);
+            return;
+        }
+        final LoginRecord record = LoginRecordStore.Holder.INSTANCE.getLastLogin();
+        if (holder.getInitSetting().noAutoLogin() || record == null || TextUtils.isEmpty(record.token)) {
+            HWLoginActivity.start(activity, true);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("authToken", record.token);
+        if (QgUtils.isPreRegistered(activity)) {
+            params.put("prereg", "1");
+        }
+        HttpClient.post("/v1/user/autoLogin", params, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (UserDataManager.INSTANCE.parseLoginData(result.optString("data"), record.loginType)
+                        && UserDataManager.userData != null) {
+                    QGUserHolder loggedIn = new QGUserHolder();
+                    loggedIn.setStateCode(1);
+                    SdkContextHolder.getInstance().onLoginFinished(loggedIn);
+                } else {
+                    onFailed(new RequestError(-1, "login data is empty"));
+                }
+            }
+
+            @Override
+            public void onFailed(RequestError error) {
+                Log.w(TAG, "auto login failed " + error);
+                LoginRecordStore.Holder.INSTANCE.clearLogin();
+                HWLoginActivity.start(activity, true);
+            }
+        });
+    }
+
+    /**
+     * Pays for the game's order with Google Play (GoogleBillingV5Activity, which falls back to
+     * Billing v4): the order and role are stored for the pay screen, and callback hears how the
+     * payment ends. An order without subject or currency fails at once.
+     */
+    public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
+        SdkContextHolder.getInstance().payListener = callback != null ? callback : new EmptyPaymentCallback();
+        if (TextUtils.isEmpty(orderInfo.getOrderSubject()) || TextUtils.isEmpty(orderInfo.getSuggestCurrency())) {
+            SdkContextHolder.getInstance().payListener.onPayFailed(orderInfo.getProductOrderId(), "", "orderSubject or suggestCurrency is empty");
+            return;
+        }
+        OrderManager orders = staysteanings_2.pronouncekutissteapsins();
+        orders.orderInfo = orderInfo;
+        orders.roleInfo = roleInfo;
+        GoogleBillingV5Activity.companion.start(activity);
+    }
+
+    /**
+     * Looks in Google Play for a pre-registration reward (a purchase without order id and profile
+     * id); when one is there, it is bound to the logged-in account and listener hears onCheckSuccess.
+     */
+    public void checkGooglePreRegister(final Activity activity, GooglePreRegisterListener listener) {
+        SdkContextHolder.getInstance().preRegisterListener = listener;
+        final GoogleBillingHelper helper = new GoogleBillingHelper();
+        helper.startConnection(activity, new GoogleBillingHelper.ConnectListener() {
+            @Override
+            public void onConnectSuccess() {
+                helper.queryPurchases(activity, true, new WeakReference<>(new PreRegisterChecker(helper, activity)));
+            }
+
+            @Override
+            public void onConnectFailed(String message) {
+                Log.w(TAG, "pre-registration check: " + message);
+            }
+        });
     }
 
     /** Reports the player's game role to the SDK server (/v1/auth/submitRoleInfo). */
@@ -86,9 +180,7 @@ public final class QuickGameManager {
         params.put("uid", uid);
         params.put("roleId", roleInfo.getRoleId());
         params.put("roleName", roleInfo.getRoleName());
-        params.put("roleLevel", roleInfo.getRoleLevel());
         params.put("serverName", roleInfo.getServerName());
-        params.put("vipLevel", roleInfo.getVipLevel());
         HttpClient.post("/v1/auth/submitRoleInfo", params, new RoleInfoReportCallback());
     }
 

@@ -4,15 +4,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
+import com.android.billingclient.api.SkuDetails;
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
 import com.torrora.android.sdk.firebase.NotificationRequestActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+import java.util.List;
+
 import account.LoginRecordStore;
+import billing.GoogleBillingHelper;
+import billing.InAppSkuLoader;
 import event.MessageEvent;
+import pay.PayCallback;
+import payment.GooglePayV4Helper;
 import renlaro.UserDataManager;
 import report.EventReporter;
 import zendania.HeartBeatHelper;
@@ -36,6 +47,10 @@ public final class SdkContextHolder {
     public QuickGameManager.QGPaymentCallback payListener;
     public QuickGameManager.RegisterCallback registerCallback;
     public QuickGameManager.CustomerServiceCallback customerServiceCallback;
+    public GooglePreRegisterListener preRegisterListener;
+    /** Hears each purchase that reached the game, with its receipt, for the analytics; never null. */
+    public PayCallback purchaseListener = (productOrderId, qkOrderNo, isSandbox, purchase) ->
+            Log.d("QGSdkContext", "purchase of order " + qkOrderNo + " reached the game");
 
     private SdkContextHolder() {
     }
@@ -46,7 +61,7 @@ public final class SdkContextHolder {
 
     void onCreate(Activity activity) {
         this.activity = activity;
-        if (context == null) {
+        if (context != activity.getApplicationContext()) {
             context = activity.getApplicationContext();
             ((Application) context).registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         }
@@ -84,6 +99,26 @@ public final class SdkContextHolder {
         return payListener;
     }
 
+    public PayCallback getPurchaseListener() {
+        return purchaseListener;
+    }
+
+    /** Google Play's details of in-app goods, for the game's shop; an empty list when the query fails. */
+    public void querySkuDetails(List<String> goodsIds, final QueryGoogleSkuListener listener) {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(context, new InAppSkuLoader(goodsIds,
+                new GooglePayV4Helper.ResultCallback<List<SkuDetails>>() {
+                    @Override
+                    public void onSuccess(List<SkuDetails> skuDetails) {
+                        listener.onResult(skuDetails);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        listener.onResult(Collections.<SkuDetails>emptyList());
+                    }
+                }));
+    }
+
     public QuickGameManager.RegisterCallback getRegisterCallback() {
         return registerCallback;
     }
@@ -102,6 +137,7 @@ public final class SdkContextHolder {
             HeartBeatHelper.handler.post(HeartBeatHelper.heartBeatRunnable);
             EventReporter.reportLogin(user.getUid(), user.getUserName(), user.getOpenType());
             if (activity != null) {
+                GoogleBillingHelper.checkUnfinishedPurchases(activity);
                 NotificationRequestActivity.checkNotificationPermission(activity);
             }
         }
@@ -110,11 +146,25 @@ public final class SdkContextHolder {
         }
     }
 
-    /** Ends the session: the heartbeat stops, SDK screens close and the game hears onLogout. */
+    /** Back on the login screen: the game hears that the login was cancelled (state 2). */
+    public void onLoginBack() {
+        QGUserHolder cancelled = new QGUserHolder();
+        cancelled.setStateCode(2);
+        cancelled.setMsg("login cancelled");
+        onLoginFinished(cancelled);
+    }
+
+    /**
+     * Ends the session: the heartbeat stops, the last-login record is forgotten (no auto login
+     * next time), SDK screens close and the game hears onLogout.
+     */
     public void logout(Activity activity) {
         HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
         UserDataManager.INSTANCE.clearUserData();
         UserDataManager.authToken = null;
+        if (context != null) {
+            LoginRecordStore.Holder.INSTANCE.clearLogin();
+        }
         loginState = 0;
         EventReporter.reportLogout();
         EventBus.getDefault().post(new MessageEvent("action.logout"));

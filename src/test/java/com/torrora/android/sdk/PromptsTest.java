@@ -23,11 +23,12 @@ import com.adjust.sdk.Adjust;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.torrora.android.sdk.activity.CheckActivity;
+import com.torrora.android.sdk.activity.DMAOptionActivity;
+import com.torrora.android.sdk.activity.DMAOptionUserCenterActivity;
 import com.torrora.android.sdk.activity.GPReviewActivity;
 import com.torrora.android.sdk.firebase.NotificationRequestActivity;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,26 +134,15 @@ public class PromptsTest extends ThirdPartyTestBase {
         assertTrue(prompt.get().isFinishing());
     }
 
-    private static Class<? extends Activity> dmaScreen(String name) {
-        try {
-            return Class.forName("com.torrora.android.sdk.activity." + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // The DMA screens compile once zendania.QgUtils does (with the login issue's agreement span).
-            Assume.assumeNoException(e);
-            return null;
-        }
-    }
-
     @Test
     public void theConsentScreenAtStartPassesTheChoiceOnAndBackDeclinesIt() throws Exception {
-        Class<? extends Activity> dma = dmaScreen("DMAOptionActivity");
         server.setTools("adjusttoken1", "af-dev-key", null, null, null);
         initSdk();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(dma.getName(), started.getComponent().getClassName());
+        assertEquals(DMAOptionActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(Adjust.isEnabled()); // Adjust waits for the choice
 
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(dma, started).setup();
+        ActivityController<DMAOptionActivity> screen = Robolectric.buildActivity(DMAOptionActivity.class, started).setup();
         screen.get().onBackPressed();
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
@@ -172,7 +162,7 @@ public class PromptsTest extends ThirdPartyTestBase {
 
     @Test
     public void theUserCenterConsentScreenStoresTheTickedBoxes() {
-        Activity screen = Robolectric.buildActivity(dmaScreen("DMAOptionUserCenterActivity")).setup().get();
+        Activity screen = Robolectric.buildActivity(DMAOptionUserCenterActivity.class).setup().get();
         ((CheckBox) screen.findViewById(R.id.cb_option_ad)).setChecked(false);
         screen.findViewById(R.id.btn_continue).performClick();
 

@@ -1,12 +1,18 @@
 package com.torrora.android.sdk.bean;
 
-/** The game role: the game reports it (QuickGameManager.submitRoleInfo) and orders are made for it. */
+/** The game role an order is made for; the pay screens pass it on to the server's order. */
 public class QGRoleInfo {
-    private String roleId = "";
-    private String roleName = "";
-    private String roleLevel = "";
-    private String serverName = "";
-    private String vipLevel = "";
+    private String serverName;
+    private String roleId;
+    private String roleName;
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
 
     public String getRoleId() {
         return roleId;
@@ -22,29 +28,5 @@ public class QGRoleInfo {
 
     public void setRoleName(String roleName) {
         this.roleName = roleName;
-    }
-
-    public String getRoleLevel() {
-        return roleLevel;
-    }
-
-    public void setRoleLevel(String roleLevel) {
-        this.roleLevel = roleLevel;
-    }
-
-    public String getServerName() {
-        return serverName;
-    }
-
-    public void setServerName(String serverName) {
-        this.serverName = serverName;
-    }
-
-    public String getVipLevel() {
-        return vipLevel;
-    }
-
-    public void setVipLevel(String vipLevel) {
-        this.vipLevel = vipLevel;
     }
 }
