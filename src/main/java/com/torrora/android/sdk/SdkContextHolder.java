@@ -168,6 +168,7 @@ public final class SdkContextHolder {
         loginState = 0;
         EventReporter.reportLogout();
         EventBus.getDefault().post(new MessageEvent("action.logout"));
+        renlaro.FloatManager.INSTANCE.close();
         if (sdkCallback != null) {
             sdkCallback.onLogout();
         }
