@@ -26,6 +26,7 @@ import pay.PayCallback;
 import payment.GooglePayV4Helper;
 import renlaro.UserDataManager;
 import report.EventReporter;
+import social.GoogleLoginHelper;
 import zendania.HeartBeatHelper;
 
 /**
@@ -156,7 +157,7 @@ public final class SdkContextHolder {
 
     /**
      * Ends the session: the heartbeat stops, the last-login record is forgotten (no auto login
-     * next time), SDK screens close and the game hears onLogout.
+     * next time), Google signs out, SDK screens close and the game hears onLogout.
      */
     public void logout(Activity activity) {
         HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
@@ -167,6 +168,8 @@ public final class SdkContextHolder {
         }
         loginState = 0;
         EventReporter.reportLogout();
+        // a Google account signed in to the app is signed out, so the next Google login asks again
+        GoogleLoginHelper.signOutOnLogout(activity);
         EventBus.getDefault().post(new MessageEvent("action.logout"));
         renlaro.FloatManager.INSTANCE.close();
         if (sdkCallback != null) {
