@@ -11,7 +11,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.helpshift.Helpshift;
 import com.kochava.tracker.Tracker;
-import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import net.aihelp.init.AIHelpSupport;
@@ -74,25 +73,7 @@ abstract class ThirdPartyTestBase {
 
     /** QuickGameManager.init as the game calls it; waits for its answer or for a screen it opened instead. */
     void initSdk() throws Exception {
-        QuickGameManager.getInstance().init(activity, new QuickGameManager.SDKCallback() {
-            @Override
-            public void onInitFinished(boolean isSuccess, String message) {
-                answer.put("init", isSuccess);
-            }
-
-            @Override
-            public void onLoginFinished(QGUserData userData, QGUserHolder checkResult) {
-                answer.put("login", userData);
-            }
-
-            @Override
-            public void onLogout() {
-            }
-
-            @Override
-            public void onGooglePlaySub(String goodsId, String orderNo, boolean isAutoRenewing, boolean isAcknowledged) {
-            }
-        });
+        QuickGameManager.getInstance().init(activity, SdkTestSupport.recordingGame(answer));
         await(() -> answer.containsKey("init") || shadowOf(activity).peekNextStartedActivity() != null);
     }
 
