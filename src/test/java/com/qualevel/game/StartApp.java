@@ -65,6 +65,8 @@ public class StartApp {
                         }
                     }
                     next = next != null ? next : follow(game);
+                } else if (next == null && game != null && screen != game) {
+                    next = follow(game); // a prompt over the game: the game goes on behind it
                 }
             }
             if (game != null && game.renlaro != null) {
@@ -92,7 +94,10 @@ public class StartApp {
                 quiet = 0;
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // a system screen, such as the permission question: shown by Android, not by the app
+                System.out.println("[system] " + next.getAction());
+            } else if (next != null) {
                 return next;
             }
         }
