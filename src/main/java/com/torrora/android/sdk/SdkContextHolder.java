@@ -220,6 +220,7 @@ public final class SdkContextHolder {
         @Override
         public void onActivityResumed(Activity resumed) {
             activity = resumed;
+            dalsarex.IronSourceHelper.onResume(resumed);
         }
 
         @Override
@@ -228,6 +229,7 @@ public final class SdkContextHolder {
 
         @Override
         public void onActivityPaused(Activity paused) {
+            dalsarex.IronSourceHelper.onPause(paused);
         }
 
         @Override
