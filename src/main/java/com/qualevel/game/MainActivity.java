@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.opstarkewelt.chestnut.ltd.R;
+import com.qualevel.game.utils.keyboard.KeyboardStatusWatcher2;
 import com.torrora.android.sdk.QuickGameManager;
 
 import java.nio.charset.StandardCharsets;
@@ -125,6 +126,11 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         SdkParams params = SdkParams.instance();
         params.setLangConfig(ReadUtilKt.readVersionConfig(this, "vc"));
         sdkFactory = new SdkFactory(this, savedInstanceState, params);
+        // the soft keyboard over the game page, while this screen is in front
+        getLifecycle().addObserver(new KeyboardStatusWatcher2(this, (open, height) -> {
+            Log.v(beastclerkloose, "keyboard " + (open ? "shown, " + height + " px" : "hidden"));
+            return kotlin.Unit.INSTANCE;
+        }));
         handler.sendEmptyMessage(StartupStep.CHECK_UPDATE.getCode());
     }
 

@@ -23,6 +23,7 @@ import renlaro.EmptyPaymentCallback;
 
 import com.google.gson.Gson;
 import com.torrora.android.sdk.activity.AgreementActivity;
+import com.torrora.android.sdk.activity.CheckActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
@@ -44,6 +45,8 @@ import renlaro.FloatManager;
 import renlaro.UserDataManager;
 import ui.HomeBottomClickHandler;
 import zendania.QgUtils;
+import report.RoleInfoReportCallback;
+import tracking.AnalyticsManager;
 
 /**
  * The SDK's public entry for the game: create, init, login, and the user center.
@@ -71,6 +74,7 @@ public final class QuickGameManager {
      */
     public void init(Activity activity, final SDKCallback callback) {
         onCreate(activity);
+        AnalyticsManager.getInstance().start(activity);
         SdkContextHolder.getInstance().sdkCallback = callback;
         HttpClient.post("/v1/system/init", null, new RequestCallback<JSONObject>() {
             @Override
@@ -82,6 +86,10 @@ public final class QuickGameManager {
                 }
                 UserDataManager.initData = initData;
                 initData.checkLoginTypes();
+                AnalyticsManager.getInstance().onInitData(activity, initData);
+                if (CheckActivity.checkUpdate(activity)) {
+                    return; // a forced update holds the game at the update prompt
+                }
                 callback.onInitFinished(true, result.optString("message"));
             }
 
@@ -185,6 +193,16 @@ public final class QuickGameManager {
                 Log.w(TAG, "pre-registration check: " + message);
             }
         });
+    }
+
+    /** Reports the player's game role to the SDK server (/v1/auth/submitRoleInfo). */
+    public void submitRoleInfo(String uid, QGRoleInfo roleInfo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("roleId", roleInfo.getRoleId());
+        params.put("roleName", roleInfo.getRoleName());
+        params.put("serverName", roleInfo.getServerName());
+        HttpClient.post("/v1/auth/submitRoleInfo", params, new RoleInfoReportCallback());
     }
 
     /** Shows the SDK's float button on the activity, for a logged-in user; its menu opens the user center. */

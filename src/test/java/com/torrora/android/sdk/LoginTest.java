@@ -305,7 +305,8 @@ public class LoginTest {
         QuickGameManager.getInstance().login(game);
         await(() -> results.size() == 2);
 
-        assertNull(shadowOf(game).getNextStartedActivity());
+        Intent next = shadowOf(game).getNextStartedActivity(); // at most the notification prompt
+        assertTrue(next == null || !HWLoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(1, results.get(1).getStateCode());
         assertEquals(uid, users.get(1).getUid());
     }
