@@ -6,7 +6,10 @@ import android.util.Log;
 
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
+import com.torrora.android.sdk.ad.AdManager;
 import com.torrora.android.sdk.listener.GooglePreRegisterListener;
+import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
+import com.torrora.android.sdk.listener.ShowAdListener;
 import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
 
 import java.lang.ref.WeakReference;
@@ -14,11 +17,13 @@ import java.lang.ref.WeakReference;
 import billing.GoogleBillingHelper;
 import billing.OrderManager;
 import billing.PreRegisterChecker;
+import dalsarex.GoodsQueryCallback;
 import quadevan.staysteanings_2;
 import renlaro.EmptyPaymentCallback;
 
 import com.google.gson.Gson;
 import com.torrora.android.sdk.activity.AgreementActivity;
+import com.torrora.android.sdk.activity.CheckActivity;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.http.bean.InitData;
 import com.torrora.android.sdk.login.HWLoginActivity;
@@ -40,6 +45,8 @@ import renlaro.FloatManager;
 import renlaro.UserDataManager;
 import ui.HomeBottomClickHandler;
 import zendania.QgUtils;
+import report.RoleInfoReportCallback;
+import tracking.AnalyticsManager;
 
 /**
  * The SDK's public entry for the game: create, init, login, and the user center.
@@ -58,6 +65,7 @@ public final class QuickGameManager {
     /** Called from the game's first activity before anything else. */
     public void onCreate(Activity activity) {
         SdkContextHolder.getInstance().onCreate(activity);
+        AdManager.start(activity);
     }
 
     /**
@@ -66,6 +74,7 @@ public final class QuickGameManager {
      */
     public void init(Activity activity, final SDKCallback callback) {
         onCreate(activity);
+        AnalyticsManager.getInstance().start(activity);
         SdkContextHolder.getInstance().sdkCallback = callback;
         HttpClient.post("/v1/system/init", null, new RequestCallback<JSONObject>() {
             @Override
@@ -77,6 +86,10 @@ public final class QuickGameManager {
                 }
                 UserDataManager.initData = initData;
                 initData.checkLoginTypes();
+                AnalyticsManager.getInstance().onInitData(activity, initData);
+                if (CheckActivity.checkUpdate(activity)) {
+                    return; // a forced update holds the game at the update prompt
+                }
                 callback.onInitFinished(true, result.optString("message"));
             }
 
@@ -149,6 +162,19 @@ public final class QuickGameManager {
         GoogleBillingV5Activity.companion.start(activity);
     }
 
+    /** Google Play's details of the goods that the SDK server lists for the game's shop; an empty list when either fails. */
+    public void queryGoods(QueryGoogleSkuListener listener) {
+        HttpClient.post("/v1/system/getGoodsList", null, new GoodsQueryCallback(listener));
+    }
+
+    /**
+     * The game's show-ad call: a rewarded ad of the ad unit adUnitId through the ad network the app
+     * is set up for; listener hears once whether it was watched to the end, closed early or failed.
+     */
+    public void showAd(Activity activity, String adUnitId, ShowAdListener listener) {
+        AdManager.showRewardedAd(activity, adUnitId, listener);
+    }
+
     /**
      * Looks in Google Play for a pre-registration reward (a purchase without order id and profile
      * id); when one is there, it is bound to the logged-in account and listener hears onCheckSuccess.
@@ -169,6 +195,16 @@ public final class QuickGameManager {
         });
     }
 
+    /** Reports the player's game role to the SDK server (/v1/auth/submitRoleInfo). */
+    public void submitRoleInfo(String uid, QGRoleInfo roleInfo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("roleId", roleInfo.getRoleId());
+        params.put("roleName", roleInfo.getRoleName());
+        params.put("serverName", roleInfo.getServerName());
+        HttpClient.post("/v1/auth/submitRoleInfo", params, new RoleInfoReportCallback());
+    }
+
     /** Shows the SDK's float button on the activity, for a logged-in user; its menu opens the user center. */
     public void showFloatView(Activity activity) {
         FloatManager.menuCallback = new HomeBottomClickHandler();
@@ -179,10 +215,6 @@ public final class QuickGameManager {
     /** Opens the user center page with the logged-in user's account. */
     public void enterUserCenter(Activity activity) {
         UserCenterActivity.start(activity, false);
-    }
-
-    /** The game asks for an ad (adInfo as the game sends it); the ads work fills this in. */
-    public void showAd(Activity activity, String adInfo) {
     }
 
     public interface SDKCallback {

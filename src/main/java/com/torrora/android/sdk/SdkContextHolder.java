@@ -10,6 +10,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.listener.GooglePreRegisterListener;
 import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
+import com.torrora.android.sdk.firebase.NotificationRequestActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,7 @@ import event.MessageEvent;
 import pay.PayCallback;
 import payment.GooglePayV4Helper;
 import renlaro.UserDataManager;
+import report.EventReporter;
 import social.GoogleLoginHelper;
 import zendania.HeartBeatHelper;
 
@@ -134,8 +136,10 @@ public final class SdkContextHolder {
             LoginRecordStore.Holder.INSTANCE.save(user.getUid(), UserDataManager.authToken, user.getOpenType());
             HeartBeatHelper.handler.removeCallbacks(HeartBeatHelper.heartBeatRunnable);
             HeartBeatHelper.handler.post(HeartBeatHelper.heartBeatRunnable);
+            EventReporter.reportLogin(user.getUid(), user.getUserName(), user.getOpenType());
             if (activity != null) {
                 GoogleBillingHelper.checkUnfinishedPurchases(activity);
+                NotificationRequestActivity.checkNotificationPermission(activity);
             }
         }
         if (sdkCallback != null) {
@@ -163,6 +167,7 @@ public final class SdkContextHolder {
             LoginRecordStore.Holder.INSTANCE.clearLogin();
         }
         loginState = 0;
+        EventReporter.reportLogout();
         // a Google account signed in to the app is signed out, so the next Google login asks again
         GoogleLoginHelper.signOutOnLogout(activity);
         EventBus.getDefault().post(new MessageEvent("action.logout"));
@@ -215,6 +220,7 @@ public final class SdkContextHolder {
         @Override
         public void onActivityResumed(Activity resumed) {
             activity = resumed;
+            dalsarex.IronSourceHelper.onResume(resumed);
         }
 
         @Override
@@ -223,6 +229,7 @@ public final class SdkContextHolder {
 
         @Override
         public void onActivityPaused(Activity paused) {
+            dalsarex.IronSourceHelper.onPause(paused);
         }
 
         @Override
