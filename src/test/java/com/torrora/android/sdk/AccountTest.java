@@ -122,14 +122,6 @@ public class AccountTest {
         return SdkTestSupport.post("/v1/user/loginByName", form) instanceof JSONObject;
     }
 
-    private static void registerOnServer(String email, String password) throws InterruptedException {
-        Map<String, Object> form = new HashMap<>();
-        form.put("email", email);
-        form.put("password", Md5Utils.getMD5Str(password));
-        assertTrue(SdkTestSupport.post("/v1/user/register", form) instanceof JSONObject);
-        UserDataManager.authToken = null;
-    }
-
     /** The name popup shows for a second, then the screen closes and the game hears the login. */
     private void passNamePopup(HWLoginActivity screen) throws InterruptedException {
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("QGUserNameDialog") != null);
@@ -199,7 +191,7 @@ public class AccountTest {
     public void failedCodeSendingResetsTheCountdown() throws Exception {
         start(false, false);
         RegisterState.Holder.INSTANCE.requireVerifyCode = true;
-        registerOnServer("taken@example.com", "secret1");
+        LoginTest.registerOnServer("taken@example.com", "secret1");
         HWLoginActivity screen = openLoginScreen();
         screen.findViewById(R.id.ll_guest_login_new).performClick();
         await(() -> current(screen) instanceof GuestTipsFragment);
@@ -221,7 +213,7 @@ public class AccountTest {
     @Test
     public void resetPasswordSetsTheNewPasswordAndLogsIn() throws Exception {
         start(false, false);
-        registerOnServer("old@example.com", "secret1");
+        LoginTest.registerOnServer("old@example.com", "secret1");
         HWLoginActivity screen = openLoginScreen();
         screen.findViewById(R.id.tv_forgot).performClick();
         assertTrue(current(screen) instanceof ResetPasswordSendCodeFragment);
@@ -250,7 +242,7 @@ public class AccountTest {
     @Test
     public void formsToggleAndTheCodeStepResendsAfterItsMinute() throws Exception {
         start(false, false);
-        registerOnServer("again@example.com", "secret1");
+        LoginTest.registerOnServer("again@example.com", "secret1");
         HWLoginActivity screen = openLoginScreen();
         View register = openRegister(screen).requireView();
         EditText email = register.findViewById(R.id.et_email);
