@@ -8,7 +8,7 @@ import com.torrora.android.sdk.R;
 
 public class PasswordVisibilityListener implements View.OnClickListener {
 
-    public final LoginForm owner;
+    public final AccountForm owner;
 
     @Override
     public void onClick(View view) {
@@ -27,7 +27,7 @@ public class PasswordVisibilityListener implements View.OnClickListener {
         }
     }
 
-    public PasswordVisibilityListener(LoginForm owner) {
+    public PasswordVisibilityListener(AccountForm owner) {
         this.owner = owner;
     }
 }

@@ -16,7 +16,7 @@ import callback.ResetPasswordListener;
 
 import ixvadex.InputFormController;
 
-import login.ExitClickListener;
+import login.BackButtonListener;
 import login.ResendCountdown;
 
 import java.lang.ref.WeakReference;
@@ -50,13 +50,13 @@ public final class ResetPasswordResetFragment extends EventBusFragment {
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new ExitClickListener(this));
+            exitView.setOnClickListener(new BackButtonListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new ResetSubmitClickListener(this));
         }
         if (resendView != null) {
-            resendView.setOnClickListener(new ResendCodeClickListener(this));
+            resendView.setOnClickListener(new login.SendCodeClickListener(this));
         }
 
         // The resend button starts with the unclickable background because the countdown starts

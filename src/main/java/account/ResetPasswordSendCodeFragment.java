@@ -17,7 +17,8 @@ import callback.ResetPasswordListener;
 
 import ixvadex.EmailInputHelper;
 
-import login.ExitClickListener;
+import login.EnabledStateListener;
+import login.LoginCancelClickListener;
 
 import java.lang.ref.WeakReference;
 
@@ -34,11 +35,11 @@ public final class ResetPasswordSendCodeFragment extends EventBusFragment {
         FragmentActivity activity = requireActivity();
         viewHelper = new EmailInputHelper(view, activity);
         // Lets the input helper update the submit button.
-        viewHelper.listener = new SubmitButtonStateListener(submitView);
+        viewHelper.listener = new EnabledStateListener(submitView);
 
         View exitView = view.findViewById(R.id.ib_exit);
         if (exitView != null) {
-            exitView.setOnClickListener(new ExitClickListener(this));
+            exitView.setOnClickListener(new LoginCancelClickListener(this));
         }
         if (submitView != null) {
             submitView.setOnClickListener(new SendCodeClickListener(this));

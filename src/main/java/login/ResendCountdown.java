@@ -41,7 +41,11 @@ public final class ResendCountdown extends CountDownTimer {
 
     public ResendCountdown(TextView button) {
         // Sixty seconds in total, ticking once per second.
-        super(60000L, 1000L);
+        this(button, 60L);
+    }
+
+    public ResendCountdown(TextView button, long seconds) {
+        super(seconds * 1000L, 1000L);
         this.button = button;
     }
 }

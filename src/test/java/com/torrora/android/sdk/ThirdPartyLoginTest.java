@@ -160,11 +160,15 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void cancelledGoogleSignInStaysOnTheScreenAndAFailedOneSaysWhy() throws Exception {
+    public void cancelledGoogleSignInOpensRegisterAndAFailedOneSaysWhy() throws Exception {
         HWLoginActivity screen = openLoginScreen();
         screen.findViewById(R.id.ll_google_login).performClick();
         answerNext(screen);
         assertTrue(events.contains(LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content) instanceof account.RegisterFragment);
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content) instanceof LoginFragment);
 
         GoogleSignIn.failureStatus = 7;
