@@ -16,7 +16,7 @@ public final class UpdateDataCallback implements RequestCallback<JSONObject> {
     @Override
     public void onSuccess(JSONObject result) {
         UserDataManager session = UserDataManager.INSTANCE;
-        session.updateData(result.optString("data"), 13);
+        session.parseLoginData(result.optString("data"), 13);
         RequestCallback<JSONObject> requestCallback = this.callback;
         if (requestCallback != null) {
             requestCallback.onSuccess(result);

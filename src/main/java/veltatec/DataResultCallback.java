@@ -20,7 +20,7 @@ public final class DataResultCallback implements ResponseCallback<JSONObject> {
         // calls always get a string.
         String data = result.optString("data");
         capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
-        renlaro.reservoirsheunhappy_2.pierceeditiontablet_3.lothobgoblins(data, 14);
+        renlaro.UserDataManager.INSTANCE.parseLoginData(data, 14);
         // The full result, not only the extracted data, is forwarded.
         if (delegate != null) {
             delegate.onSuccess(result);
