@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.loginGuest;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -81,6 +81,18 @@ final class SdkTestSupport {
         return answer.get("reply");
     }
 
+    /** A new guest of the server, logged in the way the login screens finish; its uid. */
+    static String loginGuest() throws InterruptedException {
+        JSONObject reply = (JSONObject) post("/v1/user/registerVisitor", null);
+        if (!renlaro.UserDataManager.INSTANCE.parseLoginData(reply.optString("data"), 1)) {
+            throw new AssertionError("guest login data not parsed");
+        }
+        QGUserHolder loggedIn = new QGUserHolder();
+        loggedIn.setStateCode(1);
+        SdkContextHolder.getInstance().onLoginFinished(loggedIn);
+        return renlaro.UserDataManager.userData.getUid();
+    }
+
     /** The list kept under key in answer (made empty on first use). */
     @SuppressWarnings("unchecked")
     static <T> List<T> list(Map<String, Object> answer, String key) {

@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.loginGuest;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,24 +78,4 @@ abstract class ThirdPartyTestBase {
         await(() -> answer.containsKey("init") || shadowOf(activity).peekNextStartedActivity() != null);
     }
 
-    /** A new guest of the server, logged in the way the login screens finish. */
-    String loginGuest() throws Exception {
-        HttpClient.post("/v1/user/registerVisitor", null, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("guest", result.optString("data"));
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("guest", error);
-            }
-        });
-        await(() -> answer.containsKey("guest"));
-        UserDataManager.INSTANCE.parseLoginData((String) answer.get("guest"), 1);
-        QGUserHolder loggedIn = new QGUserHolder();
-        loggedIn.setStateCode(1);
-        SdkContextHolder.getInstance().onLoginFinished(loggedIn);
-        return UserDataManager.userData.getUid();
-    }
 }

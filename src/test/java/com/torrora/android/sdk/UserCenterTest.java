@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.loginGuest;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,25 +85,6 @@ public class UserCenterTest {
         server.stop();
     }
 
-    /** Logs a guest in through the server, as the login screen does. */
-    private void loginGuest() throws Exception {
-        HttpClient.post("/v1/user/registerVisitor", null, new RequestCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject result) {
-                answer.put("guest", result.optString("data"));
-            }
-
-            @Override
-            public void onFailed(RequestError error) {
-                answer.put("guest", error);
-            }
-        });
-        await(() -> answer.containsKey("guest"));
-        assertTrue(UserDataManager.INSTANCE.parseLoginData((String) answer.get("guest"), 1));
-        QGUserHolder loggedIn = new QGUserHolder();
-        loggedIn.setStateCode(1);
-        SdkContextHolder.getInstance().onLoginFinished(loggedIn);
-    }
 
     /** Shows the float as the game does after login; it appears once the game's window has laid out. */
     private void showFloat() {
