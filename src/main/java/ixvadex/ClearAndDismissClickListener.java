@@ -2,13 +2,15 @@ package ixvadex;
 
 import android.view.View;
 
+import account.LogoutDialog;
+
 /**
  * 点击时执行宿主操作并关闭宿主弹出层的监听器
  */
 public class ClearAndDismissClickListener implements View.OnClickListener {
-    public final sialsamuse_2 host;
+    public final LogoutDialog host;
 
-    public ClearAndDismissClickListener(sialsamuse_2 host) {
+    public ClearAndDismissClickListener(LogoutDialog host) {
         this.host = host;
     }
 
@@ -17,7 +19,7 @@ public class ClearAndDismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        host.elevenpropersouthwest.〇O8oO88o〇();
-        host.pierceeditiontablet.dismiss();
+        host.listener.onCancel();
+        host.dialog.dismiss();
     }
 }

@@ -2,17 +2,19 @@ package ixvadex;
 
 import android.view.View;
 
+import account.LogoutDialog;
+
 public class mesmerizationsrole_2 implements View.OnClickListener {
 
-    public final sialsamuse_2 lothobgoblins;
+    public final LogoutDialog lothobgoblins;
 
-    public mesmerizationsrole_2(sialsamuse_2 container) {
+    public mesmerizationsrole_2(LogoutDialog container) {
         this.lothobgoblins = container;
     }
 
     public void onClick(View view) {
-        // pierceeditiontablet is dismissed only after ja returns. If ja throws, it stays open.
-        this.lothobgoblins.elevenpropersouthwest.ja();
-        this.lothobgoblins.pierceeditiontablet.dismiss();
+        // The dialog is dismissed only after onConfirm returns. If it throws, it stays open.
+        this.lothobgoblins.listener.onConfirm();
+        this.lothobgoblins.dialog.dismiss();
     }
 }

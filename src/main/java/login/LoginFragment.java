@@ -98,6 +98,9 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public final Lazy lineLogin;
     public final Lazy suspendLogin;
     public final Lazy pluginLogin;
+    /** Read by LaunchClickListener and NavigateClickListener, which no button of this screen uses. */
+    public Lazy launcher;
+    public Lazy navigator;
 
     /**
      * One callback is shared by every helper and the VK/TikTok result path. Only open types "8"

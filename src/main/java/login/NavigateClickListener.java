@@ -18,10 +18,10 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
-        int requestCode = LoginFragment.requestCode;
+        int requestCode = LoginFragment.STABILITY;
         powerfuldistinct_2.pronouncekutissteapsins(loginFragment, "this$0");
-        // Taps while the fragment reports busy are dropped, so no second navigation starts.
-        if (!loginFragment.isBusy()) {
+        // Taps while the agreement box is unchecked only show the agreement toast.
+        if (!loginFragment.blockIfAgreementUnchecked()) {
             ((Navigator) loginFragment.navigator.getValue()).navigate(loginFragment.getActivity());
         }
     }

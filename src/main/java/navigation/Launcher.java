@@ -1,0 +1,8 @@
+package navigation;
+
+/**
+ * Something a screen starts with no arguments (login.LaunchClickListener).
+ */
+public interface Launcher {
+    void launch();
+}
