@@ -1,13 +1,13 @@
 package com.torrora.android.sdk;
 
 import static com.torrora.android.sdk.SdkTestSupport.await;
+import static com.torrora.android.sdk.SdkTestSupport.meta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -66,18 +65,6 @@ public class AdsTest {
         AppLovinHelper.enabled = false;
         controller = Robolectric.buildActivity(Activity.class).setup();
         game = controller.get();
-    }
-
-    /** Puts a manifest meta-data value, as the app's manifest would carry it. */
-    static void meta(String key, Object value) {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
-        if (value instanceof Boolean) {
-            meta.putBoolean(key, (Boolean) value);
-        } else {
-            meta.putString(key, (String) value);
-        }
     }
 
     static void idle() {

@@ -1,6 +1,7 @@
 package com.torrora.android.sdk;
 
 import static com.torrora.android.sdk.SdkTestSupport.loginGuest;
+import static com.torrora.android.sdk.SdkTestSupport.meta;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

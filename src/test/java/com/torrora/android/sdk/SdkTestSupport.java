@@ -2,12 +2,14 @@ package com.torrora.android.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.torrora.android.sdk.bean.QGUserData;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,5 +99,17 @@ final class SdkTestSupport {
     @SuppressWarnings("unchecked")
     static <T> List<T> list(Map<String, Object> answer, String key) {
         return (List<T>) answer.computeIfAbsent(key, k -> new ArrayList<T>());
+    }
+
+    /** Puts a manifest meta-data value, as the app's manifest would carry it. */
+    static void meta(String key, Object value) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
+        if (value instanceof Boolean) {
+            meta.putBoolean(key, (Boolean) value);
+        } else {
+            meta.putString(key, (String) value);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.torrora.android.sdk;
 
-import static com.torrora.android.sdk.AdsTest.meta;
+import static com.torrora.android.sdk.SdkTestSupport.meta;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 

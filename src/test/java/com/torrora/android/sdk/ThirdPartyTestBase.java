@@ -2,10 +2,10 @@ package com.torrora.android.sdk;
 
 import static com.torrora.android.sdk.SdkTestSupport.loginGuest;
 import static com.torrora.android.sdk.SdkTestSupport.await;
+import static com.torrora.android.sdk.SdkTestSupport.meta;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
 import com.appsflyer.AppsFlyerLib;
@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,14 +61,6 @@ abstract class ThirdPartyTestBase {
     public void stopServer() {
         server.stop();
         SdkContextHolder.getInstance().logout(activity);
-    }
-
-    /** Puts a manifest meta-data value, as the app's manifest would carry it. */
-    static void meta(String key, String value) {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
-        meta.putString(key, value);
     }
 
     /** QuickGameManager.init as the game calls it; waits for its answer or for a screen it opened instead. */
