@@ -1,5 +1,7 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.current;
+import static com.torrora.android.sdk.SdkTestSupport.openLoginScreen;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -16,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torrora.android.sdk.bean.QGUserData;
@@ -26,7 +26,6 @@ import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,19 +85,6 @@ public class AccountTest {
         server.stop();
     }
 
-    private HWLoginActivity openLoginScreen() {
-        QuickGameManager.getInstance().login(game);
-        Intent started = shadowOf(game).getNextStartedActivity();
-        HWLoginActivity screen = Robolectric.buildActivity(HWLoginActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static Fragment current(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
-    }
-
     private static String latestToast() {
         return ShadowToast.getLatestToast() == null ? ""
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
@@ -133,7 +118,7 @@ public class AccountTest {
     @Test
     public void registerWithCodeAndInviteLogsInAndKeepsTheReferral() throws Exception {
         start(true, true);
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         View form = openRegister(screen).requireView();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_code).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_referral_code).getVisibility());
@@ -160,7 +145,7 @@ public class AccountTest {
     @Test
     public void registerShowsTheErrorsOfEmailBoxPasswordAndCode() throws Exception {
         start(true, false);
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.btn_login).performClick();
         openRegister(screen);
         View submit = screen.findViewById(R.id.btn_submit);
@@ -192,7 +177,7 @@ public class AccountTest {
         start(false, false);
         RegisterState.Holder.INSTANCE.requireVerifyCode = true;
         LoginTest.registerOnServer("taken@example.com", "secret1");
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.ll_guest_login_new).performClick();
         await(() -> current(screen) instanceof GuestTipsFragment);
         screen.findViewById(R.id.tv_register).performClick();
@@ -214,7 +199,7 @@ public class AccountTest {
     public void resetPasswordSetsTheNewPasswordAndLogsIn() throws Exception {
         start(false, false);
         LoginTest.registerOnServer("old@example.com", "secret1");
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.tv_forgot).performClick();
         assertTrue(current(screen) instanceof ResetPasswordSendCodeFragment);
 
@@ -243,7 +228,7 @@ public class AccountTest {
     public void formsToggleAndTheCodeStepResendsAfterItsMinute() throws Exception {
         start(false, false);
         LoginTest.registerOnServer("again@example.com", "secret1");
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         View register = openRegister(screen).requireView();
         EditText email = register.findViewById(R.id.et_email);
         email.setText("x@example.com");
@@ -280,7 +265,7 @@ public class AccountTest {
     @Test
     public void guestBindsAnEmailAndCanThenLogInWithIt() throws Exception {
         start(false, false);
-        HWLoginActivity login = openLoginScreen();
+        HWLoginActivity login = openLoginScreen(game);
         login.findViewById(R.id.ll_guest_login_new).performClick();
         await(() -> current(login) instanceof GuestTipsFragment);
         login.findViewById(R.id.tv_continue).performClick();

@@ -1,9 +1,9 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.current;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torrora.android.sdk.activity.AgreementActivity;
@@ -123,10 +122,6 @@ public class LoginTest {
         screenController = Robolectric.buildActivity(HWLoginActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screenController.get();
-    }
-
-    private static Fragment current(FragmentActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
     }
 
     private static String latestToast() {

@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.current;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -78,16 +77,7 @@ public class LoginVariantsTest {
         users = SdkTestSupport.list(answer, "users");
         QuickGameManager.getInstance().init(game, SdkTestSupport.recordingGame(answer));
         await(() -> answer.containsKey("init"));
-        SdkContextHolder.getInstance().logout(game);
-        QuickGameManager.getInstance().login(game);
-        Intent started = shadowOf(game).getNextStartedActivity();
-        HWLoginActivity screen = Robolectric.buildActivity(HWLoginActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static Fragment current(FragmentActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
+        return SdkTestSupport.openLoginScreen(game);
     }
 
     private static void click(Activity screen, int id) {

@@ -2,13 +2,20 @@ package com.torrora.android.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -111,5 +118,21 @@ final class SdkTestSupport {
         } else {
             meta.putString(key, (String) value);
         }
+    }
+
+    /** The login screen QuickGameManager.login opens, after a logout (else the last login's token would log in again). */
+    static HWLoginActivity openLoginScreen(Activity game) {
+        SdkContextHolder.getInstance().logout(game);
+        QuickGameManager.getInstance().login(game);
+        Intent started = shadowOf(game).getNextStartedActivity();
+        HWLoginActivity screen = Robolectric.buildActivity(HWLoginActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The fragment in the SDK screen's content frame, once the main looper has run. */
+    static Fragment current(FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
     }
 }

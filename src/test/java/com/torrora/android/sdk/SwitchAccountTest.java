@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.current;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,10 +102,6 @@ public class SwitchAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(screen) instanceof SwitchAccountLoginFragment);
         return screen;
-    }
-
-    private static Fragment current(FragmentActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.qg_main_content);
     }
 
     private static String latestToast() {

@@ -1,5 +1,6 @@
 package com.torrora.android.sdk;
 
+import static com.torrora.android.sdk.SdkTestSupport.openLoginScreen;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -102,16 +102,6 @@ public class ThirdPartyLoginTest {
         server.stop();
     }
 
-    /** The login screen, after a logout (else the last login's token would log in again). */
-    private HWLoginActivity openLoginScreen() {
-        SdkContextHolder.getInstance().logout(game);
-        QuickGameManager.getInstance().login(game);
-        Intent started = shadowOf(game).getNextStartedActivity();
-        HWLoginActivity screen = Robolectric.buildActivity(HWLoginActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     /** Runs the screen that caller started for a result (a provider's or the VK/TikTok one) and hands its answer back. */
     @SuppressWarnings("unchecked")
     static void answerNext(Activity caller) throws Exception {
@@ -142,7 +132,7 @@ public class ThirdPartyLoginTest {
     public void googleButtonSignsInTheChosenAccountOnTheServer() throws Exception {
         GoogleSignIn.userId = "g-1";
         GoogleSignIn.userName = "Gina";
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_google_login).getVisibility());
         screen.findViewById(R.id.ll_google_login).performClick();
         answerNext(screen);
@@ -161,7 +151,7 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void cancelledGoogleSignInOpensRegisterAndAFailedOneSaysWhy() throws Exception {
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.ll_google_login).performClick();
         answerNext(screen);
         assertTrue(events.contains(LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL));
@@ -185,7 +175,7 @@ public class ThirdPartyLoginTest {
     public void facebookButtonLogsInWithTheGraphProfile() throws Exception {
         LoginManager.userId = "fb-9";
         LoginManager.userName = "Finn";
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.ib_facebook).performClick();
         awaitLogin(screen, 1);
 
@@ -198,14 +188,14 @@ public class ThirdPartyLoginTest {
     @Test
     public void vkAndTikTokButtonsLogInThroughTheirScreens() throws Exception {
         VKID.userId = 777L;
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.ib_vk).performClick();
         answerNext(screen);
         awaitLogin(screen, 1);
         assertEquals("777", UserDataManager.userData.getBindInfo().getBindVK().getBuid());
 
         AuthApi.userId = "tt-5";
-        screen = openLoginScreen();
+        screen = openLoginScreen(game);
         screen.findViewById(R.id.ib_tiktok).performClick();
         answerNext(screen);
         awaitLogin(screen, 2);
@@ -224,7 +214,7 @@ public class ThirdPartyLoginTest {
         int[] buttons = {R.id.ib_twitter, R.id.ib_line, R.id.ib_naver, R.id.ib_apple, R.id.ib_playgame, R.id.ib_taptap, R.id.ib_qoo};
         String[] types = {"10", "11", "9", "16", "17", "21", "24"};
         for (int i = 0; i < buttons.length; i++) {
-            HWLoginActivity screen = openLoginScreen();
+            HWLoginActivity screen = openLoginScreen(game);
             assertEquals(types[i], View.VISIBLE, screen.findViewById(buttons[i]).getVisibility());
             screen.findViewById(buttons[i]).performClick();
             if (types[i].equals("11") || types[i].equals("17")) { // LINE and Play Games answer through a screen
@@ -290,7 +280,7 @@ public class ThirdPartyLoginTest {
     @Test
     public void bindCheckTellsSameAccountAnotherAccountCancelAndError() throws Exception {
         GoogleSignIn.userId = "g-7";
-        HWLoginActivity screen = openLoginScreen();
+        HWLoginActivity screen = openLoginScreen(game);
         screen.findViewById(R.id.ll_google_login).performClick();
         answerNext(screen);
         awaitLogin(screen, 1);
