@@ -10,6 +10,7 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
 import ixvadex.EmailInputHelper;
+import listener.ViewEventListener;
 import login.BackKeyListener;
 import login.CloseClickListener;
 import login.EnabledStateListener;
@@ -31,6 +32,10 @@ public class BindEmailSendCodeFragment extends EventBusFragment implements BindE
     public EmailInputHelper inputView = null;
     public TextView submitView = null;
     public EventReporter eventReporter = null;
+    /** Read by NextClickListener (an alias that no screen uses), as callbacks read MainActivity.creditmeoistinsure. */
+    public static int mode;
+    /** Hears NextClickListener's click; nothing sets it. */
+    public ViewEventListener callback;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
