@@ -23,6 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.opstarkewelt.chestnut.ltd.R;
 import com.qualevel.game.utils.keyboard.KeyboardStatusWatcher2;
 import com.torrora.android.sdk.QuickGameManager;
+import com.torrora.android.sdk.bean.QGOrderInfo;
+import com.torrora.android.sdk.bean.QGRoleInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -40,6 +42,7 @@ import elreza.powerfuldistinct.pierceeditiontablet.LoadGameRunnable;
 import elreza.powerfuldistinct.pierceeditiontablet.LoadJsonCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.NetErrorCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.OpenUrlCallback;
+import elreza.powerfuldistinct.pierceeditiontablet.PeiCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.RestartGameRunnable;
 import elreza.powerfuldistinct.pierceeditiontablet.SendEmailCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.ShowAdCallback;
@@ -87,6 +90,8 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private final Map<String, INativePlayer.INativeInterface> bridge = new LinkedHashMap<>();
     private SdkFactory sdkFactory;
+    /** The game's payments, made at the SDK's start. */
+    private QuickGamePayment payment;
     /** What startGame hands the game: the login check's data, the language and the version. */
     private pronouncekutissteapsins_2 loginData = new pronouncekutissteapsins_2();
 
@@ -114,6 +119,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         bridge.put("loadJson", new LoadJsonCallback(this));
         bridge.put("netError", new NetErrorCallback(this));
         bridge.put("openURL", new OpenUrlCallback(this));
+        bridge.put("pei", new PeiCallback(this));
         bridge.put("sendEmail", new SendEmailCallback(this));
         bridge.put("showAd", new ShowAdCallback(this));
         bridge.put("startGame", new StartGameCallback(this));
@@ -142,12 +148,15 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
 
     @Override
     public boolean handleMessage(Message message) {
+        if (isDestroyed()) {
+            return true; // backed out: a step that the version check posts after onDestroy goes no further
+        }
         if (message.what == StartupStep.CHECK_UPDATE.getCode()) {
             statusText.setText("Checking for updates");
             new Thread(this::checkVersion).start();
         } else if (message.what == StartupStep.SDK_START_LOGIN.getCode() && !updating) {
             statusText.setText("Starting the SDK");
-            new QuickGamePayment(sdkFactory, this);
+            payment = new QuickGamePayment(sdkFactory, this);
             QuickGameManager.getInstance().init(this, new QuickGameSdkCallback(
                     (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2)
                             sdkFactory.getReportHandler()));
@@ -228,6 +237,9 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
             case OPEN_URL:
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(message)));
                 break;
+            case PEI:
+                pay(message);
+                break;
             case SEND_EMAIL:
                 sendEmail(message);
                 break;
@@ -247,6 +259,28 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
             default:
                 Log.w(beastclerkloose, "no handling for " + action);
         }
+    }
+
+    /**
+     * The game's top-up: {"productId" (its price, "4.99"), "productOrderId", "amount", "orderSubject",
+     * "suggestCurrency", "extrasParams"}; the Google Play goods are the price's pay code.
+     */
+    private void pay(String message) {
+        JSONObject request = new JSONObject();
+        try {
+            request = new JSONObject(message);
+        } catch (org.json.JSONException e) {
+            Log.w(beastclerkloose, "pei: " + e);
+        }
+        payment.productId = request.optString("productId");
+        QGOrderInfo order = new QGOrderInfo();
+        order.setProductOrderId(request.optString("productOrderId"));
+        order.setGoodsId(payment.getPayCode(payment.productId));
+        order.setAmount(request.optDouble("amount"));
+        order.setOrderSubject(request.optString("orderSubject"));
+        order.setSuggestCurrency(request.optString("suggestCurrency"));
+        order.setExtrasParams(request.optString("extrasParams"));
+        QuickGameManager.getInstance().pay(this, order, new QGRoleInfo(), payment.new PaymentCallback());
     }
 
     /** The game's mail: an address, or {"email", "subject", "content"}. */

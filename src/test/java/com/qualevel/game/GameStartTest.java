@@ -19,12 +19,16 @@ import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.PlayStore;
+import com.appsflyer.AppsFlyerLib;
 import com.opstarkewelt.chestnut.ltd.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
 import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -169,5 +173,37 @@ public class GameStartTest {
         Field callbacks = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
         callbacks.setAccessible(true);
         assertTrue(((List<?>) callbacks.get(app)).stream().anyMatch(c -> c instanceof ActivityLifecycleListener));
+    }
+
+    @Test
+    public void theGamesPayCallBuysThePricesGoodsAndReportsThemToAppsFlyer() throws Exception {
+        AppsFlyerLib.getInstance().stop();
+        run.server.setTools("", "af-dev-key", null, null, null);
+        MainActivity main = playAsGuest();
+        PlayStore.reset();
+        PlayStore.addProduct("com.opstarkewelt.chestnut.ltd.171", "inapp");
+        PlayStore.payNext();
+        String order = "{\"productId\":\"4.99\",\"productOrderId\":\"game-1\",\"amount\":4.99,"
+                + "\"orderSubject\":\"%s\",\"suggestCurrency\":\"USD\"}";
+
+        call(main, "pei", String.format(order, "100 gems"));
+        Intent pay = started();
+        assertEquals(GoogleBillingV5Activity.class.getName(), pay.getComponent().getClassName());
+        StartRun.open(GoogleBillingV5Activity.class, pay);
+        List<String> events = new ArrayList<>();
+        await(() -> {
+            events.clear();
+            AppsFlyerLib.getInstance().events.forEach(event -> events.add((String) event[0]));
+            return events.contains("af_purchasex2");
+        });
+        assertEquals(List.of("af_pay_499", "af_purchasex2", "af_purchasex2"), events.subList(events.size() - 3, events.size()));
+        assertEquals("pei Success", ShadowToast.getTextOfLatestToast());
+        assertTrue(PlayStore.owned().isEmpty());
+
+        call(main, "pei", String.format(order, ""));
+        AlertDialog alert = (AlertDialog) dialog();
+        assertEquals("onPayFailed: orderSubject or suggestCurrency is empty",
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        PlayStore.reset();
     }
 }

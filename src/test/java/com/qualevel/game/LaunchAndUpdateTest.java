@@ -8,12 +8,15 @@ import static com.qualevel.game.StartRun.started;
 import static com.qualevel.game.StartRun.zip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.opstarkewelt.chestnut.ltd.R;
@@ -24,8 +27,10 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launch screen and the version check with its update paths, from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,22 @@ public class LaunchAndUpdateTest {
     public void anEqualVersionGoesOnToTheSdk() throws Exception {
         MainActivity main = StartRun.toGame();
         assertFalse(main.updating);
+    }
+
+    @Test
+    public void backingOutDuringTheVersionCheckOpensNoSdkScreen() throws Exception {
+        StartRun.launch();
+        Intent game = started();
+        synchronized (run.server) { // the version check waits for the server until the screen is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, game).setup();
+            main.get().onBackPressed();
+            main.pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

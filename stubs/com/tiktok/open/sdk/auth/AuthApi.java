@@ -1,6 +1,7 @@
 // Stand-in for the TikTok OpenSDK (tiktok-open-sdk-auth): authorizes the TikTok account that a run or test
-// gives it (userId null: the user cancels, error code -2). As TikTok does, the answer comes back to the
-// asking activity as a new intent on its redirect URI, on the main thread. No network.
+// gives it (userId null: the user cancels, error code -2) with a code that AuthCodes exchanges for that user.
+// As TikTok does, the answer comes back to the asking activity as a new intent on its redirect URI, on the
+// main thread. No network.
 package com.tiktok.open.sdk.auth;
 
 import android.app.Activity;
@@ -27,7 +28,9 @@ public class AuthApi {
         if (userId == null) {
             answer.appendQueryParameter("error_code", "-2").appendQueryParameter("error_msg", "cancelled");
         } else {
-            answer.appendQueryParameter("code", "tt-" + userId + "-" + UUID.randomUUID());
+            String code = "tt-" + UUID.randomUUID();
+            AuthCodes.issue(code, userId);
+            answer.appendQueryParameter("code", code);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, answer.build());
         new Handler(Looper.getMainLooper()).post(() -> new Instrumentation().callActivityOnNewIntent(activity, intent));

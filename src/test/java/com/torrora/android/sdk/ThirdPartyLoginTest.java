@@ -4,6 +4,7 @@ import static com.torrora.android.sdk.SdkTestSupport.openLoginScreen;
 import static com.torrora.android.sdk.SdkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -275,6 +276,20 @@ public class ThirdPartyLoginTest {
         await(() -> results.size() == 2);
         assertEquals("14", users.get(1).getOpenType());
         assertEquals("42", UserDataManager.userData.getBindInfo().getBindVK().getBuid());
+    }
+
+    @Test
+    public void aReturningTikTokUserGetsTheSameAccountAndAnotherUserAnother() throws Exception {
+        String[] tikTokUsers = {"tt-1", "tt-1", "tt-2"};
+        for (int i = 0; i < tikTokUsers.length; i++) {
+            AuthApi.userId = tikTokUsers[i];
+            answerNext(Robolectric.buildActivity(TTLoginActivity.class).setup().get());
+            int logins = i + 1;
+            await(() -> results.size() == logins);
+            SdkContextHolder.getInstance().logout(game);
+        }
+        assertEquals(users.get(0).getUid(), users.get(1).getUid());
+        assertNotEquals(users.get(0).getUid(), users.get(2).getUid());
     }
 
     @Test

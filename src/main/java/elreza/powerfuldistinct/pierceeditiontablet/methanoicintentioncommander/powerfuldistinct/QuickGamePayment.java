@@ -85,8 +85,8 @@ public class QuickGamePayment extends PlaceholderHolder {
         @Override
         public void onPaySuccess(String productId, String productDesc, String additionalInfo, String sign) {
             Toast.makeText(activity, "pei Success", Toast.LENGTH_LONG).show();
-            // Switches on the outer productId field, not the callback argument; a null field
-            // throws NullPointerException.
+            // Switches on the outer productId field (the price that MainActivity sets before each
+            // payment), not the callback argument.
             switch (QuickGamePayment.this.productId){
                 case "0.99":
                     AppsFlyerLib.getInstance().logEvent(QuickGamePayment.this.activity, "af_pay_099", null);
