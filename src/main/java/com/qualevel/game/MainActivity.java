@@ -266,12 +266,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
      * "suggestCurrency", "extrasParams"}; the Google Play goods are the price's pay code.
      */
     private void pay(String message) {
-        JSONObject request = new JSONObject();
-        try {
-            request = new JSONObject(message);
-        } catch (org.json.JSONException e) {
-            Log.w(beastclerkloose, "pei: " + e);
-        }
+        JSONObject request = json("pei", message);
         payment.productId = request.optString("productId");
         QGOrderInfo order = new QGOrderInfo();
         order.setProductOrderId(request.optString("productOrderId"));
@@ -288,18 +283,23 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         String to = message;
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         if (message.trim().startsWith("{")) {
-            JSONObject mail = new JSONObject();
-            try {
-                mail = new JSONObject(message);
-            } catch (org.json.JSONException e) {
-                Log.w(beastclerkloose, "sendEmail: " + e);
-            }
+            JSONObject mail = json("sendEmail", message);
             to = mail.optString("email");
             intent.putExtra(Intent.EXTRA_SUBJECT, mail.optString("subject"));
             intent.putExtra(Intent.EXTRA_TEXT, mail.optString("content"));
         }
         intent.setData(Uri.parse("mailto:" + to));
         open(intent);
+    }
+
+    /** The game's JSON message to the call name; an empty object (and a warning) for one that does not parse. */
+    private JSONObject json(String name, String message) {
+        try {
+            return new JSONObject(message);
+        } catch (org.json.JSONException e) {
+            Log.w(beastclerkloose, name + ": " + e);
+            return new JSONObject();
+        }
     }
 
     private void open(Intent intent) {
