@@ -5,6 +5,7 @@ import static com.qualevel.game.StartRun.dialog;
 import static com.qualevel.game.StartRun.expectExit;
 import static com.qualevel.game.StartRun.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,12 +27,14 @@ import com.appsflyer.AppsFlyerLib;
 import com.opstarkewelt.chestnut.ltd.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.bean.QGUserData;
+import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.pay.activity.GoogleBillingV5Activity;
 import com.torrora.android.sdk.user.activity.UserCenterActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
 import game.app.support.ActivityLifecycleListener;
+import manager.FloatManager;
 import renlaro.UserDataManager;
 
 /** From the launcher to the game: the SDK's start, the game server's login check, the game page and its JS bridge. */
@@ -205,5 +211,27 @@ public class GameStartTest {
         assertEquals("onPayFailed: orderSubject or suggestCurrency is empty",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         PlayStore.reset();
+    }
+
+    @Test
+    public void theFloatMenusLogOutOpensTheLoginWhoseUserTheGameThenGets() throws Exception {
+        MainActivity main = playAsGuest();
+        String guest = UserDataManager.INSTANCE.buildUserData().getUid();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ball = FloatManager.windowMap.get("1").frameLayout;
+        ball.findViewById(com.torrora.android.sdk.R.id.qg_float_ball).performClick();
+        ball.findViewById(com.torrora.android.sdk.R.id.qg_float_item_logout).performClick();
+        dialog().findViewById(com.torrora.android.sdk.R.id.dialog_left_btn).performClick(); // the guest's bind dialog: Log out
+        assertEquals(HWLoginActivity.class.getName(), started().getComponent().getClassName());
+
+        StartRun.login("/v1/user/register", Map.of("email", "ann@example.com", "password", "secret1"), 13);
+        StartRun.loginFinished();
+        await(() -> main.statusText.getText().toString().equals("Loading the game"));
+        call(main, "startGame", "");
+        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        JSONObject login = lastJsCall(main, "startGame");
+        assertEquals(UserDataManager.INSTANCE.buildUserData().getUid(), login.getString("uid"));
+        assertNotEquals(guest, login.getString("uid"));
+        assertEquals("0", login.getString("usermode"));
     }
 }

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -119,8 +120,13 @@ final class StartRun extends ExternalResource {
 
     /** A guest login as the SDK's login screen makes it; the result goes to the game as the SDK hands it on. */
     static void loginAsGuest() throws InterruptedException {
+        login("/v1/user/registerVisitor", null, 1);
+    }
+
+    /** A login of that type through the server's path with the form, as the SDK's login screen makes it. */
+    static void login(String path, Map<String, Object> form, int type) throws InterruptedException {
         AtomicReference<Object> reply = new AtomicReference<>();
-        HttpClient.post("/v1/user/registerVisitor", null, new RequestCallback<JSONObject>() {
+        HttpClient.post(path, form, new RequestCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 reply.set(result);
@@ -132,7 +138,7 @@ final class StartRun extends ExternalResource {
             }
         });
         await(() -> reply.get() != null);
-        UserDataManager.INSTANCE.parseLoginData(((JSONObject) reply.get()).optString("data"), 1);
+        UserDataManager.INSTANCE.parseLoginData(((JSONObject) reply.get()).optString("data"), type);
     }
 
     static QGUserHolder loggedIn() {

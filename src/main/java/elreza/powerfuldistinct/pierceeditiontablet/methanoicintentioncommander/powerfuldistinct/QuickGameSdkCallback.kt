@@ -52,7 +52,8 @@ class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameMana
     }
 
     override fun onLogout() {
-
+        // the player logs in again; that login reloads the game page with the new user's data
+        owner.beastclerkloose.login(owner.lothobgoblins)
     }
 
     override fun onGooglePlaySub(value: String?, extra: String?, flag: Boolean, otherFlag: Boolean) {
