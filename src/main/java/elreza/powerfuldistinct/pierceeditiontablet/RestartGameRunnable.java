@@ -19,7 +19,7 @@ public final class RestartGameRunnable implements Runnable {
     }
 
     /**
-     * Restarts by launching LaunchActivity with the task-clearing flag and then finishing this
+     * Restarts by launching LaunchActivity with the task-clearing and new-task flags and then finishing this
      * activity.
      */
     @Override // java.lang.Runnable
@@ -38,6 +38,7 @@ public final class RestartGameRunnable implements Runnable {
         }
         Intent intent = new Intent(activity, LaunchActivity.class);
         intent.addFlags(32768); // FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK, without which CLEAR_TASK is ignored
 
         mainActivity2.startActivity(intent);
         // Zero for both animations swaps in LaunchActivity without a visible transition. It must

@@ -3,13 +3,6 @@ package game.app.support
 import android.content.DialogInterface
 import android.webkit.SslErrorHandler
 
-/** "Continue" on the SSL error dialog: the page loads anyway. */
-class SslContinueListener(val handler: SslErrorHandler) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        handler.proceed()
-    }
-}
-
 /** "Cancel" on the SSL error dialog: the page is not loaded. */
 class SslCancelClickListener(val handler: SslErrorHandler) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -12,8 +12,6 @@ class SslWebViewClient(val activity: MainActivity) : WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         val dialog = AppAlertDialog.Builder(activity.pronouncekutissteapsins).also { controller ->
             controller.params.adaptmeanscircular = "ssl error"
-            controller.params.elevenpropersouthwest = "Continue"
-            controller.params.powerfuldistinct = SslContinueListener(handler)
             controller.params.renlaro = "Cancel"
             controller.params.suspendreliablededuce = SslCancelClickListener(handler)
             controller.params.analysisuniversityfold = SslDialogCancelListener(handler)

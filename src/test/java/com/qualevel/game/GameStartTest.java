@@ -16,9 +16,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
 import game.app.support.ActivityLifecycleListener;
 import manager.FloatManager;
@@ -139,6 +143,47 @@ public class GameStartTest {
         AlertDialog alert = (AlertDialog) dialog();
         assertEquals(app.getString(R.string.check_network),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aLoginCheckAnswerThatIsNoJsonShowsTheNetworkAlertAndNoGame() throws Exception {
+        MainActivity main = StartRun.toGame();
+        StartRun.loginAsGuest();
+        run.file("game/loginchecknative", "<html>Sign in to the Wi-Fi</html>");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("GAME_SERVER_URL", "http://127.0.0.1:18480/game");
+        elevenpropersouthwest_2.init(app); // the login check now gets that page
+        StartRun.loginFinished();
+
+        AlertDialog alert = (AlertDialog) dialog();
+        assertEquals(app.getString(R.string.check_network),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Checking the login", main.statusText.getText().toString());
+    }
+
+    @Test
+    public void aCertificateErrorOfTheGamePageOffersOnlyToCancelItsLoad() throws Exception {
+        MainActivity main = StartRun.toGame();
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        shadowOf(main.suspendreliablededuce).getWebViewClient().onReceivedSslError(main.suspendreliablededuce, handler,
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("game", "unknown CA", "", ""), "https://127.0.0.1/game"));
+
+        androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) dialog();
+        assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancel"), answers);
     }
 
     @Test

@@ -97,11 +97,13 @@ public final class LoginCheckTask implements Runnable {
                 }
 
             } catch (Exception e) {
-                // A parse failure or missing code is only logged, and execution continues as if
-                // code were 0.
+                // A parse failure or missing code is logged and, like no answer, shows the network
+                // alert without scheduling the follow-up.
                 String message = e.getMessage() == null ? "" : e.getMessage();
                 elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright("SdkFactory",
                         "TAG", message, "msg", "SdkFactory", message);
+                owner.postToUiThread(owner.getActivity().getString(R.string.check_network));
+                return;
             }
 
             Activity activity = owner.getActivity();

@@ -41,6 +41,8 @@ fun decodeBin(mActivity: Activity, mPreloadPath: String, binFileName: String, di
     } catch (e: IOException) {
         Log.v("ReadUtil", "readBytesWithoutLn is:${e.message}")
         binBytes = null
+    } finally {
+        inputStream.close()
     }
     //解密bin文件
     val bytes = crisiseffortexecute_2().spermarydock(binBytes!!)
@@ -81,24 +83,27 @@ fun decodeBin(mActivity: Activity, mPreloadPath: String, binFileName: String, di
                         parent.mkdirs()
                     }
 
-                    val output = FileOutputStream(outFile).buffered(bufferSize)
-                    var read: Int
-                    // A read of -1 marks the end of the current entry only. nextEntry then moves
-                    // on to the next one.
-                    while (zip.read(buffer, 0, bufferSize).also { read = it } != -1) {
-                        output.write(buffer, 0, read)
+                    FileOutputStream(outFile).buffered(bufferSize).use { output ->
+                        var read: Int
+                        // A read of -1 marks the end of the current entry only. nextEntry then moves
+                        // on to the next one.
+                        while (zip.read(buffer, 0, bufferSize).also { read = it } != -1) {
+                            output.write(buffer, 0, read)
+                        }
+                        output.flush()
                     }
-                    output.flush()
-                    output.close()
                 } catch (e: Exception) {
                     // 单个文件解压失败时结束处理，不记录完成状态
                     Log.v("DecodeUtil", "unzip: ${e.message}")
+                    zip.close()
                     return
                 }
             }
             zip.close()
         } catch (e: Exception) {
+            // 解压异常时同样结束处理，不记录完成状态
             Log.v("DecodeUtil", "bin文件解压异常")
+            return
         }
         //bin文件处理完成
         if (!direct) {

@@ -123,6 +123,8 @@ class FileCodec {
             } catch (e: IOException) {
                 Log.v("ReadUtil", "readBytesWithoutLn f len:" + e.message)
                 null
+            } finally {
+                fis.close()
             }
         } catch (e: IOException) {
             Log.v("ReadUtil", "readBytesWithoutLn f :" + e.message)

@@ -96,19 +96,20 @@ class PowerfulDistinct {
                             }
                             val fos = FileOutputStream(newFile)
                             var len: Int
-                            val bos = BufferedOutputStream(fos, 1024 * 4)
-                            while (zipIs.read(
-                                    buf, 0, buf.size
-                                ).also { len = it } != -1
-                            ) {
-                                bos.write(buf, 0, len)
+                            // use closes the IO stream also when a write fails
+                            BufferedOutputStream(fos, 1024 * 4).use { bos ->
+                                while (zipIs.read(
+                                        buf, 0, buf.size
+                                    ).also { len = it } != -1
+                                ) {
+                                    bos.write(buf, 0, len)
+                                }
+                                bos.flush()
                             }
-                            // close IO stream
-                            bos.flush()
-                            bos.close()
                         }
                     } catch (e: Exception) {
                         Log.v("GameUpdateUtil", "unzip\uff1a${e.message}")
+                        zipIs.close()
                         return
                     }
                 }

@@ -19,10 +19,11 @@ private const val TAG = "ReadUtil"
 
 fun readFileBytes(file: File?): ByteArray? {
     return try {
-        val fis = FileInputStream(file)
-        // available() sets the size of the returned array.
-        val length = fis.available()
-        readBytesOf(fis, length)
+        FileInputStream(file).use { fis ->
+            // available() sets the size of the returned array.
+            val length = fis.available()
+            readBytesOf(fis, length)
+        }
     } catch (e: IOException) {
         logV(TAG,"readBytesWithoutLn f :" + e.message)
         null
@@ -106,6 +107,7 @@ fun readAllText(fis: InputStream): String? {
         return buffer.toString()
     } catch (e: IOException) {
         logV(TAG,"readTxtWithoutLn f :" + e.message)
+        runCatching { fis.close() }
     }
     return null
 }
@@ -124,12 +126,14 @@ fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditio
             if (obb) {
                 val inputStream = activity.assets.open("game/$fileName")
                 bytes = readAvailableBytes(inputStream)
+                inputStream.close()
             } else {
                 Log.e(TAG, "没有Obb文件")
             }
         } else {
             val inputStream = activity.assets.open("game/$fileName")
             bytes = readAvailableBytes(inputStream)
+            inputStream.close()
         }
         if (bytes != null) {
             val lottie = FileCodec.instance
