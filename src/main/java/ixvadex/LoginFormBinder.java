@@ -239,11 +239,12 @@ public final class LoginFormBinder {
                     if (emailMoreLayout != null) {
                         emailMoreLayout.setFocusable(true);
                     }
-                    if (emailClear != null) {
-                        emailClear.setVisibility(View.GONE);
-                    }
                     if (emailEdit != null) {
                         emailEdit.setText(matchedEmails.get(0));
+                    }
+                    // after setText, whose watcher shows the clear icon, so the chooser stands alone
+                    if (emailClear != null) {
+                        emailClear.setVisibility(View.GONE);
                     }
                 }
             } else {

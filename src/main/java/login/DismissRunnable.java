@@ -14,8 +14,10 @@ public class DismissRunnable implements Runnable {
         } catch (Exception ignored) {
         }
         WeakReference<NoticeDialog.Owner> ownerRef = dialog.ownerRef;
-        if (ownerRef != null) {
-            ownerRef.get().onNoticeDismissed();
+        NoticeDialog.Owner owner = ownerRef != null ? ownerRef.get() : null;
+        // The owner may already be collected; then there is no one to notify.
+        if (owner != null) {
+            owner.onNoticeDismissed();
         }
     }
 

@@ -608,10 +608,13 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             // The combined guest/Facebook row is considered only when the large Facebook button is
             // not showing.
             if (linearLayout14 == null || linearLayout14.getVisibility() != View.VISIBLE) {
-                int size = UserDataManager.initData.getLoginTypes().size();
+                // As above, a null initData or type list counts as empty.
+                List types = UserDataManager.initData == null || UserDataManager.initData.getLoginTypes() == null
+                        ? Collections.emptyList() : UserDataManager.initData.getLoginTypes();
+                int size = types.size();
                 boolean showFBLogin = companion.getShowFBLogin();
                 boolean showGuestLogin = companion.getShowGuestLogin();
-                boolean contains = UserDataManager.initData.getLoginTypes().contains("13");
+                boolean contains = types.contains("13");
 
                 // With 3 or fewer types and Facebook or guest enabled, the row is shown. With 4
                 // types it is shown only if "13" is included and both guest and Facebook are

@@ -93,16 +93,22 @@ public final class TapjoyHelper {
         if (!enabled) {
             return;
         }
-        // The result is only logged, and the listener passed in is not called.
+        // The result is logged, then handed to the listener passed in, if any.
         Tapjoy.setUserID(userid, new TJSetUserIDListener() {
             @Override // com.tapjoy.TJSetUserIDListener
             public void onSetUserIDFailure(String error) {
                 Log.w("QGTapjoyImpl", "onSetUserIDFailure " + error);
+                if (listener != null) {
+                    listener.onSetUserIDFailure(error);
+                }
             }
 
             @Override // com.tapjoy.TJSetUserIDListener
             public void onSetUserIDSuccess() {
                 Log.d("QGTapjoyImpl", "onSetUserIDSuccess");
+                if (listener != null) {
+                    listener.onSetUserIDSuccess();
+                }
             }
         });
     }
@@ -135,16 +141,22 @@ public final class TapjoyHelper {
         if (!enabled) {
             return;
         }
-        // The balance is only logged, and the listener passed in is not called.
+        // The balance is logged, then handed to the listener passed in, if any.
         Tapjoy.getCurrencyBalance(new TJGetCurrencyBalanceListener() {
             @Override // com.tapjoy.TJGetCurrencyBalanceListener
             public void onRetrieveCurrencyBalance(String currencyName, int balanceAmount) {
                 Log.d("QGTapjoyImpl", currencyName + " ret " + balanceAmount);
+                if (listener != null) {
+                    listener.onRetrieveCurrencyBalance(currencyName, balanceAmount);
+                }
             }
 
             @Override // com.tapjoy.TJGetCurrencyBalanceListener
             public void onRetrieveCurrencyBalanceError(String error) {
                 Log.w("QGTapjoyImpl", "onRetrieveCurrencyBalanceError " + error);
+                if (listener != null) {
+                    listener.onRetrieveCurrencyBalanceError(error);
+                }
             }
         });
     }
@@ -152,43 +164,67 @@ public final class TapjoyHelper {
     public static final void requestPlacement(Activity activity, String placementName, TJPlacementListener listener, TJEntryPoint entryPoint) {
         NullChecks.checkParameterNotNull(activity, "activity");
         NullChecks.checkParameterNotNull(placementName, "placementName");
+        if (!enabled) {
+            return;
+        }
         Tapjoy.setActivity(activity);
-        // The listener registered here only logs. The caller's listener hears only the
-        // not-connected failure below.
+        // The listener registered here logs each event, then hands it to the caller's listener, if
+        // any, which also hears the not-connected failure below.
         TJPlacement p = Tapjoy.getPlacement(placementName, new TJPlacementListener() {
             @Override // com.tapjoy.TJPlacementListener
             public void onRequestSuccess(TJPlacement placement) {
                 Log.d("QGTapjoyImpl", "onRequestSuccess placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onRequestSuccess(placement);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onRequestFailure(TJPlacement placement, TJError tjError) {
                 Log.d("QGTapjoyImpl", "onRequestFailure placeName " + placement.getName() + " ex " + tjError.message);
+                if (listener != null) {
+                    listener.onRequestFailure(placement, tjError);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onContentReady(TJPlacement placement) {
                 Log.d("QGTapjoyImpl", "onContentReady placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onContentReady(placement);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onContentShow(TJPlacement placement) {
                 Log.d("QGTapjoyImpl", "onContentShow placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onContentShow(placement);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onContentDismiss(TJPlacement placement) {
                 Log.d("QGTapjoyImpl", "onContentDismiss placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onContentDismiss(placement);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onPurchaseRequest(TJPlacement placement, TJActionRequest actionRequest, String productId) {
                 Log.d("QGTapjoyImpl", "onPurchaseRequest placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onPurchaseRequest(placement, actionRequest, productId);
+                }
             }
 
             @Override // com.tapjoy.TJPlacementListener
             public void onRewardRequest(TJPlacement placement, TJActionRequest actionRequest, String itemId, int quantity) {
                 Log.d("QGTapjoyImpl", "onRewardRequest placeName " + placement.getName());
+                if (listener != null) {
+                    listener.onRewardRequest(placement, actionRequest, itemId, quantity);
+                }
             }
         });
         // Content is requested only when connected. The entry point is applied only when it is

@@ -69,6 +69,10 @@ public class QgUtils {
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, code));
             // An empty asset yields null here, while a missing asset leaves the initial "".
             result = br.readLine();
+            // The reopened stream starts at the byte-order mark again, which is no part of the line
+            if (result != null && result.startsWith("\uFEFF")) {
+                result = result.substring(1);
+            }
             inputStream.close();
         } catch (IOException e) {
             Log.d("QGAssetsUtil", "io ex "+e.getMessage());

@@ -25,6 +25,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.TJEntryPoint;
+import com.tapjoy.TJGetCurrencyBalanceListener;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.TJSegment;
 import com.tapjoy.Tapjoy;
@@ -214,7 +215,7 @@ public class AdsTest {
         TapjoyHelper.spendCurrency(100);
         idle();
         Tapjoy.earnFromOffer(5);
-        TapjoyHelper.getCurrencyBalance(null);
+        TapjoyHelper.getCurrencyBalance(recorder(TJGetCurrencyBalanceListener.class, "balance"));
         TapjoyHelper.requestPlacement(game, "store", recorder(TJPlacementListener.class, "caller"), TJEntryPoint.ENTRY_POINT_STORE);
         idle();
 
@@ -223,12 +224,13 @@ public class AdsTest {
                 "[Tapjoy][Pay] onSpendCurrencyResponseFailure  error  balance too low"), messages("QGTapjoy"));
         assertEquals(List.of("onSetUserIDSuccess", "Coins ret 12", "onRequestSuccess placeName store",
                 "onContentReady placeName store"), messages("QGTapjoyImpl"));
-        assertEquals(List.of("earned onEarnedCurrency Coins 5"), heard);
+        assertEquals(List.of("earned onEarnedCurrency Coins 5", "balance onRetrieveCurrencyBalance Coins 12",
+                "caller onRequestSuccess", "caller onContentReady"), heard);
         assertTrue(AdNetworks.calls.contains("Tapjoy.setUserSegment VIP"));
 
         Tapjoy.reset();
         TapjoyHelper.requestPlacement(game, "store", recorder(TJPlacementListener.class, "caller"), null);
-        assertEquals("caller onRequestFailure", heard.get(1));
+        assertEquals("caller onRequestFailure", heard.get(4));
     }
 
     private static List<String> messages(String tag) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.gson.GsonBuilder;
 import com.torrora.android.sdk.http.bean.InitData;
+import com.torrora.android.sdk.http.bean.LongTypeAdapter;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import channelconfig.ChannelConfig;
 import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
@@ -78,6 +82,34 @@ public class QuickGameManagerTest {
         assertTrue(InitData.Companion.getShowGuestLogin());
         assertTrue(InitData.Companion.getShowGoogleLogin());
         assertFalse(InitData.Companion.getShowFBLogin());
+    }
+
+    @Test
+    public void withGoogleOffTheChannelNeitherGoogleNorPlayGamesLoginIsOffered() throws Exception {
+        server.setLoginTypes("1", "8", "17");
+        ChannelConfig.Holder.INSTANCE.googleEnabled = false;
+        try {
+            QuickGameManager.getInstance().init(activity, gameCallback);
+            await(() -> answer.containsKey("init"));
+        } finally {
+            ChannelConfig.Holder.INSTANCE.googleEnabled = true;
+        }
+
+        assertEquals(List.of("1"), UserDataManager.initData.getLoginTypes());
+        assertFalse(InitData.Companion.getShowGoogleLogin());
+        assertFalse(InitData.Companion.getShowPlayGameLogin());
+    }
+
+    static final class LongFields {
+        Long id, missing, flag, count;
+    }
+
+    @Test
+    public void longFieldsTakeNumbersAndNumericStringsAndReadOnPastNullsAndBooleans() {
+        LongFields read = new GsonBuilder().registerTypeAdapter(Long.class, new LongTypeAdapter()).create()
+                .fromJson("{\"id\":\"42\",\"missing\":null,\"flag\":true,\"count\":7}", LongFields.class);
+
+        assertEquals(List.of(42L, 0L, 0L, 7L), List.of(read.id, read.missing, read.flag, read.count));
     }
 
     @Test

@@ -181,6 +181,10 @@ data class InitData(
                     showPlayGameLogin = false
                     loginTypes.remove(getTypePlayGame)
                 }
+            } else if (loginTypes.contains(getTypePlayGame)) {
+                // Without Google or Play services, Play Games login is dropped as Google login is.
+                showPlayGameLogin = false
+                loginTypes.remove(getTypePlayGame)
             }
             //Twitter
             val getTypeTwitter = "10"

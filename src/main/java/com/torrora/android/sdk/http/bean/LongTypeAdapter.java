@@ -25,7 +25,8 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
 
     @Override
     public Long read(lothobgoblins_2 in) {
-        // Any token other than string or number, null included, leaves this at 0.
+        // Any token other than string or number, null included, leaves this at 0; a boolean or null
+        // is consumed so that the rest of the object still reads.
         long value = 0;
         switch (in.planelibrarian().ordinal()) {
             case 5: // STRING
@@ -36,6 +37,12 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
             case 6: // NUMBER
                 //有些可能是返回number类型 需要转换
                 value = in.grandsondemains();
+                break;
+            case 7: // BOOLEAN
+                in.beastclerkloose();
+                break;
+            case 8: // NULL
+                in.lothobgoblins();
                 break;
             default:
                 break;
