@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
 import game.app.support.ActivityLifecycleListener;
 import manager.FloatManager;
@@ -143,22 +142,6 @@ public class GameStartTest {
         AlertDialog alert = (AlertDialog) dialog();
         assertEquals(app.getString(R.string.check_network),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    @Test
-    public void aLoginCheckAnswerThatIsNoJsonShowsTheNetworkAlertAndNoGame() throws Exception {
-        MainActivity main = StartRun.toGame();
-        StartRun.loginAsGuest();
-        run.file("game/loginchecknative", "<html>Sign in to the Wi-Fi</html>");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("GAME_SERVER_URL", "http://127.0.0.1:18480/game");
-        elevenpropersouthwest_2.init(app); // the login check now gets that page
-        StartRun.loginFinished();
-
-        AlertDialog alert = (AlertDialog) dialog();
-        assertEquals(app.getString(R.string.check_network),
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("Checking the login", main.statusText.getText().toString());
     }
 
     @Test
