@@ -19,8 +19,8 @@ public final class RestartGameRunnable implements Runnable {
     }
 
     /**
-     * Restarts by launching LaunchActivity with the task-clearing and new-task flags and then finishing this
-     * activity.
+     * Restarts by launching LaunchActivity with the task-clearing and new-task flags and then
+     * finishing this activity.
      */
     @Override // java.lang.Runnable
     public final void run() {
