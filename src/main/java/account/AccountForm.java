@@ -20,6 +20,8 @@ import ixvadex.lothobgoblins_2;
 import ixvadex.pierceeditiontablet;
 import ixvadex.pronouncekutissteapsins_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import toast.ToastUtil;
 
 /**
@@ -54,7 +56,7 @@ public final class AccountForm {
     public View.OnClickListener registerCallback;
 
     public AccountForm(Activity activity, View view) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(view, "parentView");
+        Intrinsics.checkNotNullParameter(view, "parentView");
         this.activity = activity;
         this.rootView = view;
 
@@ -170,14 +172,14 @@ public final class AccountForm {
         if (accountform.etEmail != null) {
             String email = String.valueOf(accountform.etEmail.getText());
             String emailPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
-            isEmailValid = !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailPattern, email);
+            isEmailValid = !Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailPattern, email);
         }
 
         if (accountform.etPassword != null) {
             String password = String.valueOf(accountform.etPassword.getText());
             // At least six characters of any kind: "abc12" (5) fails, "abc123" (6) passes.
             String passwordPattern = "^.{6,}$";
-            isPasswordValid = !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(passwordPattern, password);
+            isPasswordValid = !Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(passwordPattern, password);
         }
 
         // The code is checked only while its row is visible or when there is no row; a GONE row
@@ -186,7 +188,7 @@ public final class AccountForm {
             String code = String.valueOf(accountform.etCode != null ? accountform.etCode.getText() : null);
             // Pattern to match 6 consecutive digits not preceded or followed by another digit
             String codePattern = "(?<![0-9])([0-9]{6})(?![0-9])";
-            isCodeValid = !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(codePattern, code);
+            isCodeValid = !Intrinsics.areEqual("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(codePattern, code);
         }
 
         return isEmailValid & isPasswordValid & isCodeValid;
@@ -199,7 +201,7 @@ public final class AccountForm {
         String email = String.valueOf(etEmail != null ? etEmail.getText() : null);
         String pattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 
-        if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, email)) {
+        if (!Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, email)) {
             return email;
         } else {
             ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_email_invalid));
@@ -213,7 +215,7 @@ public final class AccountForm {
         String password = String.valueOf(etPassword != null ? etPassword.getText() : null);
         String pattern = "^.{6,}$";
 
-        if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, password)) {
+        if (!Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, password)) {
             return password;
         } else {
             ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_password_invalid));
@@ -230,7 +232,7 @@ public final class AccountForm {
         
         if (etCode != null) {
             String code = etCode.getText().toString();
-            if (code != null && !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", code)) {
+            if (code != null && !Intrinsics.areEqual("", code)) {
                 // Pattern to match 6 consecutive digits not preceded or followed by another digit
                 String pattern = "(?<![0-9])([0-9]{6})(?![0-9])";
                 if (elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, code)) {

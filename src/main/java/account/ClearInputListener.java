@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import ixvadex.LoginFormBinder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClearInputListener implements View.OnClickListener {
 
     public final LoginFormBinder owner;
@@ -18,7 +20,7 @@ public final class ClearInputListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         EditText editText = this.owner.emailEdit;
         if (editText != null) {
             editText.setText("");

@@ -3,6 +3,8 @@ package account;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClearPasswordListener implements View.OnClickListener {
 
     public final AccountForm form;
@@ -17,7 +19,7 @@ public final class ClearPasswordListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.form, "this$0");
+        Intrinsics.checkNotNullParameter(this.form, "this$0");
         EditText txtPassword = this.form.etPassword;
 
         if (txtPassword != null) {

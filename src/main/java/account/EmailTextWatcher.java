@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EmailTextWatcher implements TextWatcher {
 
     public final AccountForm form;
@@ -15,20 +17,20 @@ public final class EmailTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         // With no email field the tested text is "null" rather than empty. The clear icon is shown
         // or hidden from the pierceeditiontablet test against "".
-        if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", String.valueOf(this.form.etEmail != null ? this.form.etEmail.getText() : null))) {
+        if (!Intrinsics.areEqual("", String.valueOf(this.form.etEmail != null ? this.form.etEmail.getText() : null))) {
             ImageView imageView = this.form.ivEmailClear;
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);

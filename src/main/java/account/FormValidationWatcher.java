@@ -3,6 +3,8 @@ package account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registered on etCode only. It rechecks the whole form after each edit of the code field; the
  * before and during callbacks do no validation.
@@ -17,17 +19,17 @@ public final class FormValidationWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         AccountForm.isFormValid(form);
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 }

@@ -5,6 +5,8 @@ import android.widget.PopupWindow;
 
 import ixvadex.LoginFormBinder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PopupDismissFocusListener implements View.OnFocusChangeListener {
 
     public final LoginFormBinder owner;
@@ -15,7 +17,7 @@ public final class PopupDismissFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // Only gaining focus closes the popup; losing focus leaves it as it is.
         if (hasFocus) {
             PopupWindow popupWindow = this.owner.popupWindow;

@@ -5,8 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import lang.jvm.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * EasyFloat's FloatCallbacks under its renamed package: the float's event handlers that
@@ -21,7 +20,7 @@ public final class CallbackDsl {
 
     public final class Builder {
         /** (created, error message, view) after the float was created or refused. */
-        public TernaryFunction createResult;
+        public Function3 createResult;
         /** Every touch on the float, before it is dragged or passed to its views. */
         public Function2<? super View, ? super MotionEvent, ?> touchEvent;
         /** The float has been shown. */

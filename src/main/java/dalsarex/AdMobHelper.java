@@ -5,8 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,6 +19,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import thirdparty.MobileAdsInitListener;
 import thirdparty.RewardListenerDelegate;
 import thirdparty.RewardListenerWrapper;
@@ -32,7 +32,7 @@ import util.MetaDataUtils;
  */
 public final class AdMobHelper {
     public static final void initialize(Context context) {
-        powerfuldistinct_2.pronouncekutissteapsins(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Without an application id in the manifest metadata, initialization stops here and
         // MobileAds is never initialized.
         if (TextUtils.isEmpty(MetaDataUtils.getString(context, "com.google.android.gms.ads.APPLICATION_ID"))) {
@@ -70,9 +70,9 @@ public final class AdMobHelper {
      * loadRewardedAd.
      */
     public static final void loadInterstitialAd(Context context, String adUnitId, InterstitialAdLoadCallback interstitialAdLoadCallback) {
-        powerfuldistinct_2.pronouncekutissteapsins(context, "context");
-        powerfuldistinct_2.pronouncekutissteapsins(adUnitId, "adUnitId");
-        powerfuldistinct_2.pronouncekutissteapsins(interstitialAdLoadCallback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(interstitialAdLoadCallback, "callback");
         AdRequest request = new AdRequest.Builder().build();
         Log.d("QGAdMobImpl", "loadInterstitialAd");
         InterstitialAd.load(context, adUnitId, request, interstitialAdLoadCallback);
@@ -83,7 +83,7 @@ public final class AdMobHelper {
      * full-screen events of this showing reach it.
      */
     public static final void showInterstitialAd(Activity activity, InterstitialAd interstitialAd, FullScreenContentCallback fullScreenContentCallback) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.d("QGAdMobImpl", "showInterstitialAd");
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -95,8 +95,8 @@ public final class AdMobHelper {
     }
 
     public static final void loadRewardedAd(Context context, String adUnitId, RewardedAdLoadCallback rewardedAdLoadCallback) {
-        powerfuldistinct_2.pronouncekutissteapsins(context, "context");
-        powerfuldistinct_2.pronouncekutissteapsins(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
         // The callback may be null here, so the SDK gets a wrapper that forwards only when one was given
         RewardedAd.load(context, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
@@ -120,7 +120,7 @@ public final class AdMobHelper {
      * reaches the SDK.
      */
     public static final void showRewardedAd(Activity activity, RewardedAd rewardedAd, FullScreenContentCallback fullScreenContentCallback, OnUserEarnedRewardListener onUserEarnedRewardListener) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
         }
@@ -135,7 +135,7 @@ public final class AdMobHelper {
      * RewardListenerWrapper.
      */
     public static final void showRewardedInterstitialAd(Activity activity, RewardedInterstitialAd rewardedInterstitialAd, FullScreenContentCallback fullScreenContentCallback, OnUserEarnedRewardListener onUserEarnedRewardListener) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
         }
@@ -149,9 +149,9 @@ public final class AdMobHelper {
      * As with interstitials, the callback goes to the SDK unwrapped.
      */
     public static final void loadRewardedInterstitialAd(Context context, String adUnitId, RewardedInterstitialAdLoadCallback rewardedInterstitialAdLoadCallback) {
-        powerfuldistinct_2.pronouncekutissteapsins(context, "context");
-        powerfuldistinct_2.pronouncekutissteapsins(adUnitId, "adUnitId");
-        powerfuldistinct_2.pronouncekutissteapsins(rewardedInterstitialAdLoadCallback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(rewardedInterstitialAdLoadCallback, "callback");
         RewardedInterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), rewardedInterstitialAdLoadCallback);
     }
 

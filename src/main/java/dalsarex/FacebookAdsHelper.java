@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -18,13 +16,15 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.torrora.android.sdk.listener.FbInterstitialAdListener;
 import com.torrora.android.sdk.listener.FbRewardedVideoAdListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wrappers over Meta Audience Network. The ad objects are created locally and are not kept by this
  * class.
  */
 public final class FacebookAdsHelper {
     public static final void initialize(Activity activity) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The class lookup lets initialization be skipped when the library is not packaged.
         try {
             String simpleName = Class.forName("com.facebook.ads.RewardedVideoAd").getSimpleName();
@@ -41,10 +41,10 @@ public final class FacebookAdsHelper {
      * The view is added to viewGroup before loading, and no ad listener is attached.
      */
     public static final void loadBannerAd(Activity activity, String placementId, AdSize adSize, ViewGroup viewGroup) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
-        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
-        powerfuldistinct_2.pronouncekutissteapsins(adSize, "adSize");
-        powerfuldistinct_2.pronouncekutissteapsins(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(adSize, "adSize");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         AdView adView = new AdView(activity, placementId, adSize);
         viewGroup.addView(adView);
         adView.loadAd();
@@ -56,8 +56,8 @@ public final class FacebookAdsHelper {
      * A loaded ad is shown at once.
      */
     public static final void loadInterstitialAd(Activity activity, String placementId, FbInterstitialAdListener fbInterstitialAdListener) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
-        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         InterstitialAd interstitialAd = new InterstitialAd(activity, placementId);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
@@ -81,7 +81,7 @@ public final class FacebookAdsHelper {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                powerfuldistinct_2.pronouncekutissteapsins(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d("QGMetaAdImpl", "onInterstitialDisplayed");
                 // onAdShowed always receives an empty string here.
                 fbInterstitialAdListener.onAdShowed("");
@@ -89,7 +89,7 @@ public final class FacebookAdsHelper {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                powerfuldistinct_2.pronouncekutissteapsins(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d("QGMetaAdImpl", "onInterstitialDismissed");
                 fbInterstitialAdListener.onAdClosed();
 
@@ -107,8 +107,8 @@ public final class FacebookAdsHelper {
      * it directly. A loaded ad is shown at once.
      */
     public static final void loadRewardedVideoAd(Activity activity, String placementId, final FbRewardedVideoAdListener fbRewardedVideoAdListener) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
-        powerfuldistinct_2.pronouncekutissteapsins(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(activity, placementId);
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override

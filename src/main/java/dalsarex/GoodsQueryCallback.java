@@ -2,8 +2,6 @@ package dalsarex;
 
 import android.util.Log;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-
 import com.google.gson.Gson;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.innerbean.GoodsInfo;
@@ -11,6 +9,9 @@ import com.torrora.android.sdk.listener.QueryGoogleSkuListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.RequestCallback;
 import network.RequestError;
@@ -35,10 +36,10 @@ public final class GoodsQueryCallback implements RequestCallback {
     @Override
     public void onSuccess(Object result) {
         JSONObject resultObject = (JSONObject) result;
-        powerfuldistinct_2.pronouncekutissteapsins(resultObject, "result");
+        Intrinsics.checkNotNullParameter(resultObject, "result");
         Log.d("QGPayImpl", "onSuccess " + resultObject);
 
-        // A response with no data array reports adaptmeanscircular_2.lothobgoblins, the same as a
+        // A response with no data array reports an empty list, the same as a
         // failed request. A null listener gets nothing.
         JSONArray dataArray = resultObject.optJSONArray("data");
         if (dataArray == null) {
@@ -46,7 +47,7 @@ public final class GoodsQueryCallback implements RequestCallback {
             if (queryGoogleSkuListener == null) {
                 return;
             }
-            queryGoogleSkuListener.onResult(capturepainfulprominent.analysisuniversityfold.adaptmeanscircular_2.lothobgoblins);
+            queryGoogleSkuListener.onResult(CollectionsKt.emptyList());
             return;
         }
         QueryGoogleSkuListener queryGoogleSkuListener2 = this.listener;
@@ -54,12 +55,12 @@ public final class GoodsQueryCallback implements RequestCallback {
         // an empty array yields an empty list. The listener may be null and is passed on
         // unchanged.
         Object parsed = new Gson().fromJson(dataArray.toString(), new GoodsListType().getType());
-        powerfuldistinct_2.spermarydock(parsed, "Gson().fromJson(it.toStr\u2026st<GoodsInfo>>() {}.type)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it.toStr\u2026st<GoodsInfo>>() {}.type)");
         ArrayList<String> goodsIds = new ArrayList<>();
         Iterator it = ((ArrayList) parsed).iterator();
         while (it.hasNext()) {
             String goodsId = ((GoodsInfo) it.next()).goodsId;
-            powerfuldistinct_2.spermarydock(goodsId, "goodsInfo.goodsId");
+            Intrinsics.checkNotNullExpressionValue(goodsId, "goodsInfo.goodsId");
             goodsIds.add(goodsId);
         }
         SdkContextHolder.getInstance().querySkuDetails(goodsIds, queryGoogleSkuListener2);
@@ -68,13 +69,13 @@ public final class GoodsQueryCallback implements RequestCallback {
 
     @Override
     public void onFailed(RequestError error) {
-        powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         QueryGoogleSkuListener queryGoogleSkuListener = this.listener;
         if (queryGoogleSkuListener == null) {
             return;
         }
         // Request failures report the same value as a missing data array.
-        queryGoogleSkuListener.onResult(capturepainfulprominent.analysisuniversityfold.adaptmeanscircular_2.lothobgoblins);
+        queryGoogleSkuListener.onResult(CollectionsKt.emptyList());
 
     }
 }

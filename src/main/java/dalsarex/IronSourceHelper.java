@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-
 import com.ironsource.adqualitysdk.sdk.ISAdQualityConfig;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
@@ -23,6 +21,8 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import thirdparty.IronSourceInitListener;
 import util.MetaDataUtils;
@@ -39,7 +39,7 @@ public final class IronSourceHelper {
     public static boolean initialized;
 
     public static final void initialize(Context context) {
-        powerfuldistinct_2.pronouncekutissteapsins(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String appKey = MetaDataUtils.getString(context, "IronSource_AppKey");
         // With no app key in the metadata, initialized stays false and every gated call below
         // becomes a silent no-op.
@@ -117,7 +117,7 @@ public final class IronSourceHelper {
      * Lifecycle events are forwarded only after initialization. onResume follows the same rule.
      */
     public static final void onPause(Activity activity) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!initialized) {
             return;
         }
@@ -125,7 +125,7 @@ public final class IronSourceHelper {
     }
 
     public static final void onResume(Activity activity) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!initialized) {
             return;
         }
@@ -376,9 +376,9 @@ public final class IronSourceHelper {
      * check. A null listener still loads the banner and logs its events.
      */
     public static final void createBannerAd(final Activity activity, final ViewGroup viewGroup, ISBannerSize iSBannerSize, LevelPlayBannerListener levelPlayBannerListener) {
-        powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
-        powerfuldistinct_2.pronouncekutissteapsins(viewGroup, "rootView");
-        powerfuldistinct_2.pronouncekutissteapsins(iSBannerSize, "bannerSize");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewGroup, "rootView");
+        Intrinsics.checkNotNullParameter(iSBannerSize, "bannerSize");
         if (!initialized) {
             return;
         }

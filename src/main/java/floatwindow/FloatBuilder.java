@@ -14,11 +14,10 @@ import enums.SidePattern;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
-
-import lang.ValuePair;
-import lang.jvm.functions.TernaryFunction;
-import lang.jvm.internal.NullChecks;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import manager.CreateResultCallback;
 import manager.DelayedCreateTask;
@@ -36,21 +35,21 @@ public final class FloatBuilder implements PermissionResultCallback {
     public final FloatConfig config;
 
     public FloatBuilder(Context context) {
-        NullChecks.checkParameter(context, "activity");
+        Intrinsics.checkNotNullParameter(context, "activity");
         this.context = context;
         this.config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, 536870911);
     }
 
     public final FloatBuilder registerCallbacks(Function1<? super CallbackDsl.Builder, ?> builder) {
-        NullChecks.checkParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         FloatConfig floatConfig = this.config;
         CallbackDsl callbackDsl = new CallbackDsl();
-        NullChecks.checkParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // The caller's lambda fills this builder before it is stored, and it replaces any earlier
         // callbackDsl.
         CallbackDsl.Builder dslBuilder = callbackDsl.new Builder();
         builder.invoke(dslBuilder);
-        NullChecks.checkParameter(dslBuilder, "<set-?>");
+        Intrinsics.checkNotNullParameter(dslBuilder, "<set-?>");
         callbackDsl.builder = dslBuilder;
         floatConfig.callbackDsl = callbackDsl;
         return this;
@@ -59,8 +58,8 @@ public final class FloatBuilder implements PermissionResultCallback {
     public final FloatBuilder setAlignment(int i, int i2, int i3) {
         this.config.alignment = i;
         // The second and third arguments are kept as one pair, in that order.
-        ValuePair<Integer, Integer> distance = new ValuePair<>(Integer.valueOf(i2), Integer.valueOf(i3));
-        NullChecks.checkParameter(distance, "<set-?>");
+        Pair<Integer, Integer> distance = new Pair<>(Integer.valueOf(i2), Integer.valueOf(i3));
+        Intrinsics.checkNotNullParameter(distance, "<set-?>");
         this.config.offsetPair = distance;
         return this;
     }
@@ -78,9 +77,9 @@ public final class FloatBuilder implements PermissionResultCallback {
     }
 
     public final FloatBuilder setSidePattern(SidePattern sidePattern) {
-        NullChecks.checkParameter(sidePattern, "sidePattern");
+        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
         FloatConfig floatConfig = this.config;
-        NullChecks.checkParameter(sidePattern, "<set-?>");
+        Intrinsics.checkNotNullParameter(sidePattern, "<set-?>");
         floatConfig.sidePattern = sidePattern;
         return this;
     }
@@ -100,10 +99,10 @@ public final class FloatBuilder implements PermissionResultCallback {
         Context context2 = this.context;
         if (context2 instanceof Activity) {
             Activity activity = (Activity) context2;
-            NullChecks.checkParameter(activity, "activity");
-            NullChecks.checkParameter(this, "onPermissionResult");
-            NullChecks.checkParameter(activity, "activity");
-            NullChecks.checkParameter(this, "onPermissionResult");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(this, "onPermissionResult");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(this, "onPermissionResult");
             // Static slot: a later request overwrites the callback of one still pending.
             PermissionFragment.callback = this;
             // commitAllowingStateLoss lets the request go through even after the activity has
@@ -130,8 +129,8 @@ public final class FloatBuilder implements PermissionResultCallback {
         Context context = this.context;
         FloatConfig config = this.config;
         Boolean bool = Boolean.FALSE;
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         if (config.floatTag == null) {
             // Untagged floats share "default", so a second untagged float is rejected as a
             // duplicate.
@@ -139,11 +138,11 @@ public final class FloatBuilder implements PermissionResultCallback {
         }
         String tag = config.floatTag;
         ConcurrentHashMap<String, FloatWindowHelper> windowMap = FloatManager.windowMap;
-        NullChecks.checkNotNull(tag);
+        Intrinsics.checkNotNull(tag);
         if (!windowMap.containsKey(tag)) {
             FloatWindowHelper helper = new FloatWindowHelper(context, config);
             CreateResultCallback resultCallback = new CreateResultCallback(config, helper);
-            NullChecks.checkParameter(resultCallback, "callback");
+            Intrinsics.checkNotNullParameter(resultCallback, "callback");
             // Creates now unless this is an activity-only float that has no window token yet.
             if (helper.config.showPattern != ShowPattern.CURRENT_ACTIVITY || helper.getWindowToken() != null) {
                 resultCallback.onResult(helper.createWindow());
@@ -166,7 +165,7 @@ public final class FloatBuilder implements PermissionResultCallback {
             CallbackDsl callbackDsl = helper.config.callbackDsl;
             if (callbackDsl != null) {
                 CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
-                TernaryFunction createResult = dslBuilder.createResult;
+                Function3 createResult = dslBuilder.createResult;
                 if (createResult != null) {
                     createResult.invoke(bool, "Activity is null.", null);
                     return;
@@ -184,15 +183,15 @@ public final class FloatBuilder implements PermissionResultCallback {
         CallbackDsl callbackDsl = config.callbackDsl;
         if (callbackDsl != null) {
             CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
-            TernaryFunction createResult = dslBuilder.createResult;
+            Function3 createResult = dslBuilder.createResult;
             if (createResult != null) {
                 createResult.invoke(bool, "Tag exception. You need to set different EasyFloat tag.", null);
             }
         }
-        NullChecks.checkParameter("Tag exception. You need to set different EasyFloat tag.", "msg");
+        Intrinsics.checkNotNullParameter("Tag exception. You need to set different EasyFloat tag.", "msg");
         String obj = "Tag exception. You need to set different EasyFloat tag.".toString();
-        NullChecks.checkParameter("EasyFloat--->", "tag");
-        NullChecks.checkParameter(obj, "msg");
+        Intrinsics.checkNotNullParameter("EasyFloat--->", "tag");
+        Intrinsics.checkNotNullParameter(obj, "msg");
     }
 
     /**
@@ -208,15 +207,15 @@ public final class FloatBuilder implements PermissionResultCallback {
             CallbackDsl callbackDsl = this.config.callbackDsl;
             if (callbackDsl != null) {
                 CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
-                TernaryFunction createResult = dslBuilder.createResult;
+                Function3 createResult = dslBuilder.createResult;
                 if (createResult != null) {
                     createResult.invoke(Boolean.FALSE, str, null);
                 }
             }
-            NullChecks.checkParameter(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             String obj = str.toString();
-            NullChecks.checkParameter("EasyFloat--->", "tag");
-            NullChecks.checkParameter(obj, "msg");
+            Intrinsics.checkNotNullParameter("EasyFloat--->", "tag");
+            Intrinsics.checkNotNullParameter(obj, "msg");
             int hashCode = str.hashCode();
             boolean fatal;
             // A matching hash alone decides nothing; equals confirms the exact message.

@@ -2,6 +2,8 @@ package ixvadex;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Clears the input text.
  */
@@ -11,7 +13,7 @@ public final class ClearPasswordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFormBinder outer = this.outer;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
         // Does nothing when the field is null. Setting "" runs any text watchers on the field, the
         // same as a manual edit.
         if (outer.passwordEdit != null) {

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.torrora.android.sdk.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Eye toggle: shows or hides the input text and swaps the eye icon.
  */
@@ -20,7 +22,7 @@ public final class CodeEyeToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InputFormController outer = this.outer;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
         // A null input yields null here, which is not the HideReturns instance, so the click takes
         // the "show" branch.
         if ((outer.passwordInput != null ? outer.passwordInput.getTransformationMethod() : null)

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.torrora.android.sdk.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies the clicked text into the input, resets the hint state and dismisses the popup.
  */
@@ -22,9 +24,9 @@ public final class EmailHintResetListener implements View.OnClickListener {
         Activity activity = this.activity;
         EditText editText = this.editText;
         TextView hintView = this.hintView;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(activity, "$activity");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editText, "$editText");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         // The popup is dismissed first, whether or not the hint reset below takes place.
         if (outer.popupWindow != null) {
             outer.popupWindow.dismiss();

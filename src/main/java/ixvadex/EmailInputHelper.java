@@ -14,6 +14,8 @@ import com.torrora.android.sdk.R;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import toast.ToastUtil;
 
 /**
@@ -35,8 +37,8 @@ public final class EmailInputHelper {
      * character filter first and is then capped at 50 characters.
      */
     public EmailInputHelper(View parentView, Activity activity) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(parentView, "parentView");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
         this.emailEditText = parentView.findViewById(R.id.et_email);
         this.emailLayout = parentView.findViewById(R.id.ll_email);
@@ -58,7 +60,7 @@ public final class EmailInputHelper {
 
                 public void afterTextChanged(Editable s) {
                     // 有内容时显示清除按钮
-                    if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", s != null ? s.toString() : null)) {
+                    if (!Intrinsics.areEqual("", s != null ? s.toString() : null)) {
                         ImageView button = clearButton;
                         if (button != null) {
                             button.setVisibility(View.VISIBLE);
@@ -93,7 +95,7 @@ public final class EmailInputHelper {
         ToastUtil toast = ToastUtil.INSTANCE;
         String email = String.valueOf(this.emailEditText != null ? this.emailEditText.getText() : null);
         String emailRegex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
-        if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)) {
+        if (Intrinsics.areEqual("", email)) {
             isValidate = false;
         } else {
             isValidate = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailRegex, email);

@@ -23,6 +23,8 @@ import java.util.List;
 import account.ClearInputListener;
 import account.PopupDismissFocusListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 邮箱与密码输入表单的 View 绑定与校验。
  */
@@ -125,7 +127,7 @@ public final class LoginFormBinder {
 
                     // When the comparison with "" holds, the clear icon and tip are hidden;
                     // otherwise the clear icon is shown.
-                    if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("",
+                    if (!Intrinsics.areEqual("",
                             s != null ? s.toString() : null)) {
                         if (emailClear != null) {
                             emailClear.setVisibility(View.VISIBLE);
@@ -172,7 +174,7 @@ public final class LoginFormBinder {
                     }
 
                     // The eye toggle is shown and hidden together with the clear icon.
-                    if (!capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("",
+                    if (!Intrinsics.areEqual("",
                             s != null ? s.toString() : null)) {
                         if (passwordClear != null) {
                             passwordClear.setVisibility(View.VISIBLE);
@@ -211,7 +213,7 @@ public final class LoginFormBinder {
         if (creds != null && creds.emails != null && !creds.emails.isEmpty()) {
             for (String email : creds.emails) {
                 if (email != null
-                        && !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)
+                        && !Intrinsics.areEqual("", email)
                         && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(PATTERN_EMAIL, email)) {
                     matchedEmails.add(email);
                 }
@@ -268,7 +270,7 @@ public final class LoginFormBinder {
     public final String validateEmail() {
         // String.valueOf on a null Editable gives the text "null", not "".
         String email = String.valueOf(emailEdit != null ? emailEdit.getText() : null);
-        boolean isValid = !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)
+        boolean isValid = !Intrinsics.areEqual("", email)
                 && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(PATTERN_EMAIL, email);
         if (!isValid) {
             if (emailAlert != null) {
@@ -328,7 +330,7 @@ public final class LoginFormBinder {
         String password = String.valueOf(passwordEdit != null ? passwordEdit.getText() : null);
         // "^.{6,}$" needs at least six characters: "abcde" fails, "abcdef" passes. There is no
         // upper bound here beyond the 20-character filter.
-        boolean isValid = !capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", password)
+        boolean isValid = !Intrinsics.areEqual("", password)
                 && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("^.{6,}$", password);
         if (!isValid) {
             if (passwordAlert != null) {

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.torrora.android.sdk.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Eye toggle: shows or hides the input text and swaps the eye icon.
  */
@@ -15,7 +17,7 @@ public final class PasswordEyeToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFormBinder outer = this.outer;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
         // A null input counts as "not shown", so the click takes the show branch and the icon
         // still turns open.
         if ((outer.passwordEdit != null ? outer.passwordEdit.getTransformationMethod() : null)

@@ -2,6 +2,8 @@ package ixvadex;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dismisses the popup if it is showing.
  */
@@ -11,7 +13,7 @@ public final class PopupDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFormBinder outer = this.outer;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
         // Dismisses only a popup that exists and is showing, so a click after it closed does
         // nothing.
         if (outer.popupWindow != null && outer.popupWindow.isShowing()) {

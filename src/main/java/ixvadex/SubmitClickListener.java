@@ -4,6 +4,8 @@ import android.view.View;
 
 import account.AccountForm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Validates the e-mail input, if shown, before passing the click on to the real click listener.
  */
@@ -13,12 +15,12 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountForm outer = this.outer;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(outer, "this$0");
+        Intrinsics.checkNotNullParameter(outer, "this$0");
         // The e-mail check applies only while this field is set; otherwise the click is always
         // forwarded.
         if (outer.etEmail != null) {
             String email = outer.validateEmail();
-            if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("", email)
+            if (Intrinsics.areEqual("", email)
                     || !elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", email)) {
                 return;
             }

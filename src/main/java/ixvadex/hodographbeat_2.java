@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import account.AccountForm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text watcher for an AccountForm's password. It removes ideographs as they are typed and then
  * updates the two icons from the field's text.
@@ -18,7 +20,7 @@ public final class hodographbeat_2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         // Strip CJK ideographs from the input
         if ((editable.length() > 0)) {
             // Deleting a char shifts the rest left, so i-- makes the loop look at the same index
@@ -34,7 +36,7 @@ public final class hodographbeat_2 implements TextWatcher {
         }
         EditText editText = this.lothobgoblins.etPassword;
         // Both icons always share a state, chosen by comparing the field's text with "".
-        if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet("",
+        if (Intrinsics.areEqual("",
                 String.valueOf(editText != null ? editText.getText() : null))) {
             ImageView imageView;
             ImageView imageView2;
@@ -68,11 +70,11 @@ public final class hodographbeat_2 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(s, "charSequence");
+        Intrinsics.checkNotNullParameter(s, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(s, "charSequence");
+        Intrinsics.checkNotNullParameter(s, "charSequence");
     }
 }

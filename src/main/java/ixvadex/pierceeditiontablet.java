@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import account.AccountForm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Empties the AccountForm's email field.
  */
@@ -18,7 +20,7 @@ public final class pierceeditiontablet implements View.OnClickListener {
 
     public final void onClick(View view) {
         AccountForm fragment = this.lothobgoblins;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditText editText = fragment.etEmail;
         // Skipped when the layout has no email field.
         if (editText != null) {

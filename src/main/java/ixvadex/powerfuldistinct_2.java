@@ -12,6 +12,8 @@ import java.util.List;
 import account.LoginRecord;
 import account.LoginRecordStore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Removes one saved-account row from the dropdown popup, from the stored accounts and from the
  * list.
@@ -41,15 +43,15 @@ public final class powerfuldistinct_2 implements View.OnClickListener {
         LinearLayout linearLayout = this.pronouncekutissteapsins;
         List list = this.adaptmeanscircular;
         LoginFormBinder popup = this.elevenpropersouthwest;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(editText, "$editText");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(view2, "$view");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(linearLayout, "$layout");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(list, "$accounts");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(popup, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Intrinsics.checkNotNullParameter(linearLayout, "$layout");
+        Intrinsics.checkNotNullParameter(list, "$accounts");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         LoginRecordStore manager = LoginRecordStore.Holder.INSTANCE;
         String account = textView.getText().toString();
         // The edit field is cleared only if it holds the account being removed.
-        if (capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet(editText.getText().toString(), account)) {
+        if (Intrinsics.areEqual(editText.getText().toString(), account)) {
             editText.setText("");
         }
         view2.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import account.AccountForm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the send-code click on to the AccountForm's sendCodeCallback with the same view.
  */
@@ -17,7 +19,7 @@ public final class pronouncekutissteapsins_2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         AccountForm fragment = this.lothobgoblins;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The listener is read at click time, so one set later still receives clicks. If none is
         // set, the click does nothing.
         View.OnClickListener onClickListener = fragment.sendCodeCallback;

@@ -26,6 +26,7 @@ import com.torrora.android.sdk.listener.LoginEventTraceListener;
 
 import java.util.List;
 
+import kotlin.LazyKt;
 import network.HttpClient;
 import zendania.QgUtils;
 import core.DefaultLoginEventTrace;
@@ -203,7 +204,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public LoginFragment() {
         super();
 
-        this.facebookLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<FacebookLoginHelper>() {
+        this.facebookLogin = LazyKt.lazy(new Function0<FacebookLoginHelper>() {
             @Override
             public FacebookLoginHelper invoke() {
                 FacebookLoginHelper helper = new FacebookLoginHelper();
@@ -212,7 +213,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.googleLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<GoogleLoginHelper>() {
+        this.googleLogin = LazyKt.lazy(new Function0<GoogleLoginHelper>() {
             @Override
             public GoogleLoginHelper invoke() {
                 GoogleLoginHelper helper = new GoogleLoginHelper();
@@ -221,7 +222,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.playGameLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<PlayGamesLoginHelper>() {
+        this.playGameLogin = LazyKt.lazy(new Function0<PlayGamesLoginHelper>() {
             @Override
             public PlayGamesLoginHelper invoke() {
                 PlayGamesLoginHelper helper = new PlayGamesLoginHelper(requireActivity());
@@ -230,7 +231,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.analysisLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<AnalysisLoginHelper>() {
+        this.analysisLogin = LazyKt.lazy(new Function0<AnalysisLoginHelper>() {
             @Override
             public AnalysisLoginHelper invoke() {
                 AnalysisLoginHelper helper = new AnalysisLoginHelper();
@@ -241,7 +242,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.twitterLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<TwitterLoginHelper>() {
+        this.twitterLogin = LazyKt.lazy(new Function0<TwitterLoginHelper>() {
             @Override
             public TwitterLoginHelper invoke() {
                 TwitterLoginHelper helper = new TwitterLoginHelper();
@@ -252,7 +253,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.lineLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<LineLoginHelper>() {
+        this.lineLogin = LazyKt.lazy(new Function0<LineLoginHelper>() {
             @Override
             public LineLoginHelper invoke() {
                 LineLoginHelper helper = new LineLoginHelper();
@@ -260,13 +261,13 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                 return helper;
             }
         });
-        this.suspendLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<SuspendLoginHelper>() {
+        this.suspendLogin = LazyKt.lazy(new Function0<SuspendLoginHelper>() {
             @Override
             public SuspendLoginHelper invoke() {
                 return new SuspendLoginHelper();
             }
         });
-        this.pluginLogin = beastclerkloose.pierceeditiontablet.quadevan(new Function0<PluginLoginHelper>() {
+        this.pluginLogin = LazyKt.lazy(new Function0<PluginLoginHelper>() {
             @Override
             public PluginLoginHelper invoke() {
                 PluginLoginHelper helper = new PluginLoginHelper();

@@ -2,7 +2,8 @@ package login;
 
 import android.view.View;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import navigation.Navigator;
 
 /**
@@ -19,7 +20,7 @@ public final class NavigateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int requestCode = LoginFragment.STABILITY;
-        powerfuldistinct_2.pronouncekutissteapsins(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Taps while the agreement box is unchecked only show the agreement toast.
         if (!loginFragment.blockIfAgreementUnchecked()) {
             ((Navigator) loginFragment.navigator.getValue()).navigate(loginFragment.getActivity());

@@ -1,8 +1,9 @@
 package login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 import network.RequestError;
 import network.RequestCallback;
 
@@ -20,7 +21,7 @@ public final class PassThroughCallback implements RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
-        powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         RequestCallback<JSONObject> callback = this.callback;
         // A null wrapped callback is allowed, and results are then silently dropped.
         if (callback != null) {
@@ -30,7 +31,7 @@ public final class PassThroughCallback implements RequestCallback {
 
     @Override
     public void onFailed(RequestError error) {
-        powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         RequestCallback<JSONObject> callback = this.callback;
         if (callback != null) {
             callback.onFailed(error);

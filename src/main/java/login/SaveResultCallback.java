@@ -1,8 +1,9 @@
 package login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 import network.RequestError;
 import network.RequestCallback;
 import renlaro.UserDataManager;
@@ -21,10 +22,10 @@ public final class SaveResultCallback implements RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         JSONObject result = (JSONObject) obj;
-        powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         UserDataManager resultStore = UserDataManager.INSTANCE;
         String data = result.optString("data");
-        powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(data, "result.optString(\"data\")");
         // Saving comes before forwarding, so the wrapped callback runs after the value is in
         // UserDataManager.
         resultStore.parseLoginData(data, 13);
@@ -37,7 +38,7 @@ public final class SaveResultCallback implements RequestCallback {
 
     @Override
     public void onFailed(RequestError error) {
-        powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         RequestCallback<JSONObject> callback = this.callback;
         if (callback != null) {
             callback.onFailed(error);

@@ -4,7 +4,8 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import zendania.QgUtils;
 
 /**
@@ -21,7 +22,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Fragment hostFragment = this.fragment;
         int requestCode = LoginFragment.STABILITY;
-        powerfuldistinct_2.pronouncekutissteapsins(hostFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hostFragment, "this$0");
         // requireContext() throws IllegalStateException when the fragment is not attached, so a
         // change after detach fails instead of being ignored.
         QgUtils.setAgreementChecked(hostFragment.requireContext(), isChecked);

@@ -65,8 +65,8 @@ public final class FloatWindowHelper {
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.x = config.offsetPair.first;
-            params.y = config.offsetPair.second;
+            params.x = config.offsetPair.getFirst();
+            params.y = config.offsetPair.getSecond();
             frameLayout = new FloatLayout(context);
             frameLayout.setTag(config.floatTag);
             if (config.layoutView != null) {

@@ -1,11 +1,15 @@
 package quadevan;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 方法体：确认购买结果处理器
  * 功能：接收购买确认操作的结果回调
  * 特点：空操作处理器，仅消费参数
  */
-public final class elreza_2 extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2 implements capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2<Boolean, String, capturepainfulprominent.suspendreliablededuce_2> {
+public final class elreza_2 extends Lambda<Object> implements Function2<Object, Object, Object> {
     /**
      * This shared instance can be reused instead of allocating a new one.
      */
@@ -27,6 +31,6 @@ public final class elreza_2 extends capturepainfulprominent.stearinstram.beastcl
     public Object invoke(Object p1, Object p2) {
         ((Boolean) p1).booleanValue();
         // The unboxing above throws if p1 is null or not a Boolean. p2 is never read.
-        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        return Unit.INSTANCE;
     }
 }

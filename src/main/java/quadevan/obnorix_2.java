@@ -6,9 +6,10 @@ import com.android.billingclient.api.Purchase;
 
 import billing.GoogleBillingHelper;
 import billing.PurchaseHandler;
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 import network.RequestCallback;
 import network.RequestError;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 
         @Override
         public void onFailed(RequestError error) {
-            powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Any exception while reporting the failure is swallowed, so onFailed never throws.
             try {
                 pierceeditiontablet.handleVerifyError(lothobgoblins, beastclerkloose, error.code);
@@ -41,7 +42,7 @@ import org.json.JSONObject;
         @Override
         public void onSuccess(Object obj) {
             JSONObject result = (JSONObject) obj;
-            powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             JSONObject optJSONObject = result.optJSONObject("data");
             // Missing "data", a missing field or any value other than 1 all give false, since
             // optInt defaults to 0.

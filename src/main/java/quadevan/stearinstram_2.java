@@ -10,13 +10,17 @@ import com.torrora.android.sdk.SdkContextHolder;
 import billing.GoogleBillingHelper;
 import billing.PayRequests;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 import core.DefaultSDKCallback;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class stearinstram_2 extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2 implements capturepainfulprominent.stearinstram.lothobgoblins.shutinnocent_2<Boolean, List<? extends Purchase>, String, capturepainfulprominent.suspendreliablededuce_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class stearinstram_2 extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
 
         public final GoogleBillingHelper lothobgoblins;
         public final Context beastclerkloose;
@@ -32,8 +36,8 @@ public final class stearinstram_2 extends capturepainfulprominent.stearinstram.b
             boolean success = ((Boolean) o).booleanValue();
             List list = (List) o2;
             String str = (String) o3;
-            powerfuldistinct_2.pronouncekutissteapsins(list, "purchases");
-            powerfuldistinct_2.pronouncekutissteapsins(str, "<anonymous parameter 2>");
+            Intrinsics.checkNotNullParameter(list, "purchases");
+            Intrinsics.checkNotNullParameter(str, "<anonymous parameter 2>");
             // If the query reports failure, the list is ignored and no callback is made.
             if (success) {
                 Iterator iterator = list.iterator();
@@ -77,6 +81,6 @@ public final class stearinstram_2 extends capturepainfulprominent.stearinstram.b
                     }
                 }
             }
-            return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+            return Unit.INSTANCE;
         }
     }

@@ -3,10 +3,11 @@ package quadevan;
 import android.app.Activity;
 
 import billing.GoogleBillingHelper;
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class suspendreliablededuce_2 implements GoogleBillingHelper.ConnectListener {
 
@@ -24,7 +25,7 @@ public final class suspendreliablededuce_2 implements GoogleBillingHelper.Connec
 
         @Override
         public void onConnectFailed(String str) {
-            powerfuldistinct_2.pronouncekutissteapsins(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
         }
 
         @Override
@@ -33,7 +34,7 @@ public final class suspendreliablededuce_2 implements GoogleBillingHelper.Connec
             Activity activity = this.lothobgoblins;
             // Throws NullPointerException here if no manager was given.
             Objects.requireNonNull(manager);
-            powerfuldistinct_2.pronouncekutissteapsins(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             // The listener is passed only through a WeakReference, so this call does not keep it,
             // or the activity it holds, reachable.
             manager.queryPurchases(activity, true, new WeakReference<>(new stearinstram_2(manager, activity)));

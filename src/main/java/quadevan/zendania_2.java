@@ -3,9 +3,9 @@ package quadevan;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import payment.GooglePayV4Helper;
 
@@ -22,7 +22,7 @@ public final class zendania_2 implements GooglePayV4Helper.ResultCallback {
 
         @Override
         public void onError(String str) {
-            powerfuldistinct_2.pronouncekutissteapsins(str, "error");
+            Intrinsics.checkNotNullParameter(str, "error");
             GooglePayV4Helper.ResultCallback<List<Purchase>> callback = this.lothobgoblins;
             // The callback may be null, in which case the error is dropped.
             if (callback != null) {
@@ -35,7 +35,7 @@ public final class zendania_2 implements GooglePayV4Helper.ResultCallback {
         public void onSuccess(Object obj) {
             ((Boolean) obj).booleanValue();
             BillingClient billingClient = GooglePayV4Helper.billingClient;
-            powerfuldistinct_2.lothobgoblins(billingClient);
+            Intrinsics.checkNotNull(billingClient);
             // The inApp flag picks the "inapp" or "subs" product type, and the same callback is
             // passed on for the results.
             billingClient.queryPurchasesAsync(this.pierceeditiontablet ? "inapp" : "subs", new severelymud_2(this.lothobgoblins));

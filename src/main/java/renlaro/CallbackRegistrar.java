@@ -1,11 +1,15 @@
 package renlaro;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument function. invoke casts its argument, so an object of any other type throws
  * ClassCastException.
  */
-public final class CallbackRegistrar extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-        implements capturepainfulprominent.stearinstram.lothobgoblins.planelibrarian_2<callbacks.CallbackDsl.Builder, capturepainfulprominent.suspendreliablededuce_2> {
+public final class CallbackRegistrar extends Lambda<Object>
+        implements Function1<Object, Object> {
     public static final CallbackRegistrar INSTANCE = new CallbackRegistrar();
 
     public CallbackRegistrar() {
@@ -21,6 +25,6 @@ public final class CallbackRegistrar extends capturepainfulprominent.stearinstra
         ((callbacks.CallbackDsl.Builder) o).touchEvent(TouchDownListener.INSTANCE);
         ((callbacks.CallbackDsl.Builder) o).show(MenuShowCallback.INSTANCE);
         ((callbacks.CallbackDsl.Builder) o).dragEnd(DragEndLambda.INSTANCE);
-        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        return Unit.INSTANCE;
     }
 }

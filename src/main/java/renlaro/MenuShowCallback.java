@@ -2,8 +2,12 @@ package renlaro;
 
 import android.view.View;
 
-public final class MenuShowCallback extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-        implements capturepainfulprominent.stearinstram.lothobgoblins.planelibrarian_2<View, capturepainfulprominent.suspendreliablededuce_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class MenuShowCallback extends Lambda<Object>
+        implements Function1<Object, Object> {
     public static final MenuShowCallback INSTANCE = new MenuShowCallback();
 
     public MenuShowCallback() {
@@ -18,6 +22,6 @@ public final class MenuShowCallback extends capturepainfulprominent.stearinstram
     public Object invoke(Object o) {
         FloatManager.INSTANCE.log("menu show");
         FloatManager.INSTANCE.setState(FloatState.MENU_SHOWING);
-        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        return Unit.INSTANCE;
     }
 }

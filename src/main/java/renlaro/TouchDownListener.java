@@ -3,8 +3,12 @@ package renlaro;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class TouchDownListener extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-        implements capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2<View, MotionEvent, capturepainfulprominent.suspendreliablededuce_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class TouchDownListener extends Lambda<Object>
+        implements Function2<Object, Object, Object> {
     public static final TouchDownListener INSTANCE = new TouchDownListener();
 
     public TouchDownListener() {
@@ -20,6 +24,6 @@ public final class TouchDownListener extends capturepainfulprominent.stearinstra
             // Drops every queued message with code 1, so any press cancels one still pending.
             FloatManager.handler.removeMessages(1);
         }
-        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two-argument touch handler. super(2) matches invoke, which casts its first argument to a view
  * and its second to a motion event.
  */
-public final class TouchMenuListener extends capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-        implements capturepainfulprominent.stearinstram.lothobgoblins.obnorix_2<View, MotionEvent, capturepainfulprominent.suspendreliablededuce_2> {
+public final class TouchMenuListener extends Lambda<Object>
+        implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     public TouchMenuListener(Activity activity) {
@@ -24,6 +28,6 @@ public final class TouchMenuListener extends capturepainfulprominent.stearinstra
         if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
             FloatManager.INSTANCE.onHide(activity, "2");
         }
-        return capturepainfulprominent.suspendreliablededuce_2.pierceeditiontablet;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import callbacks.ViewInitializer;
 import enums.ShowPattern;
 import enums.SidePattern;
 
-import lang.ValuePair;
+import kotlin.Pair;
 
 /**
  * EasyFloat's FloatConfig under its renamed package: the settings of one float window, which
@@ -27,7 +27,7 @@ public final class FloatConfig {
     public SidePattern sidePattern = SidePattern.DEFAULT;
     /** Gravity; the offsets count from the top-left corner. */
     public int alignment;
-    public ValuePair<Integer, Integer> offsetPair = new ValuePair<>(0, 0);
+    public Pair<Integer, Integer> offsetPair = new Pair<>(0, 0);
     public ViewInitializer invokeView;
     public CallbackDsl callbackDsl;
     public FloatCallback floatCallback;

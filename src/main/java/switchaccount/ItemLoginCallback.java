@@ -1,6 +1,6 @@
 package switchaccount;
 
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class ItemLoginCallback implements RequestCallback {
 
     @Override
     public void onFailed(RequestError error) {
-        Checks.checkNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         LoginPresenter.LoginCallback loginCallback = this.presenter.view;
         if (loginCallback != null) {
             loginCallback.onItemFailed(this.item, this.index, error.message);
@@ -33,7 +33,7 @@ public final class ItemLoginCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object data) {
-        Checks.checkNotNull((JSONObject) data, "result");
+        Intrinsics.checkNotNullParameter((JSONObject) data, "result");
         LoginPresenter.LoginCallback loginCallback = this.presenter.view;
         if (loginCallback != null) {
             loginCallback.onItemSucceeded(this.item, this.index);

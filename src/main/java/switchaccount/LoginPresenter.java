@@ -1,8 +1,8 @@
 package switchaccount;
 
-import mvpbase.BasePresenter;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.jvm.internal.Checks;
+import mvpbase.BasePresenter;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public final class LoginPresenter extends BasePresenter<LoginPresenter.LoginCall
 
     public LoginPresenter(LoginCallback loginCallback) {
         super(loginCallback);
-        Checks.checkNotNull(loginCallback, "view");
+        Intrinsics.checkNotNullParameter(loginCallback, "view");
     }
 
     public interface LoginCallback {

@@ -2,12 +2,12 @@ package switchaccount;
 
 import android.util.Log;
 
-import runtime.jvm.internal.Checks;
-
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
 
 import eventtrace.DefaultSwitchAccountListener;
 import eventtrace.SwitchAccountTrace;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -27,9 +27,9 @@ public final class ResetPasswordCallback implements RequestCallback {
 
     @Override
     public void onFailed(RequestError error) {
-        Checks.checkNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         String message = error.message;
-        Checks.checkNotNull(message, "error");
+        Intrinsics.checkNotNullParameter(message, "error");
         Log.d("SwitchAccountEvent", "switch resetPasswordFinishWithFail");
         // Falls back to DefaultSwitchAccountListener when SwitchAccountTrace has no listener.
         SwitchAccountEventTraceListener switchAccountEventTraceListener = SwitchAccountTrace.listener;
@@ -49,7 +49,7 @@ public final class ResetPasswordCallback implements RequestCallback {
     @Override
     public void onSuccess(Object data) {
         JSONObject result = (JSONObject) data;
-        Checks.checkNotNull(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Log.d("SwitchAccountEvent", "switch resetPasswordFinishWithSuccess");
         SwitchAccountEventTraceListener switchAccountEventTraceListener = SwitchAccountTrace.listener;
         if (switchAccountEventTraceListener == null) {

@@ -2,12 +2,12 @@ package switchaccount;
 
 import android.util.Log;
 
-import runtime.jvm.internal.Checks;
-
 import com.torrora.android.sdk.listener.SwitchAccountEventTraceListener;
 
 import eventtrace.DefaultSwitchAccountListener;
 import eventtrace.SwitchAccountTrace;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -30,17 +30,17 @@ public final class ThirdLoginCallback implements RequestCallback {
     @Override
     public void onFailed(RequestError error) {
         SwitchAccountEventTraceListener.LoginEvent loginEvent;
-        Checks.checkNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         String loginType = this.loginType;
         String message = error.message;
         // loginType and the error message are checked before either is used in the log line or the
         // trace detail.
-        Checks.checkNotNull(loginType, "loginType");
-        Checks.checkNotNull(message, "error");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(message, "error");
         Log.d("SwitchAccountEvent", "switch threeLoginAuthFinishWithFail:" + loginType);
         SwitchAccountEventTraceListener.LoginEvent defaultEvent = SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_VERIFY_FAILED;
         // login type "6" is reported as Facebook, any other as Google
-        if (Checks.areEqual(loginType, "6")) {
+        if (Intrinsics.areEqual(loginType, "6")) {
             loginEvent = SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_FAILED;
         } else {
             loginEvent = defaultEvent;
@@ -66,15 +66,15 @@ public final class ThirdLoginCallback implements RequestCallback {
     public void onSuccess(Object data) {
         SwitchAccountEventTraceListener.LoginEvent loginEvent;
         JSONObject result = (JSONObject) data;
-        Checks.checkNotNull(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Stored before the view is notified, so onLoginSucceeded can read presenter.loginResult.
         this.presenter.loginResult = result;
         String loginType = this.loginType;
-        Checks.checkNotNull(loginType, "loginType");
+        Intrinsics.checkNotNullParameter(loginType, "loginType");
         Log.d("SwitchAccountEvent", "switch threeLoginAuthFinishWithSuccess:" + loginType);
         SwitchAccountEventTraceListener.LoginEvent defaultEvent = SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_VERIFY_SUCCESS;
         // login type "6" is reported as Facebook, any other as Google
-        if (Checks.areEqual(loginType, "6")) {
+        if (Intrinsics.areEqual(loginType, "6")) {
             loginEvent = SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_SUCCESS;
         } else {
             loginEvent = defaultEvent;

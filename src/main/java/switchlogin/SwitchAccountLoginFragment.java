@@ -30,8 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
-
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import login.AgreementCallback;
 import login.ExitClickListener;
@@ -155,13 +154,13 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
      * The sign-in helpers are login.LoginFragment's (social.*), built on first use. The Facebook
      * helper needs nothing more; the Google one is bound to the activity.
      */
-    public final Lazy<FacebookLoginHelper> facebookManager = LazyFactory.lazy(() -> {
+    public final Lazy<FacebookLoginHelper> facebookManager = LazyKt.lazy(() -> {
         FacebookLoginHelper manager = new FacebookLoginHelper();
         manager.setCallback(SwitchAccountLoginFragment.this.loginListener);
         return manager;
     });
 
-    public final Lazy<GoogleLoginHelper> googleManager = LazyFactory.lazy(() -> {
+    public final Lazy<GoogleLoginHelper> googleManager = LazyKt.lazy(() -> {
         GoogleLoginHelper manager = new GoogleLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
@@ -173,14 +172,14 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
      * Like the Naver, Twitter and Line managers below, this one is bound to requireActivity() on
      * first access, so that access must happen while the fragment is attached.
      */
-    public final Lazy<PlayGamesLoginHelper> playGameManager = LazyFactory.lazy(() -> {
+    public final Lazy<PlayGamesLoginHelper> playGameManager = LazyKt.lazy(() -> {
         PlayGamesLoginHelper manager = new PlayGamesLoginHelper(SwitchAccountLoginFragment.this.requireActivity());
         manager.setCallback(SwitchAccountLoginFragment.this.loginListener);
         return manager;
     });
 
     /** Naver's helper is the login screen's AnalysisLoginHelper. */
-    public final Lazy<AnalysisLoginHelper> naverManager = LazyFactory.lazy(() -> {
+    public final Lazy<AnalysisLoginHelper> naverManager = LazyKt.lazy(() -> {
         AnalysisLoginHelper manager = new AnalysisLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
@@ -189,7 +188,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         return manager;
     });
 
-    public final Lazy<TwitterLoginHelper> twitterManager = LazyFactory.lazy(() -> {
+    public final Lazy<TwitterLoginHelper> twitterManager = LazyKt.lazy(() -> {
         TwitterLoginHelper manager = new TwitterLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
@@ -198,7 +197,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         return manager;
     });
 
-    public final Lazy<LineLoginHelper> lineManager = LazyFactory.lazy(() -> {
+    public final Lazy<LineLoginHelper> lineManager = LazyKt.lazy(() -> {
         LineLoginHelper manager = new LineLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         manager.init(fragment.requireActivity(), fragment.loginListener);
@@ -209,12 +208,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
      * The Apple manager (the login screen's SuspendLoginHelper) gets neither an activity nor a
      * listener here.
      */
-    public final Lazy<SuspendLoginHelper> appleManager = LazyFactory.lazy(AppleLoginManagerFactory.INSTANCE);
+    public final Lazy<SuspendLoginHelper> appleManager = LazyKt.lazy(AppleLoginManagerFactory.INSTANCE);
 
     /**
      * TapTap (the login screen's PluginLoginHelper) gets only the listener; no init call is made.
      */
-    public final Lazy<PluginLoginHelper> tapTapManager = LazyFactory.lazy(() -> {
+    public final Lazy<PluginLoginHelper> tapTapManager = LazyKt.lazy(() -> {
         PluginLoginHelper manager = new PluginLoginHelper();
         manager.callback = SwitchAccountLoginFragment.this.loginListener;
         return manager;

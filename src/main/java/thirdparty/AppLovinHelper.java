@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import runtime.jvm.internal.NullChecks;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -23,6 +21,9 @@ import com.torrora.android.sdk.listener.ApplovinRewardedAdListener;
 
 import dalsarex.AppLovinInitListener;
 import util.MetaDataUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Static front for AppLovin MAX. Only init, the rewarded load and the show calls look at the
@@ -41,7 +42,7 @@ public final class AppLovinHelper {
     public static ApplovinRewardedAdListener rewardedAdListener;
 
     public static final void init(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Class.forName("com.applovin.sdk.AppLovinSdk");
             // A false or missing flag returns quietly and leaves the SDK uninitialised.
@@ -60,9 +61,9 @@ public final class AppLovinHelper {
     }
 
     public static final void loadBannerAd(Activity activity, String adUnitID, int height, ViewGroup rootView, MaxAdViewAdListener adViewAdListener) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(adUnitID, "adUnitID");
-        NullChecks.checkParameterNotNull(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(adUnitID, "adUnitID");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         MaxAdView adView = new MaxAdView(adUnitID, activity);
         adView.setListener(adViewAdListener);
         // The view takes the given height. Every call adds another ad view to rootView.
@@ -76,8 +77,8 @@ public final class AppLovinHelper {
      * the enabled flag; the loaded ad is shown through showInterstitialAd, which does.
      */
     public static final void loadInterstitialAd(Activity activity, String adUnitID, final ApplovinInterstitialAdListener adListener) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(adUnitID, "adUnitID");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(adUnitID, "adUnitID");
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adUnitID, activity);
         interstitialAd.setListener(new MaxAdListener() {
             @Override
@@ -120,8 +121,8 @@ public final class AppLovinHelper {
     }
 
     public static final void loadRewardedAd(Activity activity, String adUnitID, ApplovinRewardedAdListener rewardedListener) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(adUnitID, "adUnitID");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(adUnitID, "adUnitID");
         // Logged before the enabled check, so a load that is skipped still shows in the log.
         Log.d("QGApplovin", "loadAd " + adUnitID);
         // When disabled, nothing is loaded and the stored listener keeps its old value.
@@ -130,7 +131,7 @@ public final class AppLovinHelper {
         }
         rewardedAdListener = rewardedListener;
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(adUnitID, activity);
-        runtime.jvm.internal.ValueHolder adListener = new runtime.jvm.internal.ValueHolder();
+        Ref.ObjectRef adListener = new Ref.ObjectRef();
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
@@ -210,7 +211,7 @@ public final class AppLovinHelper {
     }
 
     public static final void showInterstitialAd(MaxInterstitialAd interstitialAd) {
-        NullChecks.checkParameterNotNull(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // Showing is silently skipped when disabled or when no ad is ready yet.
         if (!enabled) {
             return;
@@ -221,7 +222,7 @@ public final class AppLovinHelper {
     }
 
     public static final void showRewardedAd(MaxRewardedAd rewardedAd) {
-        NullChecks.checkParameterNotNull(rewardedAd, "rewardedAd");
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         if (!enabled) {
             return;
         }

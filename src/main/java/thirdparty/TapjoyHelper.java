@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import runtime.jvm.internal.NullChecks;
-
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.TJEarnedCurrencyListener;
@@ -23,6 +21,8 @@ import java.util.Hashtable;
 import dalsarex.TapjoyAwardListener;
 import dalsarex.TapjoySpendListener;
 import dalsarex.WrappedEarnedCurrencyListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import util.MetaDataUtils;
 
@@ -89,7 +89,7 @@ public final class TapjoyHelper {
 
     public static final void setUserId(String userid, TJSetUserIDListener listener) {
         // The null check runs before the presence check, so a null id throws even without Tapjoy.
-        NullChecks.checkParameterNotNull(userid, "userID");
+        Intrinsics.checkNotNullParameter(userid, "userID");
         if (!enabled) {
             return;
         }
@@ -114,7 +114,7 @@ public final class TapjoyHelper {
     }
 
     public static final void setUserSegment(TJSegment segment) {
-        NullChecks.checkParameterNotNull(segment, "userSegment");
+        Intrinsics.checkNotNullParameter(segment, "userSegment");
         if (!enabled) {
             return;
         }
@@ -162,8 +162,8 @@ public final class TapjoyHelper {
     }
 
     public static final void requestPlacement(Activity activity, String placementName, TJPlacementListener listener, TJEntryPoint entryPoint) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(placementName, "placementName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(placementName, "placementName");
         if (!enabled) {
             return;
         }

@@ -1,5 +1,7 @@
 package veltatec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import zendania.ApiException;
@@ -15,11 +17,11 @@ public final class DataResultCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // optString yields an empty string rather than null when "data" is absent, so the next two
         // calls always get a string.
         String data = result.optString("data");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.spermarydock(data, "result.optString(\"data\")");
+        Intrinsics.checkNotNullExpressionValue(data, "result.optString(\"data\")");
         renlaro.UserDataManager.INSTANCE.parseLoginData(data, 14);
         // The full result, not only the extracted data, is forwarded.
         if (delegate != null) {
@@ -29,7 +31,7 @@ public final class DataResultCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onFailed(ApiException error) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (delegate != null) {
             delegate.onFailed(error);
         }

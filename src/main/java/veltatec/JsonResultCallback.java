@@ -1,5 +1,7 @@
 package veltatec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import zendania.ApiException;
@@ -19,7 +21,7 @@ public final class JsonResultCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // A null delegate means forwarding is skipped.
         if (delegate != null) {
             delegate.onSuccess(result);
@@ -28,7 +30,7 @@ public final class JsonResultCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onFailed(ApiException error) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (delegate != null) {
             delegate.onFailed(error);
         }

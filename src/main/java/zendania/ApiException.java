@@ -1,5 +1,7 @@
 package zendania;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApiException extends Exception {
 
     public final int code;
@@ -7,7 +9,7 @@ public final class ApiException extends Exception {
 
     public ApiException(int code, String msg) {
         super(msg);
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.code = code;
         this.message = msg;
     }
@@ -17,7 +19,7 @@ public final class ApiException extends Exception {
         if (this == other) return true;
         if (!(other instanceof ApiException)) return false;
         ApiException otherE = (ApiException) other;
-        if (this.code == otherE.code && capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pierceeditiontablet(this.message, otherE.message)){
+        if (this.code == otherE.code && Intrinsics.areEqual(this.message, otherE.message)){
             return true;
         } else {
             return false;

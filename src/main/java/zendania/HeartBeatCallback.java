@@ -2,6 +2,8 @@ package zendania;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 /**
@@ -12,13 +14,13 @@ public final class HeartBeatCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Log.d("QGHeartBeatHelper","success");
     }
 
     @Override
     public void onFailed(ApiException error) {
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         String message = error.getMessage();
         // Falls back to fixed text when the exception carries no message.
         Log.w("QGHeartBeatHelper", message != null ? message : "onFailed");

@@ -2,6 +2,8 @@ package elreza.powerfuldistinct.pierceeditiontablet;
 
 import com.qualevel.game.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 /**
@@ -23,8 +25,8 @@ public final class ChangeLanguageCallback implements INativePlayer.INativeInterf
     public final void callback(String message) {
         MainActivity mainActivity2 = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(message, "message");
         mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.CHANGE_LANGUAGE, "changeLanguage", message);
     }
 }

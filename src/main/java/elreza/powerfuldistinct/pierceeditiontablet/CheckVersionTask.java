@@ -58,7 +58,7 @@ public final class CheckVersionTask implements Runnable {
         String mRemoteUrl = instance.spermarydock();
         Intrinsics.checkNotNullParameter(mRemoteUrl, "urlString");
         /*本地版本库根地址*/
-        String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, capturepainfulprominent.literaturepaveupright.pierceeditiontablet.grandsondemains(mRemoteUrl, '/', 0, false, 6) + 1), "/").replace(":", "#0A");
+        String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, mRemoteUrl.lastIndexOf('/') + 1), "/").replace(":", "#0A");
         /*本地base.version*/
         String baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readTextFile(mLocalRoot + "/base.version");
         // A missing or empty local file falls back to the copy bundled in assets. If that read

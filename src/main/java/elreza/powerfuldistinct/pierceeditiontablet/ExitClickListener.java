@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import com.qualevel.game.LaunchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 点击退出游戏。
  */
@@ -24,7 +26,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
         int i = LaunchActivity.elreza_3;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         Activity activity = launcher.spermarydock;
         if (activity != null) {
             activity.finish();
@@ -35,7 +37,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
         }
         // Reached only when the activity field is null, which ends in an exception instead of an
         // exit.
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
     }
 }

@@ -11,6 +11,8 @@ import com.qualevel.game.MainActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 
 /**
@@ -34,14 +36,14 @@ public final class LoadGameRunnable implements Runnable {
         File file;
         MainActivity launcher = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         String str = launcher.beastclerkloose;
         StringBuilder powerfuldistinct = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("gameUrl: ");
         String str2 = launcher.stearinstram;
         if (str2 != null) {
             String sb = powerfuldistinct.append(str2).toString();
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(str, "TAG");
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(sb, "msg");
+            Intrinsics.checkNotNullParameter(str, "TAG");
+            Intrinsics.checkNotNullParameter(sb, "msg");
             Log.v(str, sb);
             // Clears any previous engine so that only planelibrarian() decides below whether the
             // native path is used.
@@ -54,7 +56,7 @@ public final class LoadGameRunnable implements Runnable {
             EgretNativeAndroid egretNativeAndroid = launcher.renlaro;
             if (egretNativeAndroid != null) {
                 // 初始化失败时，将 runtime-dex.jar 设为只读后再试一次
-                capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(egretNativeAndroid);
+                Intrinsics.checkNotNull(egretNativeAndroid);
                 String str3 = launcher.stearinstram;
                 if (str3 != null) {
                     if (!egretNativeAndroid.initialize(str3)) {
@@ -73,7 +75,7 @@ public final class LoadGameRunnable implements Runnable {
                             Log.d(launcher.beastclerkloose, "loadNativeAndroidEgret: setReadOnly");
                         }
                         EgretNativeAndroid egretNativeAndroid2 = launcher.renlaro;
-                        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(egretNativeAndroid2);
+                        Intrinsics.checkNotNull(egretNativeAndroid2);
                         String str4 = launcher.stearinstram;
                         if (str4 != null) {
                             // A second failure shows a long toast and returns without setting a
@@ -84,12 +86,12 @@ public final class LoadGameRunnable implements Runnable {
                                     Toast.makeText(appCompatActivity, "Initialize native failed.", 1).show();
                                     return;
                                 } else {
-                                    capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
                                 }
                             }
                         } else {
-                            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mGameUrl");
+                            Intrinsics.throwUninitializedPropertyAccessException("mGameUrl");
                             throw null;
                         }
                     }
@@ -97,21 +99,21 @@ public final class LoadGameRunnable implements Runnable {
                     AppCompatActivity appCompatActivity2 = launcher.pronouncekutissteapsins;
                     if (appCompatActivity2 != null) {
                         EgretNativeAndroid egretNativeAndroid3 = launcher.renlaro;
-                        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(egretNativeAndroid3);
+                        Intrinsics.checkNotNull(egretNativeAndroid3);
                         appCompatActivity2.setContentView(egretNativeAndroid3.getRootFrameLayout());
                     } else {
-                        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                 } else {
-                    capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mGameUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGameUrl");
                     throw null;
                 }
             } else {
                 // Without a native engine, the game URL is loaded directly in the WebView and that
                 // view is shown.
                 WebView webView = launcher.suspendreliablededuce;
-                capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(webView);
+                Intrinsics.checkNotNull(webView);
                 String str5 = launcher.stearinstram;
                 if (str5 != null) {
                     webView.loadUrl(str5);
@@ -119,11 +121,11 @@ public final class LoadGameRunnable implements Runnable {
                     if (appCompatActivity3 != null) {
                         appCompatActivity3.setContentView(launcher.suspendreliablededuce);
                     } else {
-                        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                 } else {
-                    capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mGameUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGameUrl");
                     throw null;
                 }
             }
@@ -131,7 +133,7 @@ public final class LoadGameRunnable implements Runnable {
             launcher.crisiseffortexecute();
             return;
         }
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mGameUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("mGameUrl");
         throw null;
     }
 }

@@ -7,6 +7,9 @@ import android.net.Uri;
 
 import com.qualevel.game.LaunchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * 点击打开下载链接。
  */
@@ -26,19 +29,19 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
         int i = LaunchActivity.elreza_3;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         // 懒加载单例
         if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
             // Double-checked locking: the second null test inside the lock keeps two threads from
             // each creating an instance.
-            synchronized (capturepainfulprominent.stearinstram.beastclerkloose.elreza_2.pierceeditiontablet(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
                 if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
                     elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
                 }
             }
         }
         elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.lothobgoblins(instance);
+        Intrinsics.checkNotNull(instance);
         Uri uri = Uri.parse(instance.planelibrarian);
         // If no app handles this VIEW intent, startActivity throws ActivityNotFoundException and
         // the process is not exited.
@@ -54,10 +57,10 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
                 System.exit(0);
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             }
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
     }
 }

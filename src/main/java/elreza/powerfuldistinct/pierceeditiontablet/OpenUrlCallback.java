@@ -2,6 +2,8 @@ package elreza.powerfuldistinct.pierceeditiontablet;
 
 import com.qualevel.game.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 /**
@@ -23,8 +25,8 @@ public final class OpenUrlCallback implements INativePlayer.INativeInterface {
     public final void callback(String message) {
         MainActivity launcher = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(message, "message");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(message, "message");
         launcher.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.OPEN_URL, "openURL", message);
     }
 }

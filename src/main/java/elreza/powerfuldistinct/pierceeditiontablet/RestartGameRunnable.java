@@ -7,6 +7,8 @@ import android.util.Log;
 import com.qualevel.game.LaunchActivity;
 import com.qualevel.game.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 重新启动游戏。
  */
@@ -26,14 +28,14 @@ public final class RestartGameRunnable implements Runnable {
     public final void run() {
         MainActivity mainActivity2 = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(mainActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
         String tag = mainActivity2.beastclerkloose;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(tag, "TAG");
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins("重新启动游戏", "msg");
+        Intrinsics.checkNotNullParameter(tag, "TAG");
+        Intrinsics.checkNotNullParameter("重新启动游戏", "msg");
         Log.v(tag, "重新启动游戏");
         MainActivity activity = mainActivity2.pronouncekutissteapsins;
         if (activity == null) {
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         Intent intent = new Intent(activity, LaunchActivity.class);
@@ -50,7 +52,7 @@ public final class RestartGameRunnable implements Runnable {
             // requested.
             activity2.finish();
         } else {
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

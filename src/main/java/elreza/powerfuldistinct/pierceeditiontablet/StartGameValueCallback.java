@@ -4,6 +4,8 @@ import android.webkit.ValueCallback;
 
 import com.qualevel.game.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 调用 js 启动游戏后的回调
  */
@@ -24,7 +26,7 @@ public final class StartGameValueCallback implements ValueCallback {
         MainActivity launcher = this.mainActivity;
         String result = (String) value;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         String tag = launcher.beastclerkloose;
         elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright(tag, "TAG", "call js start game", "msg", tag, "call js start game");
     }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.opstarkewelt.chestnut.ltd.R;
 import com.qualevel.game.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 提示客户端需要升级。
  */
@@ -24,23 +26,23 @@ public final class UpgradeNoticeRunnable implements Runnable {
     public final void run() {
         MainActivity launcher = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.pronouncekutissteapsins(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         Activity activity = launcher.pronouncekutissteapsins;
         if (activity == null) {
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         // The string is resolved before the lifecycle checks, so a null activity fails here first.
         String upgradeMessage = activity.getString(R.string.client_need_upgrade);
-        capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.spermarydock(upgradeMessage, "mActivity.getString(R.string.client_need_upgrade)");
+        Intrinsics.checkNotNullExpressionValue(upgradeMessage, "mActivity.getString(R.string.client_need_upgrade)");
         Activity activity2 = launcher.pronouncekutissteapsins;
         if (activity2 == null) {
-            capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         } else if (!activity2.isFinishing()) {
             Activity activity3 = launcher.pronouncekutissteapsins;
             if (activity3 == null) {
-                capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             } else if (!activity3.isDestroyed()) {
                 Activity activity4 = launcher.pronouncekutissteapsins;
@@ -49,7 +51,7 @@ public final class UpgradeNoticeRunnable implements Runnable {
                     // otherwise, so this runnable may be started from any thread.
                     activity4.runOnUiThread(new compassmurdersignificant_2(launcher, upgradeMessage));
                 } else {
-                    capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2.renlaro("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
             }

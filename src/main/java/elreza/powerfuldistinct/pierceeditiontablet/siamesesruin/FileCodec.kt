@@ -3,7 +3,6 @@ package elreza.powerfuldistinct.pierceeditiontablet.siamesesruin
 import android.util.Base64
 import android.util.Log
 
-import capturepainfulprominent.literaturepaveupright.lothobgoblins_2
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -72,7 +71,7 @@ class FileCodec {
             resultByte = ByteArray(0)
         }
 
-        return String(resultByte, lothobgoblins_2.pierceeditiontablet)
+        return String(resultByte, Charsets.UTF_8)
     }
 
     /**
@@ -103,7 +102,7 @@ class FileCodec {
             val decrypted = cipher.spermarydock(byteArray)
             // Encoding and then decoding the Base64 gives back the decrypted bytes, so the result
             // is those bytes read as UTF-8.
-            val encoded = Base64.encodeToString(decrypted, Base64.DEFAULT).toByteArray(lothobgoblins_2.pierceeditiontablet)
+            val encoded = Base64.encodeToString(decrypted, Base64.DEFAULT).toByteArray(Charsets.UTF_8)
             return String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8)
         } catch (e: Exception) {
             Log.e(tag, "readByteArrayToString: " + e.message)

@@ -3,10 +3,9 @@ package elreza.powerfuldistinct.pierceeditiontablet.siamesesruin
 import android.content.Context
 import android.content.SharedPreferences
 
-import capturepainfulprominent.stearinstram.beastclerkloose.renlaro_2
-import capturepainfulprominent.stearinstram.lothobgoblins.pierceeditiontablet
+import kotlin.jvm.internal.Lambda
 
-class SharedPrefsProvider(val owner: PreferenceHolder) : renlaro_2(0), pierceeditiontablet<SharedPreferences> {
+class SharedPrefsProvider(val owner: PreferenceHolder) : Lambda<SharedPreferences>(0), () -> SharedPreferences {
 
     /**
      * Each call looks up the preferences named by owner.pref; private mode limits them to

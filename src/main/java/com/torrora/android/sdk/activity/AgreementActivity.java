@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import login.AgreementCallback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import capturepainfulprominent.literaturepaveupright.pierceeditiontablet;
-import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-import capturepainfulprominent.stearinstram.beastclerkloose.powerfuldistinct_2;
+import login.AgreementCallback;
 
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
@@ -92,20 +91,20 @@ public final class AgreementActivity extends BaseActivity {
 
         // Locate the two quoted agreement titles, either in 《》 brackets or in plain double quotes
         int pos1, pos12, pos2, pos22;
-        if (pierceeditiontablet.pierceeditiontablet(text, "\u300a", false, 2)) {
-            pos1 = pierceeditiontablet.suspendreliablededuce(text, "\u300a", 0, false, 6);
-            pos12 = pierceeditiontablet.suspendreliablededuce(text, "\u300b", 0, false, 6);
+        if (text.contains("\u300a")) {
+            pos1 = text.indexOf("\u300a");
+            pos12 = text.indexOf("\u300b");
             // The second search starts past the first match, so the two titles are separate
             // bracket pairs.
-            pos2 = pierceeditiontablet.suspendreliablededuce(text, "\u300a", pos1 + 1, false, 4);
-            pos22 = pierceeditiontablet.suspendreliablededuce(text, "\u300b", pos12 + 1, false, 4);
+            pos2 = text.indexOf("\u300a", pos1 + 1);
+            pos22 = text.indexOf("\u300b", pos12 + 1);
         } else {
             // Without 《》 the text needs four double quotes in order: open and close of the first
             // title, then of the second.
-            pos1 = pierceeditiontablet.suspendreliablededuce(text, "\"", 0, false, 6);
-            pos12 = pierceeditiontablet.suspendreliablededuce(text, "\"", pos1 + 1, false, 4);
-            pos2 = pierceeditiontablet.suspendreliablededuce(text, "\"", pos12 + 1, false, 4);
-            pos22 = pierceeditiontablet.suspendreliablededuce(text, "\"", pos2 + 1, false, 4);
+            pos1 = text.indexOf("\"");
+            pos12 = text.indexOf("\"", pos1 + 1);
+            pos2 = text.indexOf("\"", pos12 + 1);
+            pos22 = text.indexOf("\"", pos2 + 1);
         }
 
         final SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -200,12 +199,12 @@ public final class AgreementActivity extends BaseActivity {
         /**
          * The argument is ignored. It only allows the static instance to be built with null.
          */
-        public Companion(adaptmeanscircular_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Activity activity) {
-            powerfuldistinct_2.pronouncekutissteapsins(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivity(new Intent(activity, AgreementActivity.class));
         }
     }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import capturepainfulprominent.lothobgoblins_2;
-import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-
 import com.torrora.android.sdk.base.BaseActivity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import social.FacebookLoginHelper;
@@ -30,8 +30,7 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
      * The callback is built on first use, so nothing is created when the type is missing or
      * unsupported.
      */
-    private final lothobgoblins_2 bindCallbackLazy = beastclerkloose.pierceeditiontablet.
-            quadevan(new Function0<ThirdLoginBindCallback>() {
+    private final Lazy bindCallbackLazy = LazyKt.lazy(new Function0<ThirdLoginBindCallback>() {
                 @Override
                 public ThirdLoginBindCallback invoke() {
                     return new ThirdLoginBindCallback(CheckThirdLoginBindActivity.this);
@@ -90,7 +89,7 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(adaptmeanscircular_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.ParamChecks;
-
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.base.BaseActivity;
 import com.torrora.android.sdk.http.bean.evtTool;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import renlaro.UserDataManager;
 
@@ -40,7 +40,7 @@ public final class DMAOptionActivity extends BaseActivity  {
     public void onDestroy() {
         super.onDestroy();
         AdjustManager.getInstance().setContext(SdkContextHolder.getInstance().getContext());
-        ParamChecks.requireNotNull(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         evtTool evtTool =UserDataManager.initData.getProductConfig().getEvtTool();
         String adjustToken = evtTool==null||evtTool.getAdjustConfig()==null ?"":evtTool.getAdjustConfig().getAppToken();
         evtTool evtTool2 =UserDataManager.initData.getProductConfig().getEvtTool();
@@ -113,12 +113,12 @@ public final class DMAOptionActivity extends BaseActivity  {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void launch(Activity activity) {
-            ParamChecks.requireNotNull(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivity(new Intent(activity, DMAOptionActivity.class));
         }
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.ParamChecks;
-
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import zendania.QgUtils;
 
@@ -75,12 +75,12 @@ public final class DMAOptionUserCenterActivity extends BaseActivity  {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void launch(Activity activity) {
-            ParamChecks.requireNotNull(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivity(new Intent(activity, DMAOptionUserCenterActivity.class));
         }
     }

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.ParamChecks;
-
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
@@ -15,6 +12,9 @@ import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
 import account.LoginRecord;
 import account.LoginRecordStore;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import loginmvp.ThirdLoginPresenter;
 
@@ -161,12 +161,12 @@ public final class FacebookLoginActivity extends MvpBaseActivity<ThirdLoginPrese
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void launch(Activity activity) {
-            ParamChecks.requireNotNull(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivity(new Intent(activity, FacebookLoginActivity.class));
         }
     }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
 import com.torrora.android.sdk.listener.CallBackListener;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import review.InAppReviewHelper;
 
@@ -22,7 +22,7 @@ import review.InAppReviewHelper;
  */
 public final class GPReviewActivity extends BaseActivity {
     private static CallBackListener callBackListener;
-    public static final Companion companion = new Companion((adaptmeanscircular_2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private RatingBar ratingBar;
 
     @Override
@@ -104,7 +104,7 @@ public final class GPReviewActivity extends BaseActivity {
             GPReviewActivity.setCallBackListener(call);
         }
 
-        public Companion(adaptmeanscircular_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import account.LoginRecord;
 import account.LoginRecordStore;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-
 import com.torrora.android.sdk.SdkContextHolder;
 import com.torrora.android.sdk.login.HWLoginActivity;
 import com.torrora.android.sdk.model.QGUserHolder;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import loginmvp.ThirdLoginPresenter;
 
@@ -22,7 +22,7 @@ import social.SocialLoginCallback;
 
 public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresenter>
         implements ThirdLoginPresenter.LoginView {
-    public static final Companion companion = new Companion((adaptmeanscircular_2)null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
     private final GoogleLoginHelper helper = new GoogleLoginHelper();
 
     @Override
@@ -139,7 +139,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresent
         private Companion() {
         }
 
-        public Companion(adaptmeanscircular_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,10 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import capturepainfulprominent.stearinstram.beastclerkloose.adaptmeanscircular_2;
-
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.BaseActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Short-lived screen whose only job is the Android 13 notification prompt; it closes itself on
@@ -64,7 +64,7 @@ public final class NotificationRequestActivity extends BaseActivity {
         /**
          * The argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(adaptmeanscircular_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

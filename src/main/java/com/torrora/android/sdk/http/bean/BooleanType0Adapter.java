@@ -2,10 +2,11 @@ package com.torrora.android.sdk.http.bean;
 
 import android.text.TextUtils;
 
-import com.qg.gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import spermarydock.beastclerkloose_2;
-import spermarydock.lothobgoblins_2;
+import java.io.IOException;
 
 /**
  * Lenient boolean where 0 means true. Any other number, and null, gives false, so read never
@@ -19,25 +20,25 @@ public class BooleanType0Adapter extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public Boolean read(lothobgoblins_2 reader) {
+    public Boolean read(JsonReader reader) throws IOException {
         Boolean value = false;
-        switch (reader.planelibrarian().ordinal()) {
-            case 5: // STRING
+        switch (reader.peek()) {
+            case STRING:
                 //有些可能是返回string类型 需要转换
-                String stringValue = reader.severelymud();
+                String stringValue = reader.nextString();
                 value = toBoolean(stringValue);
                 break;
-            case 6: // NUMBER
+            case NUMBER:
                 //有些可能是返回number类型 需要转换
-                int intValue = reader.elreza();
+                int intValue = reader.nextInt();
                 // Read as int, so 0 is true while 1 or -3 is false.
                 value = intValue == 0;
                 break;
-            case 7: // BOOLEAN
-                value = reader.beastclerkloose();
+            case BOOLEAN:
+                value = reader.nextBoolean();
                 break;
-            case 8: // NULL
-                reader.lothobgoblins();
+            case NULL:
+                reader.nextNull();
                 break;
             default:
                 break;
@@ -46,11 +47,11 @@ public class BooleanType0Adapter extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public void write(beastclerkloose_2 writer, Boolean value) {
+    public void write(JsonWriter writer, Boolean value) throws IOException {
         if (value == null) {
-            writer.crisiseffortexecute();
+            writer.nullValue();
             return;
         }
-        writer.powerfuldistinct(value);
+        writer.value(value);
     }
 }

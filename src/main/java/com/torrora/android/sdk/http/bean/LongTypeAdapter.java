@@ -1,10 +1,11 @@
 package com.torrora.android.sdk.http.bean;
 
-import com.qg.gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.torrora.android.sdk.utils.log.QGLog;
 
-import spermarydock.beastclerkloose_2;
-import spermarydock.lothobgoblins_2;
+import java.io.IOException;
 
 /**
  * Numbers or numeric strings become Long; read never returns null and falls back to 0.
@@ -24,25 +25,25 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
 
 
     @Override
-    public Long read(lothobgoblins_2 in) {
+    public Long read(JsonReader in) throws IOException {
         // Any token other than string or number, null included, leaves this at 0; a boolean or null
         // is consumed so that the rest of the object still reads.
         long value = 0;
-        switch (in.planelibrarian().ordinal()) {
-            case 5: // STRING
+        switch (in.peek()) {
+            case STRING:
                 //有些可能是返回string类型 需要转换
-                String strValue = in.severelymud();
+                String strValue = in.nextString();
                 value = toLong(strValue);
                 break;
-            case 6: // NUMBER
+            case NUMBER:
                 //有些可能是返回number类型 需要转换
-                value = in.grandsondemains();
+                value = in.nextLong();
                 break;
-            case 7: // BOOLEAN
-                in.beastclerkloose();
+            case BOOLEAN:
+                in.nextBoolean();
                 break;
-            case 8: // NULL
-                in.lothobgoblins();
+            case NULL:
+                in.nextNull();
                 break;
             default:
                 break;
@@ -52,11 +53,11 @@ public class LongTypeAdapter extends TypeAdapter<Long> {
 
 
     @Override
-    public void write(beastclerkloose_2 out, Long value) {
+    public void write(JsonWriter out, Long value) throws IOException {
         if (value == null) {
-            out.crisiseffortexecute();
+            out.nullValue();
             return;
         }
-        out.renlaro(value);
+        out.value(value);
     }
 }

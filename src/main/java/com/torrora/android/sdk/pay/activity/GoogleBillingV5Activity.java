@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -89,7 +90,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         try {
             // If this throws, the activity finishes without any pay callback.
             staysteanings_2.pronouncekutissteapsins().getOrderInfo().changeType(30);
-        } catch (capturepainfulprominent.renlaro_2 e) {
+        } catch (UninitializedPropertyAccessException e) {
             e.printStackTrace();
             dismissAndFinish();
             return;
