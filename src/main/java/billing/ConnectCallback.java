@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import quadevan.stearinstram_2;
+import quadevan.UnfinishedPurchasesCallback;
 
 /**
  *  [ConnectCallback] dedicated to listening to the result of [startConnection].
@@ -23,8 +23,8 @@ public final class ConnectCallback implements GoogleBillingHelper.ConnectListene
         GoogleBillingHelper manager = this.manager;
         Activity activity = this.activity;
         // Both queries, once with true and once with false, share this single
-        // stearinstram_2 and receive it only through weak references.
-        stearinstram_2 queryCallback = new stearinstram_2(manager, activity);
+        // UnfinishedPurchasesCallback and receive it only through weak references.
+        UnfinishedPurchasesCallback queryCallback = new UnfinishedPurchasesCallback(manager, activity);
         manager.queryPurchases(activity, true, new WeakReference(queryCallback));
         manager.queryPurchases(activity, false, new WeakReference(queryCallback));
     }

@@ -22,9 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import quadevan.elreza_2;
-import quadevan.pierceeditiontablet;
-import quadevan.pronouncekutissteapsins_2;
+import quadevan.NoOpConsumeCallback;
+import quadevan.AcknowledgeCallback;
+import quadevan.WeakPurchasesListener;
 
 /**
  * Google Play Billing v5 (ProductDetails) for GoogleBillingV5Activity and the check at login:
@@ -100,7 +100,7 @@ public final class GoogleBillingHelper implements PurchasesUpdatedListener {
         }
         callbacks.add(callback.get());
         client.queryPurchasesAsync(inApp ? BillingClient.SkuType.INAPP : BillingClient.SkuType.SUBS,
-                new pronouncekutissteapsins_2(callback));
+                new WeakPurchasesListener(callback));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class GoogleBillingHelper implements PurchasesUpdatedListener {
         callbacks.add(callback);
         if (isSubscription(purchase)) {
             client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
-                    new pierceeditiontablet(this, callback));
+                    new AcknowledgeCallback(this, callback));
         } else {
             client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                     new ConsumeCallback(this, new WeakReference(callback)));
@@ -176,7 +176,7 @@ public final class GoogleBillingHelper implements PurchasesUpdatedListener {
     public void handleVerifyError(Context context, Purchase purchase, int errorId) {
         Log.w(TAG, "verify error " + errorId + " " + purchase.getPurchaseToken());
         if (errorId == PayRequests.ALREADY_DELIVERED) {
-            consumePurchase(context, purchase, elreza_2.lothobgoblins);
+            consumePurchase(context, purchase, NoOpConsumeCallback.INSTANCE);
         }
     }
 }

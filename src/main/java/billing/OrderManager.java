@@ -11,7 +11,7 @@ import com.torrora.android.sdk.bean.QGRoleInfo;
  * The pay orders: the one being paid (orderInfo, roleInfo), and the orders still to be finished,
  * each under the SDK order number that its purchase carries as obfuscated profile id. Those are
  * kept in SharedPreferences, so that a purchase finished by a later run still finds its order.
- * The one instance is quadevan.staysteanings_2.pronouncekutissteapsins().
+ * The one instance is quadevan.SharedOrderManager.getInstance().
  */
 public class OrderManager {
     public QGOrderInfo orderInfo;

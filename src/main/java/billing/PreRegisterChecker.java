@@ -17,7 +17,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import quadevan.elreza_2;
+import quadevan.NoOpConsumeCallback;
 
 /**
  * Takes (success flag, purchases, message) from a purchase query and handles at most one
@@ -55,7 +55,7 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
 
                             // The reward purchase is consumed first. It is then marked pending
                             // until PreRegisterCallback.onSuccess clears the flag.
-                            productCache.consumePurchase(this.context, purchase, elreza_2.lothobgoblins);
+                            productCache.consumePurchase(this.context, purchase, NoOpConsumeCallback.INSTANCE);
                             zendania.QgUtils.setPreRegistered(context.getApplicationContext(), true);
 
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import pay.PayCallback;
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 import report.EventReporter;
 
 /**
@@ -34,7 +34,7 @@ public final class PurchaseHandler extends Lambda implements Function2 {
         if (success) {
             // A stored order gets the full report and callbacks. An unknown orderId still gets
             // reported, using placeholder values.
-            QGOrderInfo orderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(this.orderId);
+            QGOrderInfo orderInfo = SharedOrderManager.getInstance().findOrder(this.orderId);
             if (orderInfo != null) {
                 String orderId = this.orderId;
                 Purchase purchase = this.purchase;
@@ -55,7 +55,7 @@ public final class PurchaseHandler extends Lambda implements Function2 {
                 internalPayCallback.onPaySuccessWithPurchase(productOrderId2, qkOrderNo2, subscription, purchase);
                 // Removed only after both callbacks, which read its fields; if either one throws,
                 // the order stays stored.
-                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                SharedOrderManager.getInstance().removeOrder(orderId);
             } else {
                 // Fixed placeholders are used: amount "1", subject "historyOrder", currency USD,
                 // the purchase's first product id, and no Purchase object.

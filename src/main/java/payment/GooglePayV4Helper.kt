@@ -13,7 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import java.util.concurrent.ConcurrentHashMap
-import quadevan.powerfuldistinct_2
+import quadevan.PurchaseAcknowledgeListener
 
 /**
  * Google Play Billing v4 (SkuDetails), the pay screen's fallback where Play lacks ProductDetails:
@@ -73,7 +73,7 @@ object GooglePayV4Helper : PurchasesUpdatedListener {
     fun acknowledgePurchase(context: Context, purchase: Purchase, callback: ResultCallback<Boolean>?) {
         val client = billingClient ?: return notReady(callback)
         client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build(),
-            powerfuldistinct_2(callback))
+            PurchaseAcknowledgeListener(callback))
     }
 
     fun consumePurchase(context: Context, purchase: Purchase, callback: ResultCallback<Boolean>?) {

@@ -18,7 +18,7 @@ import billing.GoogleBillingHelper;
 import billing.OrderManager;
 import billing.PreRegisterChecker;
 import dalsarex.GoodsQueryCallback;
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 import renlaro.EmptyPaymentCallback;
 
 import com.google.gson.Gson;
@@ -156,7 +156,7 @@ public final class QuickGameManager {
             SdkContextHolder.getInstance().payListener.onPayFailed(orderInfo.getProductOrderId(), "", "orderSubject or suggestCurrency is empty");
             return;
         }
-        OrderManager orders = staysteanings_2.pronouncekutissteapsins();
+        OrderManager orders = SharedOrderManager.getInstance();
         orders.orderInfo = orderInfo;
         orders.roleInfo = roleInfo;
         GoogleBillingV5Activity.companion.start(activity);

@@ -38,7 +38,7 @@ import network.HttpClient;
 import network.RequestCallback;
 import network.RequestError;
 import pay.PayCallback;
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 import renlaro.UserDataManager;
 import stubs.server.SdkServer;
 
@@ -143,7 +143,7 @@ public class PaymentTest {
         assertEquals("receipt gem_100", heard.get(1));
         assertTrue(server.isPaid(orderNo));
         assertTrue(PlayStore.owned().isEmpty());
-        assertNull(staysteanings_2.pronouncekutissteapsins().findOrder(orderNo));
+        assertNull(SharedOrderManager.getInstance().findOrder(orderNo));
     }
 
     @Test
@@ -254,8 +254,8 @@ public class PaymentTest {
         // An earlier run stored the first order and stopped after Play took both payments.
         QGOrderInfo stored = order("gem_100", "inapp");
         stored.setQkOrderNo(orderNos.get(0));
-        staysteanings_2.pronouncekutissteapsins().orderInfo = stored;
-        staysteanings_2.pronouncekutissteapsins().saveOrder(orderNos.get(0));
+        SharedOrderManager.getInstance().orderInfo = stored;
+        SharedOrderManager.getInstance().saveOrder(orderNos.get(0));
         PlayStore.buy("gem_100", "inapp", true, uid(), orderNos.get(0));
         PlayStore.buy("gem_500", "inapp", true, uid(), orderNos.get(1));
         SdkContextHolder.getInstance().payListener = payCallback;
@@ -267,7 +267,7 @@ public class PaymentTest {
 
         assertEquals("[success game-7 " + orderNos.get(0) + " gem_100, receipt gem_100]", heard.toString());
         assertTrue(server.isPaid(orderNos.get(0)) && server.isPaid(orderNos.get(1)));
-        assertNull(staysteanings_2.pronouncekutissteapsins().findOrder(orderNos.get(0)));
+        assertNull(SharedOrderManager.getInstance().findOrder(orderNos.get(0)));
     }
 
     @Test

@@ -32,8 +32,8 @@ import network.RequestError;
 
 import payment.GooglePayV4Helper;
 
-import quadevan.staysteanings_2;
-import quadevan.zendania_2;
+import quadevan.SharedOrderManager;
+import quadevan.PurchasesLoader;
 
 import report.EventReporter;
 
@@ -77,8 +77,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
 
-        orderInfo = staysteanings_2.pronouncekutissteapsins().orderInfo;
-        roleInfo = staysteanings_2.pronouncekutissteapsins().roleInfo;
+        orderInfo = SharedOrderManager.getInstance().orderInfo;
+        roleInfo = SharedOrderManager.getInstance().roleInfo;
         if (orderInfo == null || roleInfo == null) {
             if(SdkContextHolder.getInstance().getPayListener() != null){
                 SdkContextHolder.getInstance().getPayListener().onPayFailed("", "", "orderInfo or roleInfo is null");
@@ -126,7 +126,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         showLoading("");
 
         Log.d("QGPayGPV4Helper", "query pendingPurchase");
-        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new zendania_2(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new PurchasesLoader(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
 
             @Override
             public void onSuccess(List<Purchase> purchaseList) {
@@ -185,7 +185,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         Log.d(TAG, "create order success " + qkOrderNo);
         orderInfo.setQkOrderNo(qkOrderNo);
         dismissLoading();
-        staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderNo);
+        SharedOrderManager.getInstance().saveOrder(qkOrderNo);
         String uid = UserDataManager.userData.getUid();
         GooglePayV4Helper.BillingFlowCallback callback = new GooglePayV4Helper.BillingFlowCallback() {
             @Override
@@ -196,7 +196,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
             @Override
             public void onSuccess(Purchase purchase, String qkOrderId) {
                 showLoading("");
-                staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderId);
+                SharedOrderManager.getInstance().saveOrder(qkOrderId);
                 if (isSinglePlayerGame) {
                     uploadPayInfo(purchase, false);
                     Log.d(TAG, "singlePlay, callback app");
@@ -307,7 +307,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
                 if (item.getSkus().get(0).equals(orderInfo.getGoodsId()) && item.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if(item.getAccountIdentifiers() != null && !TextUtils.isEmpty(item.getAccountIdentifiers().getObfuscatedProfileId())){
                         String orderId = item.getAccountIdentifiers().getObfuscatedProfileId();
-                        QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
+                        QGOrderInfo pendingOrderInfo = SharedOrderManager.getInstance().findOrder(orderId);
                         if(pendingOrderInfo != null){
                             orderInfo = pendingOrderInfo;
                         }
@@ -382,17 +382,17 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
             try {
                 // isSub carries the verify reply's isSandbox: a sandbox order is not reported
                 if (isSub) {
-                    staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                    SharedOrderManager.getInstance().removeOrder(orderId);
                     return;
                 }
-                QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
+                QGOrderInfo pendingOrderInfo = SharedOrderManager.getInstance().findOrder(orderId);
                 if(pendingOrderInfo == null){
                     pendingOrderInfo = this.orderInfo;
                 }
                 EventReporter.reportPay(String.valueOf(this.orderInfo.getAmount()),
                         pendingOrderInfo.getProductOrderId(), orderId, this.orderInfo.getGoodsId(),
                         this.orderInfo.getOrderSubject(), this.orderInfo.getSuggestCurrency(), purchase);
-                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                SharedOrderManager.getInstance().removeOrder(orderId);
             } catch (Exception e) {
                 Log.e(TAG, "uploadPayInfo exception: " + e);
             }

@@ -1,6 +1,6 @@
 package com.torrora.android.sdk.pay.activity;
 
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 
 import com.android.billingclient.api.Purchase;
 
@@ -42,7 +42,7 @@ public final class GoogleBillingV5Activity$FeatureCheckCallback$PurchasesCallbac
             // A purchase matches only if its first product is the current goods id and its state
             // is 1 (PurchaseState.PURCHASED). Pending purchases are skipped.
             if (next.getProducts().get(0).equals(
-                    staysteanings_2.pronouncekutissteapsins().getOrderInfo().getGoodsId())
+                    SharedOrderManager.getInstance().getOrderInfo().getGoodsId())
                     && next.getPurchaseState() == 1) {
                 GoogleBillingV5Activity.handlePurchaseStatic(this.val$activity, next);
                 return;

@@ -30,7 +30,7 @@ import com.torrora.android.sdk.bean.QGRoleInfo;
 import com.torrora.android.sdk.http.bean.UserData;
 import com.torrora.android.sdk.mvp.MvpBaseActivity;
 
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 import renlaro.UserDataManager;
 
 import report.EventReporter;
@@ -89,7 +89,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         showLoading("");
         try {
             // If this throws, the activity finishes without any pay callback.
-            staysteanings_2.pronouncekutissteapsins().getOrderInfo().changeType(30);
+            SharedOrderManager.getInstance().getOrderInfo().changeType(30);
         } catch (UninitializedPropertyAccessException e) {
             e.printStackTrace();
             dismissAndFinish();
@@ -99,7 +99,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         // The SUBS constant is on the left of equals, so a null sku type counts as in-app instead
         // of throwing.
         boolean notSubs = !BillingClient.SkuType.SUBS.equals(
-                staysteanings_2.pronouncekutissteapsins().getOrderInfo().getSkuType()
+                SharedOrderManager.getInstance().getOrderInfo().getSkuType()
         );
         isInApp = notSubs;
 
@@ -112,7 +112,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         // With this switch on, success is reported to the game straight from the order info. No
         // Google Play purchase is involved, so the account id is empty and the purchase is null.
         if (UserDataManager.initData.getProductConfig().getAdZhifuSwt()) {
-            OrderManager gameSession = staysteanings_2.pronouncekutissteapsins();
+            OrderManager gameSession = SharedOrderManager.getInstance();
             QGOrderInfo orderInfo = gameSession.getOrderInfo();
             Log.d(TAG, "pay report test " + orderInfo);
 
@@ -182,9 +182,9 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
 
         // The Quick order number is stored before billing launches, so later cancel and fail
         // callbacks carry it.
-        staysteanings_2.pronouncekutissteapsins().getOrderInfo().setQkOrderNo(orderNo);
+        SharedOrderManager.getInstance().getOrderInfo().setQkOrderNo(orderNo);
         dismissLoading();
-        staysteanings_2.pronouncekutissteapsins().saveOrder(orderNo);
+        SharedOrderManager.getInstance().saveOrder(orderNo);
 
         UserData user = UserDataManager.userData;
         // A missing user or uid is sent as an empty string.
@@ -252,7 +252,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                 }
 
                 private void reportSuccess(boolean isSubsVersion, Purchase purchase) {
-                    QGOrderInfo order = staysteanings_2.pronouncekutissteapsins().getOrderInfo();
+                    QGOrderInfo order = SharedOrderManager.getInstance().getOrderInfo();
                     QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
                     String productOrderId = order.getProductOrderId();
                     String qkOrderNo = order.getQkOrderNo();
@@ -314,7 +314,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         GoogleBillingHelper manager = billingManager;
         if (manager != null) {
             // The goods id is both the product queried and the cache key.
-            String goodsId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getGoodsId();
+            String goodsId = SharedOrderManager.getInstance().getOrderInfo().getGoodsId();
             boolean inApp = isInApp;
 
             Function3<Boolean, ProductDetails, String, Unit> callback = new Function3<Boolean, ProductDetails, String, Unit>() {
@@ -323,8 +323,8 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                         // On success, a server order is created. Without a logged-in user, the
                         // presenter's view gets onOrderError instead.
                         VerifyPresenter presenter = (VerifyPresenter) getPresenter(GoogleBillingV5Activity.this);
-                        QGOrderInfo orderInfo = staysteanings_2.pronouncekutissteapsins().getOrderInfo();
-                        QGRoleInfo roleInfo = staysteanings_2.pronouncekutissteapsins().roleInfo;
+                        QGOrderInfo orderInfo = SharedOrderManager.getInstance().getOrderInfo();
+                        QGRoleInfo roleInfo = SharedOrderManager.getInstance().roleInfo;
                         UserData user = UserDataManager.userData;
                         if (user == null) {
                             BillingView view = presenter.view;
@@ -468,8 +468,8 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
      */
     private void cancelPayment() {
         QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
-        String productOrderId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getProductOrderId();
-        String qkOrderNo = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getQkOrderNo();
+        String productOrderId = SharedOrderManager.getInstance().getOrderInfo().getProductOrderId();
+        String qkOrderNo = SharedOrderManager.getInstance().getOrderInfo().getQkOrderNo();
         callback.onPayCancel(productOrderId, qkOrderNo, "cancel");
         dismissAndFinish();
     }
@@ -477,8 +477,8 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
     private void failPayment(String reason) {
         Log.d(TAG, "finishActivityForError: " + reason);
         QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
-        String productOrderId = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getProductOrderId();
-        String qkOrderNo = staysteanings_2.pronouncekutissteapsins().getOrderInfo().getQkOrderNo();
+        String productOrderId = SharedOrderManager.getInstance().getOrderInfo().getProductOrderId();
+        String qkOrderNo = SharedOrderManager.getInstance().getOrderInfo().getQkOrderNo();
         callback.onPayFailed(productOrderId, qkOrderNo, reason);
         dismissAndFinish();
     }
@@ -501,15 +501,15 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                         boolean isSandbox = isSubscription; // the verify reply's isSandbox
                         if (isSandbox) {
                             Log.d(TAG, "uploadPayInfo skip sandbox order");
-                            OrderManager session = staysteanings_2.pronouncekutissteapsins();
+                            OrderManager session = SharedOrderManager.getInstance();
                             session.removeOrder(obfuscatedProfileId);
                             return;
                         }
                     }
 
-                    OrderManager session = staysteanings_2.pronouncekutissteapsins();
+                    OrderManager session = SharedOrderManager.getInstance();
                     QGOrderInfo orderInfo = session.getOrderInfo();
-                    OrderManager session2 = staysteanings_2.pronouncekutissteapsins();
+                    OrderManager session2 = SharedOrderManager.getInstance();
                     // The persisted order's product order id is preferred. Amount, goods, subject
                     // and currency always come from the current order.
                     QGOrderInfo persistedOrder = session2.findOrder(obfuscatedProfileId);
@@ -540,7 +540,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
 
                     // The order is removed after reporting so it is not reported twice. An
                     // exception earlier in this block leaves it stored.
-                    OrderManager finalSession = staysteanings_2.pronouncekutissteapsins();
+                    OrderManager finalSession = SharedOrderManager.getInstance();
                     finalSession.removeOrder(obfuscatedProfileId);
                 } catch (Exception e) {
                     Log.w(TAG, "uploadPayInfo exception: " + e.getMessage());
@@ -559,10 +559,10 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         // carry its ids.
         if (targetPurchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(targetPurchase.getAccountIdentifiers().getObfuscatedProfileId())) {
             String obfuscated = targetPurchase.getAccountIdentifiers().getObfuscatedProfileId();
-            OrderManager session = staysteanings_2.pronouncekutissteapsins();
+            OrderManager session = SharedOrderManager.getInstance();
             QGOrderInfo order = session.findOrder(obfuscated);
             if (order != null) {
-                OrderManager innerSession = staysteanings_2.pronouncekutissteapsins();
+                OrderManager innerSession = SharedOrderManager.getInstance();
                 innerSession.orderInfo = order;
             }
         }
@@ -612,7 +612,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
 
         Unit handled = null;
         if (obfuscatedProfileId != null) {
-            OrderManager session = staysteanings_2.pronouncekutissteapsins();
+            OrderManager session = SharedOrderManager.getInstance();
             // The order is stored under the purchase's profile id so uploadPayInfo and
             // handlePurchase can find it again.
             session.saveOrder(obfuscatedProfileId);
@@ -621,7 +621,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
             if (UserDataManager.initData.getProductConfig().isSingleGame()) {
                 uploadPayInfo(purchase, false);
                 Log.d(TAG, "singlePlay, callback app");
-                OrderManager finalSession = staysteanings_2.pronouncekutissteapsins();
+                OrderManager finalSession = SharedOrderManager.getInstance();
                 QGOrderInfo orderInfo = finalSession.getOrderInfo();
                 QuickGameManager.QGPaymentCallback callback = SdkContextHolder.getInstance().getPayListener();
                 String productOrderId = orderInfo.getProductOrderId();
@@ -750,7 +750,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
 
     /**
      * Takes no arguments beyond the calling activity. The order to pay is read from
-     * staysteanings_2 (the OrderManager).
+     * SharedOrderManager (the OrderManager).
      */
     public static final class Companion {
         private Companion() {

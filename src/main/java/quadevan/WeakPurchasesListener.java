@@ -14,20 +14,20 @@ import kotlin.jvm.functions.Function3;
  * 功能：持有callback的弱引用，防止Activity/Helper销毁后产生内存泄漏
  * 注意：如果callback已被回收，则忽略回调结果
  */
-public final class pronouncekutissteapsins_2 implements PurchasesResponseListener {
+public final class WeakPurchasesListener implements PurchasesResponseListener {
     /**
      * Held weakly so a pending query does not keep the caller alive. The cast on get() expects a
      * Function3 callback.
      */
-    public final WeakReference pierceeditiontablet;
+    public final WeakReference callbackRef;
 
-    public pronouncekutissteapsins_2(WeakReference callbackRef) {
-        this.pierceeditiontablet = callbackRef;
+    public WeakPurchasesListener(WeakReference callbackRef) {
+        this.callbackRef = callbackRef;
     }
 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        Function3 callBack = (Function3) pierceeditiontablet.get();
+        Function3 callBack = (Function3) callbackRef.get();
         // If the callback was collected before the query returned, the purchase list is dropped.
         if (callBack != null) {
             callBack.invoke(true, purchases, "success");

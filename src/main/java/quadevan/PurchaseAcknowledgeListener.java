@@ -11,15 +11,15 @@ import payment.GooglePayV4Helper;
  * 方法体：确认v4购买
  * 功能：当确认购买结果返回时，处理结果并回调
  */
-public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseListener {
-    public final GooglePayV4Helper.ResultCallback pierceeditiontablet_3;
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
+    public final GooglePayV4Helper.ResultCallback callback;
     
     /**
      * 方法体：构造函数
      * 功能：初始化监听器，捕获外部变量
      */
-    public powerfuldistinct_2(GooglePayV4Helper.ResultCallback callback) {
-        this.pierceeditiontablet_3 = callback;
+    public PurchaseAcknowledgeListener(GooglePayV4Helper.ResultCallback callback) {
+        this.callback = callback;
     }
     
     /**
@@ -35,7 +35,7 @@ public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseList
         // 定义成功状态码常量
         final int BILLING_RESPONSE_OK = 0;
         // The field is read once so both branches use the same reference.
-        GooglePayV4Helper.ResultCallback callback = this.pierceeditiontablet_3;
+        GooglePayV4Helper.ResultCallback callback = this.callback;
         
         if (billingResult.getResponseCode() == BILLING_RESPONSE_OK) {
             Log.d("QGPayGPV4Helper", "purchase acknowledge success");
@@ -46,7 +46,7 @@ public final class powerfuldistinct_2 implements AcknowledgePurchaseResponseList
         } else {
             Log.d("QGPayGPV4Helper", "purchase acknowledge failed");
             if (callback != null) {
-                // Failures go to iy() with the response code appended, e.g. "acknowledge failed,
+                // Failures go to onError() with the response code appended, e.g. "acknowledge failed,
                 // code 7". The success path always passes true.
                 callback.onError("acknowledge failed, code " + 
                         billingResult.getResponseCode());

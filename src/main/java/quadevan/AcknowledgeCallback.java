@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * 方法体：确认v5购买
  * 功能：当确认购买结果返回时，处理结果并回调
  */
-public final class pierceeditiontablet implements AcknowledgePurchaseResponseListener {
-    public final GoogleBillingHelper pierceeditiontablet_3;
-    public final Function2 lothobgoblins;
+public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
+    public final GoogleBillingHelper helper;
+    public final Function2 callback;
     
     /**
      * 方法体：构造函数
      * 功能：初始化监听器，捕获外部变量
      */
-    public pierceeditiontablet(GoogleBillingHelper owner, Function2 callBack) {
-        this.pierceeditiontablet_3 = owner;
-        this.lothobgoblins = callBack;
+    public AcknowledgeCallback(GoogleBillingHelper owner, Function2 callBack) {
+        this.helper = owner;
+        this.callback = callBack;
     }
     
     /**
@@ -45,11 +45,11 @@ public final class pierceeditiontablet implements AcknowledgePurchaseResponseLis
             Log.d("QGPayGPV5Helper", "purchase acknowledge success");
             // Success always passes an empty message. Failure carries the numeric code instead,
             // e.g. code 6 gives "acknowledge failed, code 6".
-            lothobgoblins.invoke(true, "");
+            callback.invoke(true, "");
         } else {
             Log.d("QGPayGPV5Helper", "purchase acknowledge failed");
             String errorMessage = "acknowledge failed, code " + billingResult.getResponseCode();
-            lothobgoblins.invoke(false, errorMessage);
+            callback.invoke(false, errorMessage);
         }
     }
 }

@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class stearinstram_2 extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
+public final class UnfinishedPurchasesCallback extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
 
-        public final GoogleBillingHelper lothobgoblins;
-        public final Context beastclerkloose;
+        public final GoogleBillingHelper manager;
+        public final Context context;
 
-        public stearinstram_2(GoogleBillingHelper manager, Context context) {
+        public UnfinishedPurchasesCallback(GoogleBillingHelper manager, Context context) {
             super(3);
-            this.lothobgoblins = manager;
-            this.beastclerkloose = context;
+            this.manager = manager;
+            this.context = context;
         }
 
         @Override
@@ -46,8 +46,8 @@ public final class stearinstram_2 extends Lambda<Object> implements Function3<Ob
                     // State 1 is PURCHASED in the billing library, so pending and unspecified
                     // purchases are skipped.
                     if (purchase.getPurchaseState() == 1) {
-                        GoogleBillingHelper manager = this.lothobgoblins;
-                        Context context = this.beastclerkloose;
+                        GoogleBillingHelper manager = this.manager;
+                        Context context = this.context;
                         boolean verifyNormalPurchase = manager.isSubscription(purchase);
                         // Only a purchase that passes the manager check and is already
                         // acknowledged is reported straight away; any other goes through
