@@ -420,7 +420,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                             // already-owned product is handled before a new order is made.
                             helper.queryPurchases(appContext,
                                     GoogleBillingV5Activity.getIsInApp(GoogleBillingV5Activity.this),
-                                    new WeakReference<>(new GoogleBillingV5Activity$FeatureCheckCallback$PurchasesCallback(GoogleBillingV5Activity.this)));
+                                    new WeakReference<>(new OwnedPurchasesCallback(GoogleBillingV5Activity.this)));
                         }
                     }
                 }
@@ -582,7 +582,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                 if (!needsReport) {
                     GoogleBillingHelper manager = billingManager;
                     if (manager != null) {
-                        manager.consumePurchase(this, targetPurchase, new GoogleBillingV5Activity$SubscriptionCallback(targetPurchase));
+                        manager.consumePurchase(this, targetPurchase, new OwnedSubscriptionCallback(targetPurchase));
                     }
                     // This runs right away and does not wait for the consume result passed to
                     // SubscriptionCallback.

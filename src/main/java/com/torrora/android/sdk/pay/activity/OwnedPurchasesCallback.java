@@ -15,25 +15,25 @@ import kotlin.jvm.internal.Lambda;
  * Receives the purchases queried once the feature check passes, and picks a purchase of the
  * current goods or starts a new purchase.
  */
-public final class GoogleBillingV5Activity$FeatureCheckCallback$PurchasesCallback extends Lambda<Unit> implements
+public final class OwnedPurchasesCallback extends Lambda<Unit> implements
         Function3<Boolean, List<? extends Purchase>, String, Unit> {
-    public final GoogleBillingV5Activity val$activity;
+    public final GoogleBillingV5Activity activity;
 
-    public GoogleBillingV5Activity$FeatureCheckCallback$PurchasesCallback(GoogleBillingV5Activity activity) {
+    public OwnedPurchasesCallback(GoogleBillingV5Activity activity) {
         super(3);
-        this.val$activity = activity;
+        this.activity = activity;
     }
 
     @Override
-    public Unit invoke(Boolean obj, List<? extends Purchase> obj2, String obj3) {
-        onPurchasesQueried(obj, obj2, obj3);
+    public Unit invoke(Boolean success, List<? extends Purchase> purchases, String message) {
+        onPurchasesQueried(success, purchases, message);
         return Unit.INSTANCE;
     }
 
     public final void onPurchasesQueried(boolean success, List<? extends Purchase> list, String str) {
         // A failed query ends the payment with onPayFailed, carrying the query's message.
         if (!success) {
-            GoogleBillingV5Activity.finishWithErrorStatic(this.val$activity, str);
+            GoogleBillingV5Activity.finishWithErrorStatic(this.activity, str);
             return;
         }
         Iterator<? extends Purchase> it = list.iterator();
@@ -44,11 +44,11 @@ public final class GoogleBillingV5Activity$FeatureCheckCallback$PurchasesCallbac
             if (next.getProducts().get(0).equals(
                     SharedOrderManager.getInstance().getOrderInfo().getGoodsId())
                     && next.getPurchaseState() == 1) {
-                GoogleBillingV5Activity.handlePurchaseStatic(this.val$activity, next);
+                GoogleBillingV5Activity.handlePurchaseStatic(this.activity, next);
                 return;
             }
         }
         // An empty list or no match leads to the product details query and a new order.
-        GoogleBillingV5Activity.onNoMatchingPurchase(this.val$activity);
+        GoogleBillingV5Activity.onNoMatchingPurchase(this.activity);
     }
 }

@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
  * Receives the result of acknowledging an owned subscription that has no profile id, and forwards
  * it to the game's onGooglePlaySub.
  */
-public final class GoogleBillingV5Activity$SubscriptionCallback extends Lambda<Unit> implements
+public final class OwnedSubscriptionCallback extends Lambda<Unit> implements
         Function2<Boolean, String, Unit> {
-    public final Purchase val$purchase;
+    public final Purchase purchase;
 
-    public GoogleBillingV5Activity$SubscriptionCallback(Purchase purchase) {
+    public OwnedSubscriptionCallback(Purchase purchase) {
         super(2);
-        this.val$purchase = purchase;
+        this.purchase = purchase;
     }
 
     @Override
-    public Unit invoke(Boolean obj, String obj2) {
-        notifySubscription(obj, obj2);
+    public Unit invoke(Boolean success, String errorMsg) {
+        notifySubscription(success, errorMsg);
         return Unit.INSTANCE;
     }
 
@@ -38,9 +38,9 @@ public final class GoogleBillingV5Activity$SubscriptionCallback extends Lambda<U
         }
         // The first product id, the profile id and the auto-renew flag are sent together with the
         // acknowledge result.
-        String skuId = this.val$purchase.getProducts().get(0);
-        AccountIdentifiers identifiers = this.val$purchase.getAccountIdentifiers();
+        String skuId = this.purchase.getProducts().get(0);
+        AccountIdentifiers identifiers = this.purchase.getAccountIdentifiers();
         callback.onGooglePlaySub(skuId, identifiers == null ? null : identifiers.getObfuscatedProfileId(),
-                this.val$purchase.isAutoRenewing(), success);
+                this.purchase.isAutoRenewing(), success);
     }
 }
