@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConsumeCallback implements ConsumeResponseListener {
     public final WeakReference callback;
-    public final GoogleBillingHelper outer;
+    public final GoogleBillingHelper manager;
 
     public ConsumeCallback(GoogleBillingHelper manager, WeakReference callBack) {
-        this.outer = manager;
+        this.manager = manager;
         this.callback = callBack;
     }
 

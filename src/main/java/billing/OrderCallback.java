@@ -31,9 +31,9 @@ public final class OrderCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // Throws ClassCastException if the success payload is not a JSONObject.
-        JSONObject result = (JSONObject) obj;
+        JSONObject result = (JSONObject) response;
         JSONObject data = result.optJSONObject("data");
         if (data != null) {
             String orderNo = data.optString("orderNo");

@@ -16,13 +16,13 @@ import java.util.Objects;
  */
 public final class PreRegisterCallback implements RequestCallback {
 
-    public final GoogleBillingHelper productCache;
+    public final GoogleBillingHelper helper;
 
     @Override // network.RequestCallback
     public final void onFailed(RequestError errorInfo) {
         // Failure only logs, so the pending flag that PreRegisterChecker set stays true.
-        GoogleBillingHelper productCache = this.productCache;
-        Objects.requireNonNull(productCache);
+        GoogleBillingHelper helper = this.helper;
+        Objects.requireNonNull(helper);
         Log.e("QGPayGPV5Helper", "bindPreRegUser error " + errorInfo);
     }
 
@@ -39,7 +39,7 @@ public final class PreRegisterCallback implements RequestCallback {
         }
     }
 
-    public PreRegisterCallback(GoogleBillingHelper productCache) {
-        this.productCache = productCache;
+    public PreRegisterCallback(GoogleBillingHelper helper) {
+        this.helper = helper;
     }
 }

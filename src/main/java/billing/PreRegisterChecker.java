@@ -25,7 +25,7 @@ import quadevan.NoOpConsumeCallback;
  */
 public final class PreRegisterChecker extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final Context context;
-    public final GoogleBillingHelper productCache;
+    public final GoogleBillingHelper helper;
 
     @Override
     public final Unit invoke(Object s , Object list, Object o2) {
@@ -48,19 +48,19 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
                         // A purchase without AccountIdentifiers counts the same as one with an
                         // empty profile id.
                         if (TextUtils.isEmpty(accountIdentifiers != null ? accountIdentifiers.getObfuscatedProfileId() : null)) {
-                            GoogleBillingHelper productCache = this.productCache;
-                            Objects.requireNonNull(productCache);
+                            GoogleBillingHelper helper = this.helper;
+                            Objects.requireNonNull(helper);
                             Log.d("QGPayGPV5Helper", "is preReg order " + purchase);
 
 
                             // The reward purchase is consumed first. It is then marked pending
                             // until PreRegisterCallback.onSuccess clears the flag.
-                            productCache.consumePurchase(this.context, purchase, NoOpConsumeCallback.INSTANCE);
+                            helper.consumePurchase(this.context, purchase, NoOpConsumeCallback.INSTANCE);
                             zendania.QgUtils.setPreRegistered(context.getApplicationContext(), true);
 
 
-                            final GoogleBillingHelper productCache2 = this.productCache;
-                            Objects.requireNonNull(productCache2);
+                            final GoogleBillingHelper callbackHelper = this.helper;
+                            Objects.requireNonNull(callbackHelper);
                             // The binding request is sent only when a listener is registered and
                             // the current user has a non-empty uid. Otherwise the pending flag
                             // stays set.
@@ -68,7 +68,7 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
                                 UserData userData = UserDataManager.userData;
                                 if (userData != null) {
                                     if (!TextUtils.isEmpty(userData.getUid())) {
-                                        network.HttpClient.post("/v1/auth/bdPreUser", null, new PreRegisterCallback(productCache2));
+                                        network.HttpClient.post("/v1/auth/bdPreUser", null, new PreRegisterCallback(callbackHelper));
                                     }
                                 }
                             }
@@ -83,10 +83,10 @@ public final class PreRegisterChecker extends Lambda<Unit> implements Function3<
         return Unit.INSTANCE;
     }
 
-    public PreRegisterChecker(GoogleBillingHelper productCache, Context context2) {
+    public PreRegisterChecker(GoogleBillingHelper helper, Context context) {
         // Arity 3 matches the three Function3 arguments.
         super(3);
-        this.productCache = productCache;
-        this.context = context2;
+        this.helper = helper;
+        this.context = context;
     }
 }

@@ -29,10 +29,10 @@ public final class PresenterOrderCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // Assumes the success payload is a JSONObject; anything else throws ClassCastException
         // here.
-        JSONObject result = (JSONObject) obj;
+        JSONObject result = (JSONObject) response;
         JSONObject data = result.optJSONObject("data");
         if (data != null) {
             String orderNo = data.optString("orderNo");

@@ -26,7 +26,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     public final void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
         Function3 callBack = this.callback;
         String goodsId = this.goodsId;
-        Boolean bool = Boolean.FALSE;
+        Boolean failure = Boolean.FALSE;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (!productDetailsList.isEmpty()) {
                 Iterator<ProductDetails> it = productDetailsList.iterator();
@@ -34,27 +34,27 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                     ProductDetails next = it.next();
                     // Entries from earlier queries are overwritten per product id and never
                     // removed here.
-                    Map productDetails2 = GoogleBillingHelper.productDetailsCache;
+                    Map cache = GoogleBillingHelper.productDetailsCache;
                     String productId = next.getProductId();
-                    productDetails2.put(productId, next);
+                    cache.put(productId, next);
                 }
-                Boolean bool2 = Boolean.TRUE;
-                Object obj = GoogleBillingHelper.productDetailsCache.get(goodsId);
+                Boolean success = Boolean.TRUE;
+                Object details = GoogleBillingHelper.productDetailsCache.get(goodsId);
                 // The reply must include goodsId. If only other products came back, this throws
                 // before the callback runs.
-                Objects.requireNonNull(obj);
-                callBack.invoke(bool2, obj, "success");
+                Objects.requireNonNull(details);
+                callBack.invoke(success, details, "success");
                 return;
             }
         }
         // OK with an empty list gets a hint to check the product setup. Every other failure
         // reports the numeric response code.
-        callBack.invoke(bool, null, (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+        callBack.invoke(failure, null, (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && productDetailsList.isEmpty()) ? "please check the sku(" + goodsId + ") has been added in google play backend" : new StringBuilder("querySku failed, code ").append(billingResult.getResponseCode()).toString());
     }
 
-    public ProductDetailsListener(Function3 function3, String str) {
-        this.callback = function3;
-        this.goodsId = str;
+    public ProductDetailsListener(Function3 callback, String goodsId) {
+        this.callback = callback;
+        this.goodsId = goodsId;
     }
 }

@@ -18,19 +18,19 @@ public final class PurchaseConsumeListener implements ConsumeResponseListener {
 
     @Override
     public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        ResultCallback callBack1 = this.callback;
+        ResultCallback callback = this.callback;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("QGPayGPV4Helper", "consume purchase success");
-            if (callBack1 != null) {
-                callBack1.onSuccess(Boolean.TRUE);
+            if (callback != null) {
+                callback.onSuccess(Boolean.TRUE);
             }
             return;
         }
         // Any code other than OK counts as a failure. The message ends with the numeric response
         // code so callers can tell failures apart.
         Log.e("QGPayGPV4Helper", "consume purchase failed");
-        if (callBack1 != null) {
-            callBack1.onError(new StringBuilder("consumePurchase failed, code ")
+        if (callback != null) {
+            callback.onError(new StringBuilder("consumePurchase failed, code ")
                     .append(billingResult.getResponseCode()).toString());
         }
     }

@@ -19,12 +19,12 @@ import report.EventReporter;
  * always returns Unit.
  */
 public final class PurchaseHandler extends Lambda implements Function2 {
-    public PurchaseHandler(String orderId, GoogleBillingHelper manager, Purchase purchase, boolean subscription) {
+    public PurchaseHandler(String orderId, GoogleBillingHelper manager, Purchase purchase, boolean isSandbox) {
         super(2);
         this.orderId = orderId;
-        this.payCallback = manager;
+        this.manager = manager;
         this.purchase = purchase;
-        this.subscription = subscription;
+        this.isSandbox = isSandbox;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PurchaseHandler extends Lambda implements Function2 {
             if (orderInfo != null) {
                 String orderId = this.orderId;
                 Purchase purchase = this.purchase;
-                boolean subscription = this.subscription;
+                boolean isSandbox = this.isSandbox;
                 EventReporter.reportPay(orderInfo.getAmount().toString(), orderInfo.getProductOrderId(), orderId, orderInfo.getGoodsId(), orderInfo.getOrderSubject(), orderInfo.getSuggestCurrency(), purchase);
                 QuickGameManager.QGPaymentCallback userPayCallback = SdkContextHolder.getInstance().getPayListener();
                 if (userPayCallback != null) {
@@ -50,9 +50,9 @@ public final class PurchaseHandler extends Lambda implements Function2 {
                 }
                 // This callback is called without a null check, unlike the user callback above.
                 PayCallback internalPayCallback = SdkContextHolder.getInstance().getPurchaseListener();
-                String productOrderId2 = orderInfo.getProductOrderId();
-                String qkOrderNo2 = orderInfo.getQkOrderNo();
-                internalPayCallback.onPaySuccessWithPurchase(productOrderId2, qkOrderNo2, subscription, purchase);
+                String productOrderId = orderInfo.getProductOrderId();
+                String qkOrderNo = orderInfo.getQkOrderNo();
+                internalPayCallback.onPaySuccessWithPurchase(productOrderId, qkOrderNo, isSandbox, purchase);
                 // Removed only after both callbacks, which read its fields; if either one throws,
                 // the order stays stored.
                 SharedOrderManager.getInstance().removeOrder(orderId);
@@ -69,8 +69,8 @@ public final class PurchaseHandler extends Lambda implements Function2 {
     }
 
     public final String orderId;
-    public final GoogleBillingHelper payCallback;
+    public final GoogleBillingHelper manager;
     public final Purchase purchase;
-    public final boolean subscription;
+    public final boolean isSandbox;
 
 }
