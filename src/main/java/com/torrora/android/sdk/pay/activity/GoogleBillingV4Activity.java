@@ -47,9 +47,9 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
     private QGRoleInfo roleInfo;
 
     /**
-     * 调用 launchBillingFlow 前为 true，此时 onCancelled 会取消支付
+     * 调用 launchBillingFlow 前为 true，此时 onCancelRequested 会取消支付
      */
-    private boolean isLaunchedCall = true;
+    private boolean cancelOnBack = true;
     /**
      * 单机游戏单笔订单验证 signature 需要使用 单机游戏类型
      */
@@ -181,7 +181,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
 
 
     @Override
-    public void onOrderCreated(final String paySystemOrderId, final String qkOrderNo) {
+    public void onOrderCreated(final String goodsId, final String qkOrderNo) {
         Log.d(TAG, "create order success " + qkOrderNo);
         orderInfo.setQkOrderNo(qkOrderNo);
         dismissLoading();
@@ -216,10 +216,10 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
                 GoogleBillingV4Activity.this.failPayment(tip);
             }
         };
-        Log.d("QGPayGPV4Helper", "launchBilling goodsId:" + paySystemOrderId);
+        Log.d("QGPayGPV4Helper", "launchBilling goodsId:" + goodsId);
         GooglePayV4Helper.launchCallback = callback;
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                .setSkuDetails((SkuDetails) GooglePayV4Helper.skuDetailsMap.get(paySystemOrderId))
+                .setSkuDetails((SkuDetails) GooglePayV4Helper.skuDetailsMap.get(goodsId))
                 .setObfuscatedAccountId(uid)
                 .setObfuscatedProfileId(qkOrderNo)
                 .build();
@@ -228,7 +228,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
             callback.onError("launchBillingFlow failed: code " + billingResult.getResponseCode()
                     + ", debugMsg " + billingResult.getDebugMessage());
         }
-        isLaunchedCall = false;
+        cancelOnBack = false;
     }
 
     @Override
@@ -343,7 +343,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
      */
     @Override
     public void onCancelRequested() {
-        if (isLaunchedCall) {
+        if (cancelOnBack) {
             cancelPayment();
         }
     }
@@ -375,13 +375,13 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
     /**
      * 上报支付信息
      */
-    private void uploadPayInfo(Purchase purchase, boolean isSub) {
+    private void uploadPayInfo(Purchase purchase, boolean isSandbox) {
         Log.d(TAG, "uploadPayInfo");
         if (purchase != null && purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
             String orderId = purchase.getAccountIdentifiers().getObfuscatedProfileId();
             try {
-                // isSub carries the verify reply's isSandbox: a sandbox order is not reported
-                if (isSub) {
+                // A sandbox order (the verify reply's isSandbox) is not reported
+                if (isSandbox) {
                     SharedOrderManager.getInstance().removeOrder(orderId);
                     return;
                 }
@@ -410,8 +410,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         return activity.orderInfo;
     }
 
-    public static void uploadPurchase(GoogleBillingV4Activity activity, Purchase purchase, boolean isSub) {
-        activity.uploadPayInfo(purchase, isSub);
+    public static void uploadPurchase(GoogleBillingV4Activity activity, Purchase purchase, boolean isSandbox) {
+        activity.uploadPayInfo(purchase, isSandbox);
     }
 
     public static void finishActivity(GoogleBillingV4Activity activity) {

@@ -347,7 +347,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
                 }
 
                 private void showErrorOnUi(GoogleBillingV5Activity activity, String error) {
-                    GoogleBillingV5Activity.showToast2(activity, error);
+                    GoogleBillingV5Activity.showLongToastStatic(activity, error);
                     GoogleBillingV5Activity.finishWithErrorStatic(activity, error);
                 }
 
@@ -685,7 +685,7 @@ public final class GoogleBillingV5Activity extends MvpBaseActivity<VerifyPresent
         return activity.billingManager;
     }
 
-    public static final void showToast2(GoogleBillingV5Activity activity, String message) {
+    public static final void showLongToastStatic(GoogleBillingV5Activity activity, String message) {
         activity.showLongToast(message);
     }
 

@@ -8,19 +8,19 @@ import payment.GooglePayV4Helper;
 class PayCallback implements GooglePayV4Helper.ResultCallback<Boolean> {
     public final GoogleBillingV4Activity activity;
     public final Purchase purchase;
-    public final boolean isRenewing;
+    public final boolean isSandbox;
 
-    public PayCallback(GoogleBillingV4Activity activity, Purchase purchase, boolean isRenewing) {
+    public PayCallback(GoogleBillingV4Activity activity, Purchase purchase, boolean isSandbox) {
         this.activity = activity;
         this.purchase = purchase;
-        this.isRenewing = isRenewing;
+        this.isSandbox = isSandbox;
     }
 
     @Override
     public void onSuccess(Boolean status) {
         // pay success
         if (!GoogleBillingV4Activity.isSinglePlayer(this.activity)) {
-            GoogleBillingV4Activity.uploadPurchase(this.activity, this.purchase, this.isRenewing);
+            GoogleBillingV4Activity.uploadPurchase(this.activity, this.purchase, this.isSandbox);
             if (SdkContextHolder.getInstance().getPayListener() != null) {
                 activity.runOnUiThread(new PaySuccessRunnable(this));
             }

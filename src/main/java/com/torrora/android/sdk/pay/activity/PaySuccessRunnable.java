@@ -12,6 +12,6 @@ class PaySuccessRunnable implements Runnable{
     @Override
     public void run() {
         SdkContextHolder.getInstance().getPayListener().onPaySuccess(GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getProductOrderId(), GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getQkOrderNo(), GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getGoodsId(), GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getExtrasParams());
-        SdkContextHolder.getInstance().getPurchaseListener().onPaySuccessWithPurchase(GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getProductOrderId(), GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getQkOrderNo(), payCallback.isRenewing, payCallback.purchase);
+        SdkContextHolder.getInstance().getPurchaseListener().onPaySuccessWithPurchase(GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getProductOrderId(), GoogleBillingV4Activity.getOrderInfo(payCallback.activity).getQkOrderNo(), payCallback.isSandbox, payCallback.purchase);
     }
 }
