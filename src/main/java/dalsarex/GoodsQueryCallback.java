@@ -50,7 +50,7 @@ public final class GoodsQueryCallback implements RequestCallback {
             queryGoogleSkuListener.onResult(CollectionsKt.emptyList());
             return;
         }
-        QueryGoogleSkuListener queryGoogleSkuListener2 = this.listener;
+        QueryGoogleSkuListener listener = this.listener;
         // data is parsed as a list of GoodsInfo. Ids keep server order, duplicates included, and
         // an empty array yields an empty list. The listener may be null and is passed on
         // unchanged.
@@ -63,7 +63,7 @@ public final class GoodsQueryCallback implements RequestCallback {
             Intrinsics.checkNotNullExpressionValue(goodsId, "goodsInfo.goodsId");
             goodsIds.add(goodsId);
         }
-        SdkContextHolder.getInstance().querySkuDetails(goodsIds, queryGoogleSkuListener2);
+        SdkContextHolder.getInstance().querySkuDetails(goodsIds, listener);
 
     }
 

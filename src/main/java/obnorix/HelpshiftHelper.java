@@ -129,11 +129,11 @@ public final class HelpshiftHelper {
         if (!initialized) return;
 
         // Helpshift receives the user as a map with the keys "userId" and "userName".
-        HashMap<String, String> hs_config = new HashMap<>();
-        hs_config.put("userId", userId);
-        hs_config.put("userName", userName);
+        HashMap<String, String> userConfig = new HashMap<>();
+        userConfig.put("userId", userId);
+        userConfig.put("userName", userName);
 
-        Helpshift.login(hs_config);
+        Helpshift.login(userConfig);
     }
 
     public static final void logout() {

@@ -34,11 +34,11 @@ public final class KochavaHelper {
             return;
         }
 
-        String app_guid = MetaDataUtils.getString(context, "kochava_app_guid");
+        String appGuid = MetaDataUtils.getString(context, "kochava_app_guid");
         String msg;
         // An empty or missing kochava_app_guid meta-data value leaves the tracker unstarted and
         // initialized false.
-        if (TextUtils.isEmpty(app_guid)) {
+        if (TextUtils.isEmpty(appGuid)) {
             msg = "app_guid is empty";
         } else {
             // The kochava_debug meta-data value chooses TRACE or INFO logging. The level is set
@@ -50,7 +50,7 @@ public final class KochavaHelper {
             }
             // The application context is passed, so the tracker never gets the caller's Activity
             // context.
-            Tracker.getInstance().startWithAppGuid(context.getApplicationContext(), app_guid);
+            Tracker.getInstance().startWithAppGuid(context.getApplicationContext(), appGuid);
 
             initialized = true;
             msg = "init";

@@ -121,20 +121,20 @@ public final class TapjoyHelper {
         Tapjoy.setUserSegment(segment);
     }
 
-    public static final void awardCurrency(int num) {
+    public static final void awardCurrency(int amount) {
         if (!enabled) {
             return;
         }
         // The outcome goes to TapjoyAwardListener, not to the caller.
-        Tapjoy.awardCurrency(num, new TapjoyAwardListener());
+        Tapjoy.awardCurrency(amount, new TapjoyAwardListener());
     }
 
-    public static final void spendCurrency(int num) {
+    public static final void spendCurrency(int amount) {
         if (!enabled) {
             return;
         }
         // The outcome goes to TapjoySpendListener, not to the caller.
-        Tapjoy.spendCurrency(num, new TapjoySpendListener());
+        Tapjoy.spendCurrency(amount, new TapjoySpendListener());
     }
 
     public static final void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
