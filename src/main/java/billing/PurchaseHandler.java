@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import pay.PayCallback;
-import quadevan.staysteanings_2;
+import quadevan.SharedOrderManager;
 import report.EventReporter;
 
 /**
@@ -19,12 +19,12 @@ import report.EventReporter;
  * always returns Unit.
  */
 public final class PurchaseHandler extends Lambda implements Function2 {
-    public PurchaseHandler(String orderId, GoogleBillingHelper manager, Purchase purchase, boolean subscription) {
+    public PurchaseHandler(String orderId, GoogleBillingHelper manager, Purchase purchase, boolean isSandbox) {
         super(2);
         this.orderId = orderId;
-        this.payCallback = manager;
+        this.manager = manager;
         this.purchase = purchase;
-        this.subscription = subscription;
+        this.isSandbox = isSandbox;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class PurchaseHandler extends Lambda implements Function2 {
         if (success) {
             // A stored order gets the full report and callbacks. An unknown orderId still gets
             // reported, using placeholder values.
-            QGOrderInfo orderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(this.orderId);
+            QGOrderInfo orderInfo = SharedOrderManager.getInstance().findOrder(this.orderId);
             if (orderInfo != null) {
                 String orderId = this.orderId;
                 Purchase purchase = this.purchase;
-                boolean subscription = this.subscription;
+                boolean isSandbox = this.isSandbox;
                 EventReporter.reportPay(orderInfo.getAmount().toString(), orderInfo.getProductOrderId(), orderId, orderInfo.getGoodsId(), orderInfo.getOrderSubject(), orderInfo.getSuggestCurrency(), purchase);
                 QuickGameManager.QGPaymentCallback userPayCallback = SdkContextHolder.getInstance().getPayListener();
                 if (userPayCallback != null) {
@@ -50,12 +50,12 @@ public final class PurchaseHandler extends Lambda implements Function2 {
                 }
                 // This callback is called without a null check, unlike the user callback above.
                 PayCallback internalPayCallback = SdkContextHolder.getInstance().getPurchaseListener();
-                String productOrderId2 = orderInfo.getProductOrderId();
-                String qkOrderNo2 = orderInfo.getQkOrderNo();
-                internalPayCallback.onPaySuccessWithPurchase(productOrderId2, qkOrderNo2, subscription, purchase);
+                String productOrderId = orderInfo.getProductOrderId();
+                String qkOrderNo = orderInfo.getQkOrderNo();
+                internalPayCallback.onPaySuccessWithPurchase(productOrderId, qkOrderNo, isSandbox, purchase);
                 // Removed only after both callbacks, which read its fields; if either one throws,
                 // the order stays stored.
-                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                SharedOrderManager.getInstance().removeOrder(orderId);
             } else {
                 // Fixed placeholders are used: amount "1", subject "historyOrder", currency USD,
                 // the purchase's first product id, and no Purchase object.
@@ -69,8 +69,8 @@ public final class PurchaseHandler extends Lambda implements Function2 {
     }
 
     public final String orderId;
-    public final GoogleBillingHelper payCallback;
+    public final GoogleBillingHelper manager;
     public final Purchase purchase;
-    public final boolean subscription;
+    public final boolean isSandbox;
 
 }

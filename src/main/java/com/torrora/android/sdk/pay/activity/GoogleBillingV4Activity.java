@@ -32,8 +32,8 @@ import network.RequestError;
 
 import payment.GooglePayV4Helper;
 
-import quadevan.staysteanings_2;
-import quadevan.zendania_2;
+import quadevan.SharedOrderManager;
+import quadevan.PurchasesLoader;
 
 import report.EventReporter;
 
@@ -47,9 +47,9 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
     private QGRoleInfo roleInfo;
 
     /**
-     * 调用 launchBillingFlow 前为 true，此时 onCancelled 会取消支付
+     * 调用 launchBillingFlow 前为 true，此时 onCancelRequested 会取消支付
      */
-    private boolean isLaunchedCall = true;
+    private boolean cancelOnBack = true;
     /**
      * 单机游戏单笔订单验证 signature 需要使用 单机游戏类型
      */
@@ -77,8 +77,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
 
-        orderInfo = staysteanings_2.pronouncekutissteapsins().orderInfo;
-        roleInfo = staysteanings_2.pronouncekutissteapsins().roleInfo;
+        orderInfo = SharedOrderManager.getInstance().orderInfo;
+        roleInfo = SharedOrderManager.getInstance().roleInfo;
         if (orderInfo == null || roleInfo == null) {
             if(SdkContextHolder.getInstance().getPayListener() != null){
                 SdkContextHolder.getInstance().getPayListener().onPayFailed("", "", "orderInfo or roleInfo is null");
@@ -126,7 +126,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         showLoading("");
 
         Log.d("QGPayGPV4Helper", "query pendingPurchase");
-        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new zendania_2(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
+        GooglePayV4Helper.INSTANCE.executeWhenConnected(this, new PurchasesLoader(this.isInapp, new GooglePayV4Helper.ResultCallback<List<Purchase>>() {
 
             @Override
             public void onSuccess(List<Purchase> purchaseList) {
@@ -181,11 +181,11 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
 
 
     @Override
-    public void onOrderCreated(final String paySystemOrderId, final String qkOrderNo) {
+    public void onOrderCreated(final String goodsId, final String qkOrderNo) {
         Log.d(TAG, "create order success " + qkOrderNo);
         orderInfo.setQkOrderNo(qkOrderNo);
         dismissLoading();
-        staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderNo);
+        SharedOrderManager.getInstance().saveOrder(qkOrderNo);
         String uid = UserDataManager.userData.getUid();
         GooglePayV4Helper.BillingFlowCallback callback = new GooglePayV4Helper.BillingFlowCallback() {
             @Override
@@ -196,7 +196,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
             @Override
             public void onSuccess(Purchase purchase, String qkOrderId) {
                 showLoading("");
-                staysteanings_2.pronouncekutissteapsins().saveOrder(qkOrderId);
+                SharedOrderManager.getInstance().saveOrder(qkOrderId);
                 if (isSinglePlayerGame) {
                     uploadPayInfo(purchase, false);
                     Log.d(TAG, "singlePlay, callback app");
@@ -216,10 +216,10 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
                 GoogleBillingV4Activity.this.failPayment(tip);
             }
         };
-        Log.d("QGPayGPV4Helper", "launchBilling goodsId:" + paySystemOrderId);
+        Log.d("QGPayGPV4Helper", "launchBilling goodsId:" + goodsId);
         GooglePayV4Helper.launchCallback = callback;
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                .setSkuDetails((SkuDetails) GooglePayV4Helper.skuDetailsMap.get(paySystemOrderId))
+                .setSkuDetails((SkuDetails) GooglePayV4Helper.skuDetailsMap.get(goodsId))
                 .setObfuscatedAccountId(uid)
                 .setObfuscatedProfileId(qkOrderNo)
                 .build();
@@ -228,7 +228,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
             callback.onError("launchBillingFlow failed: code " + billingResult.getResponseCode()
                     + ", debugMsg " + billingResult.getDebugMessage());
         }
-        isLaunchedCall = false;
+        cancelOnBack = false;
     }
 
     @Override
@@ -307,7 +307,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
                 if (item.getSkus().get(0).equals(orderInfo.getGoodsId()) && item.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if(item.getAccountIdentifiers() != null && !TextUtils.isEmpty(item.getAccountIdentifiers().getObfuscatedProfileId())){
                         String orderId = item.getAccountIdentifiers().getObfuscatedProfileId();
-                        QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
+                        QGOrderInfo pendingOrderInfo = SharedOrderManager.getInstance().findOrder(orderId);
                         if(pendingOrderInfo != null){
                             orderInfo = pendingOrderInfo;
                         }
@@ -343,7 +343,7 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
      */
     @Override
     public void onCancelRequested() {
-        if (isLaunchedCall) {
+        if (cancelOnBack) {
             cancelPayment();
         }
     }
@@ -375,24 +375,24 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
     /**
      * 上报支付信息
      */
-    private void uploadPayInfo(Purchase purchase, boolean isSub) {
+    private void uploadPayInfo(Purchase purchase, boolean isSandbox) {
         Log.d(TAG, "uploadPayInfo");
         if (purchase != null && purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
             String orderId = purchase.getAccountIdentifiers().getObfuscatedProfileId();
             try {
-                // isSub carries the verify reply's isSandbox: a sandbox order is not reported
-                if (isSub) {
-                    staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                // A sandbox order (the verify reply's isSandbox) is not reported
+                if (isSandbox) {
+                    SharedOrderManager.getInstance().removeOrder(orderId);
                     return;
                 }
-                QGOrderInfo pendingOrderInfo = staysteanings_2.pronouncekutissteapsins().findOrder(orderId);
+                QGOrderInfo pendingOrderInfo = SharedOrderManager.getInstance().findOrder(orderId);
                 if(pendingOrderInfo == null){
                     pendingOrderInfo = this.orderInfo;
                 }
                 EventReporter.reportPay(String.valueOf(this.orderInfo.getAmount()),
                         pendingOrderInfo.getProductOrderId(), orderId, this.orderInfo.getGoodsId(),
                         this.orderInfo.getOrderSubject(), this.orderInfo.getSuggestCurrency(), purchase);
-                staysteanings_2.pronouncekutissteapsins().removeOrder(orderId);
+                SharedOrderManager.getInstance().removeOrder(orderId);
             } catch (Exception e) {
                 Log.e(TAG, "uploadPayInfo exception: " + e);
             }
@@ -410,8 +410,8 @@ public class GoogleBillingV4Activity extends MvpBaseActivity<VerifyPresenter> im
         return activity.orderInfo;
     }
 
-    public static void uploadPurchase(GoogleBillingV4Activity activity, Purchase purchase, boolean isSub) {
-        activity.uploadPayInfo(purchase, isSub);
+    public static void uploadPurchase(GoogleBillingV4Activity activity, Purchase purchase, boolean isSandbox) {
+        activity.uploadPayInfo(purchase, isSandbox);
     }
 
     public static void finishActivity(GoogleBillingV4Activity activity) {
