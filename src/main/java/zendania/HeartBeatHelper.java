@@ -19,7 +19,7 @@ public final class HeartBeatHelper {
         @Override
         public void run() {
             if (!suspended) {
-                renlaro_2.lothobgoblins("/v1/auth/asyUonline", null, new HeartBeatCallback());
+                ApiClient.post("/v1/auth/asyUonline", null, new HeartBeatCallback());
             }
             // Reschedules every 60000 ms whether or not suspended is set; stopping requires
             // removing this runnable from handler.

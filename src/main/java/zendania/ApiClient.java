@@ -9,13 +9,14 @@ import network.RequestCallback;
 import network.RequestError;
 
 /**
- * The SDK's POST helper under the name zendania's callers use; answers through ResponseCallback.
+ * POSTs to the SDK server through HttpClient and answers through ResponseCallback, a failure as
+ * an ApiException.
  */
-public final class renlaro_2 {
-    private renlaro_2() {
+public final class ApiClient {
+    private ApiClient() {
     }
 
-    public static void lothobgoblins(String path, Map<String, ?> params, final ResponseCallback<JSONObject> callback) {
+    public static void post(String path, Map<String, ?> params, final ResponseCallback<JSONObject> callback) {
         HttpClient.post(path, params, new RequestCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
