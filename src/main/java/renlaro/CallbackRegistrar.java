@@ -21,10 +21,10 @@ public final class CallbackRegistrar extends Lambda<Object>
      * Registers three handlers on the same object in this order, with MenuShowCallback second. It
      * returns the unit value, not the object.
      */
-    @Override public Object invoke(Object o) {
-        ((callbacks.CallbackDsl.Builder) o).touchEvent(TouchDownListener.INSTANCE);
-        ((callbacks.CallbackDsl.Builder) o).show(MenuShowCallback.INSTANCE);
-        ((callbacks.CallbackDsl.Builder) o).dragEnd(DragEndLambda.INSTANCE);
+    @Override public Object invoke(Object builder) {
+        ((callbacks.CallbackDsl.Builder) builder).touchEvent(TouchDownListener.INSTANCE);
+        ((callbacks.CallbackDsl.Builder) builder).show(MenuShowCallback.INSTANCE);
+        ((callbacks.CallbackDsl.Builder) builder).dragEnd(DragEndLambda.INSTANCE);
         return Unit.INSTANCE;
     }
 }

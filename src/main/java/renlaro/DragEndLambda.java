@@ -15,11 +15,11 @@ public final class DragEndLambda extends Lambda<Unit> implements Function1<View,
     }
 
     @Override
-    public Unit invoke(View it) {
+    public Unit invoke(View view) {
         FloatManager.INSTANCE.log("dragEnd");
         // 记录拖动结束时的屏幕位置，3 秒后发送消息 1
         int[] loc = new int[2];
-        it.getLocationOnScreen(loc);
+        view.getLocationOnScreen(loc);
         FloatManager.offsetX = loc[0];
         FloatManager.offsetY = loc[1];
         Handler handler = FloatManager.handler;

@@ -8,16 +8,16 @@ import com.torrora.android.sdk.QuickGameManager;
 public final class EmptyPaymentCallback implements QuickGameManager.QGPaymentCallback {
 
     @Override
-    public void onPaySuccess(String s, String s1, String s2, String s3) {
+    public void onPaySuccess(String orderId, String orderNo, String goodsId, String extraParams) {
         // no op
     }
 
     @Override
-    public void onPayCancel(String s, String s1, String s2) {
+    public void onPayCancel(String orderId, String orderNo, String goodsId) {
     }
 
     @Override
-    public void onPayFailed(String s, String s1, String s2) {
+    public void onPayFailed(String orderId, String orderNo, String errorMessage) {
         // no op
     }
 }

@@ -41,17 +41,17 @@ object FloatManager {
                 if (activity != null) {
                     log("createHalfView $offsetX $offsetY")
                     log("createHalfView " + activity.localClassName)
-                    val centerFlag = Ref.BooleanRef()
+                    val atRight = Ref.BooleanRef()
                     // Only the 55 dp size is halved, not the difference. At 2x density with a
                     // window width of 1080, x becomes 1080 - 55 = 1025.
                     if (offsetX > 500){
-                        centerFlag.element = true
+                        atRight.element = true
                     }
                     val screenWidth: Int = activity.resources.displayMetrics.widthPixels
                     FloatBuilder(activity)
                         .setSidePattern(SidePattern.RESULT_HORIZONTAL)
-                        .setAlignment(Gravity.START, if (centerFlag.element) screenWidth - (55 * activity.resources.displayMetrics.density + 0.5f).toInt() / 2 else offsetX, offsetY)
-                        .setLayout(R.layout.qg_layout_hide_float, HideFloatView(centerFlag))
+                        .setAlignment(Gravity.START, if (atRight.element) screenWidth - (55 * activity.resources.displayMetrics.density + 0.5f).toInt() / 2 else offsetX, offsetY)
+                        .setLayout(R.layout.qg_layout_hide_float, HideFloatView(atRight))
                         .setTag("2")
                         .registerCallbacks(RegisterCallbackLambda(activity))
                         .show()
@@ -107,7 +107,7 @@ object FloatManager {
                 FloatBuilder(activity)
                     .setSidePattern(SidePattern.RESULT_HORIZONTAL)
                     .setAlignment(Gravity.START, offsetX, offsetY)
-                    .setLayout(R.layout.qg_layout_floating_view, ItemClickListener(activity))
+                    .setLayout(R.layout.qg_layout_floating_view, WholeFloatView(activity))
                     .setTag("1")
                     .registerCallbacks(CallbackRegistrar.INSTANCE)
                     .show()
@@ -117,9 +117,9 @@ object FloatManager {
         log("createWholeView return")
     }
 
-    fun onHide(activity: Activity?, registrant: String) {
-        FloatRegistry.INSTANCE.visible(false, registrant, false)
-        FloatRegistry.INSTANCE.dismiss(registrant, true)
+    fun onHide(activity: Activity?, tag: String) {
+        FloatRegistry.INSTANCE.visible(false, tag, false)
+        FloatRegistry.INSTANCE.dismiss(tag, true)
         state = FloatState.NO_SHOWING
         // Throws if activity is null, after the registry and state have already been changed.
         createWholeView(activity!!)

@@ -13,13 +13,13 @@ public final class FourOptionClickListener implements View.OnClickListener {
 
     public final LinearLayout layout;
 
-    public FourOptionClickListener(Activity activity, LinearLayout scope) {
+    public FourOptionClickListener(Activity activity, LinearLayout layout) {
         this.activity = activity;
-        this.layout = scope;
+        this.layout = layout;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Activity activity2 = this.activity;
         LinearLayout btn4Scope = this.layout;
         // The manager is notified first, then the optional callback with item 4. A callback that

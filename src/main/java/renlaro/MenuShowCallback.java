@@ -19,7 +19,7 @@ public final class MenuShowCallback extends Lambda<Object>
      * Nothing here resets it.
      */
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object view) {
         FloatManager.INSTANCE.log("menu show");
         FloatManager.INSTANCE.setState(FloatState.MENU_SHOWING);
         return Unit.INSTANCE;

@@ -16,10 +16,10 @@ public final class RegisterCallbackLambda extends Lambda<Unit>
     }
 
     @Override
-    public Unit invoke(callbacks.CallbackDsl.Builder registerCallback) {
+    public Unit invoke(callbacks.CallbackDsl.Builder builder) {
         // A touch on the half-hidden float brings the whole float back, created around the
         // captured activity.
-        registerCallback.touchEvent(new TouchMenuListener(activity));
+        builder.touchEvent(new TouchMenuListener(activity));
         return Unit.INSTANCE;
     }
 }

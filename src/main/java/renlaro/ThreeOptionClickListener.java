@@ -19,7 +19,7 @@ public final class ThreeOptionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Activity activity2 = this.activity;
         LinearLayout btn3Scope = this.layout;
         // The manager is notified before the menu callback runs. The callback is optional and is

@@ -16,10 +16,10 @@ public final class TouchDownListener extends Lambda<Object>
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object view, Object event) {
         // Only ACTION_DOWN acts. Other actions leave queued messages in place and return the unit
         // value.
-        if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
+        if (((MotionEvent) event).getAction() == MotionEvent.ACTION_DOWN) {
             FloatManager.INSTANCE.log("touch ACTION_DOWN");
             // Drops every queued message with code 1, so any press cancels one still pending.
             FloatManager.handler.removeMessages(1);

@@ -22,10 +22,10 @@ public final class TouchMenuListener extends Lambda<Object>
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object view, Object event) {
         // Only ACTION_DOWN passes the activity with "2". Every other action does nothing and still
         // returns the same unit value.
-        if (((MotionEvent) o2).getAction() == MotionEvent.ACTION_DOWN) {
+        if (((MotionEvent) event).getAction() == MotionEvent.ACTION_DOWN) {
             FloatManager.INSTANCE.onHide(activity, "2");
         }
         return Unit.INSTANCE;

@@ -7,10 +7,10 @@ import android.view.View;
  * Keeps the activity so each click passes it, with "3", to the call TouchMenuListener makes with
  * "2".
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class CloseMenuClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public ActivityClickListener(Activity activity) {
+    public CloseMenuClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler whose onClick does nothing, so one shared INSTANCE can serve every view.
  */
-public final class EditorClickListener implements View.OnClickListener {
-    public static final EditorClickListener INSTANCE = new EditorClickListener();
+public final class NoOpClickListener implements View.OnClickListener {
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     @Override
     public final void onClick(View v) {

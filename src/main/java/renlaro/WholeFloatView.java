@@ -15,17 +15,17 @@ import ui.HomeBottomClickHandler;
  * items pass their number (1 user center, 2 web page, 3 customer service, 4 logout) to the menu
  * handler after the float has closed its menu.
  */
-public final class ItemClickListener implements ViewInitializer {
+public final class WholeFloatView implements ViewInitializer {
     public final Activity activity;
 
-    public ItemClickListener(Activity activity) {
+    public WholeFloatView(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void invoke(View view) {
         final View menu = view.findViewById(R.id.qg_float_menu);
-        final ActivityClickListener closeMenu = new ActivityClickListener(activity);
+        final CloseMenuClickListener closeMenu = new CloseMenuClickListener(activity);
         view.findViewById(R.id.qg_float_ball).setOnClickListener(ball -> {
             if (menu.getVisibility() == View.VISIBLE) {
                 closeMenu.onClick(ball);
