@@ -55,17 +55,17 @@ public final class FloatBuilder implements PermissionResultCallback {
         return this;
     }
 
-    public final FloatBuilder setAlignment(int i, int i2, int i3) {
-        this.config.alignment = i;
+    public final FloatBuilder setAlignment(int gravity, int offsetX, int offsetY) {
+        this.config.alignment = gravity;
         // The second and third arguments are kept as one pair, in that order.
-        Pair<Integer, Integer> distance = new Pair<>(Integer.valueOf(i2), Integer.valueOf(i3));
+        Pair<Integer, Integer> distance = new Pair<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
         Intrinsics.checkNotNullParameter(distance, "<set-?>");
         this.config.offsetPair = distance;
         return this;
     }
 
-    public final FloatBuilder setLayout(int i, ViewInitializer invokeView) {
-        this.config.layoutId = i;
+    public final FloatBuilder setLayout(int layoutId, ViewInitializer invokeView) {
+        this.config.layoutId = layoutId;
         this.config.invokeView = invokeView;
         return this;
     }
@@ -96,9 +96,8 @@ public final class FloatBuilder implements PermissionResultCallback {
             createFloat();
             return;
         }
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            Activity activity = (Activity) context2;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(this, "onPermissionResult");
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -128,7 +127,7 @@ public final class FloatBuilder implements PermissionResultCallback {
         FloatManager floatManager = FloatManager.INSTANCE;
         Context context = this.context;
         FloatConfig config = this.config;
-        Boolean bool = Boolean.FALSE;
+        Boolean created = Boolean.FALSE;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(config, "config");
         if (config.floatTag == null) {
@@ -149,10 +148,10 @@ public final class FloatBuilder implements PermissionResultCallback {
                 return;
             }
             Activity activity = helper.getActivity();
-            View findViewById = activity != null ? activity.findViewById(android.R.id.content) : null;
-            if (findViewById != null) {
+            View contentView = activity != null ? activity.findViewById(android.R.id.content) : null;
+            if (contentView != null) {
                 // Create the window once the activity's content view has been laid out.
-                findViewById.post(new DelayedCreateTask(resultCallback, helper));
+                contentView.post(new DelayedCreateTask(resultCallback, helper));
                 return;
             }
             // With no activity content view, failure goes to the result callback and to both user
@@ -167,7 +166,7 @@ public final class FloatBuilder implements PermissionResultCallback {
                 CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
                 Function3 createResult = dslBuilder.createResult;
                 if (createResult != null) {
-                    createResult.invoke(bool, "Activity is null.", null);
+                    createResult.invoke(created, "Activity is null.", null);
                     return;
                 }
                 return;
@@ -185,51 +184,51 @@ public final class FloatBuilder implements PermissionResultCallback {
             CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
             Function3 createResult = dslBuilder.createResult;
             if (createResult != null) {
-                createResult.invoke(bool, "Tag exception. You need to set different EasyFloat tag.", null);
+                createResult.invoke(created, "Tag exception. You need to set different EasyFloat tag.", null);
             }
         }
         Intrinsics.checkNotNullParameter("Tag exception. You need to set different EasyFloat tag.", "msg");
-        String obj = "Tag exception. You need to set different EasyFloat tag.".toString();
+        String logMessage = "Tag exception. You need to set different EasyFloat tag.".toString();
         Intrinsics.checkNotNullParameter("EasyFloat--->", "tag");
-        Intrinsics.checkNotNullParameter(obj, "msg");
+        Intrinsics.checkNotNullParameter(logMessage, "msg");
     }
 
     /**
      * Always reports the message to both callbacks first. It then throws only for the three
      * messages below; any other message just returns.
      */
-    public final void reportError(String str) {
+    public final void reportError(String message) {
         try {
             FloatCallback floatCallback = this.config.floatCallback;
             if (floatCallback != null) {
-                floatCallback.onCreateResult(false, str, null);
+                floatCallback.onCreateResult(false, message, null);
             }
             CallbackDsl callbackDsl = this.config.callbackDsl;
             if (callbackDsl != null) {
                 CallbackDsl.Builder dslBuilder = callbackDsl.getBuilder();
                 Function3 createResult = dslBuilder.createResult;
                 if (createResult != null) {
-                    createResult.invoke(Boolean.FALSE, str, null);
+                    createResult.invoke(Boolean.FALSE, message, null);
                 }
             }
-            Intrinsics.checkNotNullParameter(str, "msg");
-            String obj = str.toString();
+            Intrinsics.checkNotNullParameter(message, "msg");
+            String logMessage = message.toString();
             Intrinsics.checkNotNullParameter("EasyFloat--->", "tag");
-            Intrinsics.checkNotNullParameter(obj, "msg");
-            int hashCode = str.hashCode();
+            Intrinsics.checkNotNullParameter(logMessage, "msg");
+            int hashCode = message.hashCode();
             boolean fatal;
             // A matching hash alone decides nothing; equals confirms the exact message.
             if (hashCode == 324317221) {
-                fatal = str.equals("Context exception. Activity float need to pass in a activity context.");
+                fatal = message.equals("Context exception. Activity float need to pass in a activity context.");
             } else if (hashCode == 832581388) {
-                fatal = str.equals("No layout exception. You need to set up the layout file.");
+                fatal = message.equals("No layout exception. You need to set up the layout file.");
             } else {
-                fatal = hashCode == 952571600 && str.equals("Uninitialized exception. You need to initialize in the application.");
+                fatal = hashCode == 952571600 && message.equals("Uninitialized exception. You need to initialize in the application.");
             }
             if (fatal) {
                 // Checked Exception, rethrown unchecked below so callers of show() need no throws
                 // clause.
-                throw new Exception(str);
+                throw new Exception(message);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
