@@ -15,7 +15,7 @@ public final class ResultCallback implements network.RequestCallback {
     public void onSuccess(Object result) {
         ResultPresenter.View view = this.callback.view;
         if (view != null) {
-            view.onSuccess2();
+            view.onSuccess();
         }
     }
 

@@ -6,7 +6,7 @@ import mvpbase.BasePresenter;
 public final class ResultPresenter extends BasePresenter<ResultPresenter.View> {
     public interface View {
         void onError(String message);
-        void onSuccess2();
+        void onSuccess();
     }
 
     public ResultPresenter(View view) {

@@ -14,7 +14,7 @@ public final class UserCenterCallback implements network.RequestCallback {
     public void onFailed(network.RequestError error) {
         UserCenterPresenter.View view = this.presenter.view;
         if (view != null) {
-            view.showName(error.message);
+            view.showMessage(error.message);
         }
     }
 
@@ -35,13 +35,13 @@ public final class UserCenterCallback implements network.RequestCallback {
         if (parsed) {
             UserCenterPresenter.View view = this.presenter.view;
             if (view != null) {
-                view.showEmpty();
+                view.showUserCenter();
             }
         } else {
             UserCenterPresenter.View view = this.presenter.view;
             if (view != null) {
                 String json = result.toString();
-                view.showName(json);
+                view.showMessage(json);
             }
         }
     }

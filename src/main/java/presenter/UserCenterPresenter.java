@@ -26,9 +26,9 @@ public final class UserCenterPresenter extends BasePresenter<UserCenterPresenter
 
     public interface View {
         /** The request failed (or its reply could not be read): the message to show. */
-        void showName(String message);
+        void showMessage(String message);
 
         /** UserDataManager.userCenterData holds the fresh data to show. */
-        void showEmpty();
+        void showUserCenter();
     }
 }

@@ -20,11 +20,10 @@ public final class FourOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
         LinearLayout btn4Scope = this.layout;
         // The manager is notified first, then the optional callback with item 4. A callback that
         // is not a FloatMenuHandler fails the cast.
-        FloatManager.INSTANCE.onHide(activity2, "3");
+        FloatManager.INSTANCE.onHide(activity, "3");
         BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {
             ((HomeBottomClickHandler) callback).onItemClick(btn4Scope, (short) 4);

@@ -20,11 +20,10 @@ public final class ThreeOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
         LinearLayout btn3Scope = this.layout;
         // The manager is notified before the menu callback runs. The callback is optional and is
         // skipped when unset; any other implementation fails the cast.
-        FloatManager.INSTANCE.onHide(activity2, "3");
+        FloatManager.INSTANCE.onHide(activity, "3");
         BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {
             ((HomeBottomClickHandler) callback).onItemClick(btn3Scope, (short) 3);

@@ -179,7 +179,7 @@ public class QgUtils {
         }
     }
 
-    public static void setAgreementText(Activity activity, TextView agreementhotword) {
+    public static void setAgreementText(Activity activity, TextView agreementView) {
         String content = activity.getString(R.string.sdk_agreement_content2);
         String quoteMarks = "《";
         boolean isContain = content.contains(quoteMarks);
@@ -223,10 +223,10 @@ public class QgUtils {
         }
 
 
-        agreementhotword.setMovementMethod(LinkMovementMethod.getInstance());             //必须要让链接可被点击
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());             //必须要让链接可被点击
         // Transparent highlight stops the tapped term flashing a colored background.
-        agreementhotword.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
-        agreementhotword.setText(stylish);
+        agreementView.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
+        agreementView.setText(stylish);
     }
     public static void setPreRegistered(Context context,boolean value) {
         if (null == context) {

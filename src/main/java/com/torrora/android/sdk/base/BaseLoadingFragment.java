@@ -34,13 +34,13 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public abstract void initViews(@NonNull View parentView);
 
-    // msgResId 的最低位为 1 时 message 取默认值 null
-    public static void showLoading$default(BaseLoadingFragment baseLoadingFragment, String message, int msgResId, Object handler) {
+    // mask 的最低位为 1 时 message 取默认值 null
+    public static void showLoading$default(BaseLoadingFragment baseLoadingFragment, String message, int mask, Object handler) {
         if (handler != null) {
             // A non-null handler marks a super call, which this helper does not support.
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
         } else {
-            if ((msgResId & 1) != 0) {
+            if ((mask & 1) != 0) {
                 message = null;
             }
 

@@ -68,7 +68,7 @@ data class InitData(
 
         // The channel flags below decide whether Google, Play Games and Facebook login can be
         // offered at all.
-        val standingPacks = ChannelConfig.Holder.INSTANCE
+        val channelConfig = ChannelConfig.Holder.INSTANCE
 
         // With no login types, only the email flag is set and the other flags keep their earlier
         // values.
@@ -82,7 +82,7 @@ data class InitData(
             // Login types are string IDs from the server, so matching is by string equality.
             if (loginTypes.contains(getTypeGoogle)) {
                 // Google login also needs Play services to report SUCCESS on this device.
-                if (standingPacks.googleEnabled &&
+                if (channelConfig.googleEnabled &&
                     GoogleApiAvailability.getInstance()
                         .isGooglePlayServicesAvailable(SdkContextHolder.getInstance().getContext()) == ConnectionResult.SUCCESS) {
                     showGoogleLogin = true
@@ -96,7 +96,7 @@ data class InitData(
             val getTypeFacebook = "6"
             // Facebook is dropped whenever the channel disables it, even if the server listed it.
             if (loginTypes.contains(getTypeFacebook) &&
-                standingPacks.facebookEnabled) {
+                channelConfig.facebookEnabled) {
                 showFBLogin = true
             } else {
                 showFBLogin = false
@@ -171,7 +171,7 @@ data class InitData(
             val getTypePlayGame = "17"
             // The class check runs only when Google is enabled and Play services are available.
             if (loginTypes.contains(getTypePlayGame) &&
-                standingPacks.googleEnabled &&
+                channelConfig.googleEnabled &&
                 GoogleApiAvailability.getInstance()
                     .isGooglePlayServicesAvailable(SdkContextHolder.getInstance().getContext()) == ConnectionResult.SUCCESS) {
                 try {

@@ -81,13 +81,13 @@ public class UserCenterActivity extends MvpBaseActivity<UserCenterPresenter> imp
     }
 
     @Override
-    public void showName(String message) {
+    public void showMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmpty() {
+    public void showUserCenter() {
         UserCenterData data = UserDataManager.userCenterData;
         if (data == null) {
             return;
