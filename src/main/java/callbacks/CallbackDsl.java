@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * EasyFloat's FloatCallbacks under its renamed package: the float's event handlers that
- * FloatBuilder.registerCallbacks fills through a Builder. Each handler is optional.
+ * The float's event handlers that FloatBuilder.registerCallbacks fills through a Builder. Each
+ * handler is optional.
  */
 public final class CallbackDsl {
     public Builder builder;

@@ -1,6 +1,6 @@
 package callbacks;
 
-/** EasyFloat's OnPermissionResult under its renamed package: the answer to the overlay permission request. */
+/** The answer to the overlay permission request. */
 public interface PermissionResultCallback {
     void permissionResult(boolean isOpen);
 }

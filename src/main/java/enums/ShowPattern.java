@@ -1,9 +1,8 @@
 package enums;
 
 /**
- * EasyFloat's ShowPattern under its renamed package: CURRENT_ACTIVITY floats live in the
- * activity's window and need no permission; ALL_TIME floats are overlays that need the overlay
- * permission.
+ * CURRENT_ACTIVITY floats live in the activity's window and need no permission; ALL_TIME floats
+ * are overlays that need the overlay permission.
  */
 public enum ShowPattern {
     CURRENT_ACTIVITY, ALL_TIME

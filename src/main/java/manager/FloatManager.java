@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * EasyFloat's FloatWindowManager under its renamed package: the shown float windows by tag.
+ * The shown float windows by tag.
  */
 public final class FloatManager {
     public static final FloatManager INSTANCE = new FloatManager();

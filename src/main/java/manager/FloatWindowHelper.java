@@ -21,8 +21,7 @@ import enums.SidePattern;
 import settings.FloatConfig;
 
 /**
- * EasyFloat's FloatingWindowHelper under its renamed package: puts one float into a window of its
- * own, drags it with the finger and settles it at its side.
+ * Puts one float into a window of its own, drags it with the finger and settles it at its side.
  */
 public final class FloatWindowHelper {
     public final Context context;

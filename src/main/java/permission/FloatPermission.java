@@ -3,7 +3,7 @@ package permission;
 import android.content.Context;
 import android.provider.Settings;
 
-/** EasyFloat's PermissionUtils under its renamed package. */
+/** The overlay permission of the floats. */
 public final class FloatPermission {
     private FloatPermission() {
     }

@@ -2,7 +2,6 @@ package presenter;
 
 /**
  * An account request that ends in a logout: showLogout, or showAccountError with the message.
- * (The first commit's second AccountCallback; AccountCallback keeps the showAccount one.)
  */
 public final class AccountLogoutCallback implements network.RequestCallback {
     public final AccountPresenter presenter;

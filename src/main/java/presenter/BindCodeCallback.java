@@ -4,7 +4,6 @@ import report.EventReporter;
 
 /**
  * A code result of the bind-email presenter: onCodeSuccess/onCodeError, after the analytics event.
- * (The first commit's second CodeCallback; the name CodeCallback stays with the login presenter's.)
  */
 public final class BindCodeCallback implements network.RequestCallback {
     public final BindEmailPresenter presenter;

@@ -22,7 +22,7 @@ public final class FourOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LinearLayout btn4Scope = this.layout;
         // The manager is notified first, then the optional callback with item 4. A callback that
-        // is not a FloatMenuHandler fails the cast.
+        // is not a HomeBottomClickHandler fails the cast.
         FloatManager.INSTANCE.onHide(activity, "3");
         BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {

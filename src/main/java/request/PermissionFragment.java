@@ -12,8 +12,8 @@ import callbacks.PermissionResultCallback;
 import permission.FloatPermission;
 
 /**
- * EasyFloat's PermissionFragment under its renamed package: opens the system's overlay permission
- * screen and, when the user comes back, tells the waiting callback whether it was granted.
+ * Opens the system's overlay permission screen and, when the user comes back, tells the waiting
+ * callback whether it was granted.
  */
 public final class PermissionFragment extends Fragment {
     public static final int REQUEST_CODE = 199;

@@ -12,8 +12,7 @@ import enums.SidePattern;
 import kotlin.Pair;
 
 /**
- * EasyFloat's FloatConfig under its renamed package: the settings of one float window, which
- * FloatBuilder fills and manager.FloatWindowHelper reads.
+ * The settings of one float window, which FloatBuilder fills and manager.FloatWindowHelper reads.
  */
 public final class FloatConfig {
     /** The mask of the constructor below with every value left to its default. */

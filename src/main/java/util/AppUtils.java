@@ -23,8 +23,8 @@ public final class AppUtils {
     }
 
     /**
-     * Called by TikTokLoginManager before it authorizes. The first commit does not show what it
-     * prepared, and the login needs nothing from it, so it does nothing.
+     * Called by TikTokLoginManager before it authorizes. The login needs nothing prepared, so it
+     * does nothing.
      */
     public static void prepareActivity(Activity activity) {
     }
