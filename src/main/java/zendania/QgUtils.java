@@ -95,9 +95,9 @@ public class QgUtils {
     public static String getStringParam(Context context,String table, String name, String defaultValue) {
         String value = "";
         try {
-            // Mode 0 is MODE_PRIVATE; any exception, such as the key holding another type, returns
+            // Any exception, such as the key holding another type, returns
             // defaultValue.
-            value = context.getSharedPreferences(table, 0).getString(name, defaultValue);
+            value = context.getSharedPreferences(table, Context.MODE_PRIVATE).getString(name, defaultValue);
         } catch (Exception e) {
             Log.w("QGSPUtils", "get string param ex " + e.getMessage());
             value = defaultValue;
@@ -126,7 +126,7 @@ public class QgUtils {
     public static boolean getBooleanParam(Context context, String table, String name, boolean defaultValue) {
         boolean result = false;
         try {
-            result = context.getSharedPreferences(table, 0).getBoolean(name, defaultValue);
+            result = context.getSharedPreferences(table, Context.MODE_PRIVATE).getBoolean(name, defaultValue);
         } catch (Exception e) {
             Log.w("QGSPUtils", "get boolean param ex " + e.getMessage());
             result = defaultValue;
@@ -160,7 +160,7 @@ public class QgUtils {
                     c = 4;
                     break;
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences(table, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(table, Context.MODE_PRIVATE).edit();
             if (c == 0) {
                 editor.putString(name, (String) value);
             } else if (c == 1) {

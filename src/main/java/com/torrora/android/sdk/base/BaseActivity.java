@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity {
             WindowManager.LayoutParams param = window.getAttributes();
             // The cutout field exists only from API 28; older devices keep the default cutout
             // mode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 param.layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
@@ -252,19 +252,17 @@ public abstract class BaseActivity extends FragmentActivity {
 
 
     public void finishWithOK() {
-        // -1 is RESULT_OK.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 
     public void finishWithOK(Intent data) {
-        this.setResult(-1, data);
+        this.setResult(RESULT_OK, data);
         this.finish();
     }
 
     public void finishWithCancel() {
-        // 0 is RESULT_CANCELED.
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         this.finish();
     }
 

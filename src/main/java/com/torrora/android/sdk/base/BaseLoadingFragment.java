@@ -51,8 +51,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public final void showLoading(@Nullable String message) {
         if (this.loadingView != null) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
 
         TextView messageView;
@@ -60,7 +59,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
         if (message != null && message.length() > 0) {
             messageView = this.loadingMessageView;
             if (messageView != null) {
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
             }
 
             messageView = this.loadingMessageView;
@@ -70,7 +69,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
         } else {
             messageView = this.loadingMessageView;
             if (messageView != null) {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
             }
         }
 
@@ -78,7 +77,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public final void hideLoading() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
 
     }

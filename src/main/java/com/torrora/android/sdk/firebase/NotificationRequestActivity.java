@@ -42,7 +42,7 @@ public final class NotificationRequestActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestNotification();
         } else {
             finish();
@@ -69,7 +69,7 @@ public final class NotificationRequestActivity extends BaseActivity {
         }
 
         public final void checkNotificationPermission(final Activity activity) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     // Only ask when Firebase Messaging is bundled with the app
                     Class.forName("com.google.firebase.messaging.FirebaseMessagingService");
