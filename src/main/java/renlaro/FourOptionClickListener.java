@@ -13,18 +13,17 @@ public final class FourOptionClickListener implements View.OnClickListener {
 
     public final LinearLayout layout;
 
-    public FourOptionClickListener(Activity activity, LinearLayout scope) {
+    public FourOptionClickListener(Activity activity, LinearLayout layout) {
         this.activity = activity;
-        this.layout = scope;
+        this.layout = layout;
     }
 
     @Override
-    public final void onClick(View it) {
-        Activity activity2 = this.activity;
+    public final void onClick(View view) {
         LinearLayout btn4Scope = this.layout;
         // The manager is notified first, then the optional callback with item 4. A callback that
-        // is not a FloatMenuHandler fails the cast.
-        FloatManager.INSTANCE.onHide(activity2, "3");
+        // is not a HomeBottomClickHandler fails the cast.
+        FloatManager.INSTANCE.onHide(activity, "3");
         BottomItemClickListener callback = FloatManager.menuCallback;
         if (callback != null) {
             ((HomeBottomClickHandler) callback).onItemClick(btn4Scope, (short) 4);

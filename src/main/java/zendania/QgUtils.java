@@ -95,9 +95,9 @@ public class QgUtils {
     public static String getStringParam(Context context,String table, String name, String defaultValue) {
         String value = "";
         try {
-            // Mode 0 is MODE_PRIVATE; any exception, such as the key holding another type, returns
+            // Any exception, such as the key holding another type, returns
             // defaultValue.
-            value = context.getSharedPreferences(table, 0).getString(name, defaultValue);
+            value = context.getSharedPreferences(table, Context.MODE_PRIVATE).getString(name, defaultValue);
         } catch (Exception e) {
             Log.w("QGSPUtils", "get string param ex " + e.getMessage());
             value = defaultValue;
@@ -126,7 +126,7 @@ public class QgUtils {
     public static boolean getBooleanParam(Context context, String table, String name, boolean defaultValue) {
         boolean result = false;
         try {
-            result = context.getSharedPreferences(table, 0).getBoolean(name, defaultValue);
+            result = context.getSharedPreferences(table, Context.MODE_PRIVATE).getBoolean(name, defaultValue);
         } catch (Exception e) {
             Log.w("QGSPUtils", "get boolean param ex " + e.getMessage());
             result = defaultValue;
@@ -160,7 +160,7 @@ public class QgUtils {
                     c = 4;
                     break;
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences(table, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(table, Context.MODE_PRIVATE).edit();
             if (c == 0) {
                 editor.putString(name, (String) value);
             } else if (c == 1) {
@@ -179,7 +179,7 @@ public class QgUtils {
         }
     }
 
-    public static void setAgreementText(Activity activity, TextView agreementhotword) {
+    public static void setAgreementText(Activity activity, TextView agreementView) {
         String content = activity.getString(R.string.sdk_agreement_content2);
         String quoteMarks = "《";
         boolean isContain = content.contains(quoteMarks);
@@ -223,10 +223,10 @@ public class QgUtils {
         }
 
 
-        agreementhotword.setMovementMethod(LinkMovementMethod.getInstance());             //必须要让链接可被点击
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());             //必须要让链接可被点击
         // Transparent highlight stops the tapped term flashing a colored background.
-        agreementhotword.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
-        agreementhotword.setText(stylish);
+        agreementView.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
+        agreementView.setText(stylish);
     }
     public static void setPreRegistered(Context context,boolean value) {
         if (null == context) {

@@ -34,13 +34,13 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public abstract void initViews(@NonNull View parentView);
 
-    // msgResId 的最低位为 1 时 message 取默认值 null
-    public static void showLoading$default(BaseLoadingFragment baseLoadingFragment, String message, int msgResId, Object handler) {
+    // mask 的最低位为 1 时 message 取默认值 null
+    public static void showLoading$default(BaseLoadingFragment baseLoadingFragment, String message, int mask, Object handler) {
         if (handler != null) {
             // A non-null handler marks a super call, which this helper does not support.
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoading");
         } else {
-            if ((msgResId & 1) != 0) {
+            if ((mask & 1) != 0) {
                 message = null;
             }
 
@@ -51,8 +51,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public final void showLoading(@Nullable String message) {
         if (this.loadingView != null) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
 
         TextView messageView;
@@ -60,7 +59,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
         if (message != null && message.length() > 0) {
             messageView = this.loadingMessageView;
             if (messageView != null) {
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
             }
 
             messageView = this.loadingMessageView;
@@ -70,7 +69,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
         } else {
             messageView = this.loadingMessageView;
             if (messageView != null) {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
             }
         }
 
@@ -78,7 +77,7 @@ public abstract class BaseLoadingFragment extends EventBusFragment {
 
     public final void hideLoading() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
 
     }
