@@ -9,29 +9,29 @@ public class Flags {
      * Java already defaults these fields to false, so the constructor's assignments change
      * nothing.
      */
-    public boolean flag1, flag2, flag3, flag4, flag5
-            , flag6, flag7, flag8, flag9, flag10, flag11;
+    public boolean stearinstram, beastclerkloose, planelibrarian, pierceeditiontablet, grandsondemains
+            , suspendreliablededuce, lothobgoblins, obnorix, analysisuniversityfold, shutinnocent, crisiseffortexecute;
 
-    public boolean flag12 = false, flag13 = false, flag14 = false
-            , flag15 = false, flag16 = false, flag17 = false
-            , flag18 = false, flag19 = false, flag20 = false, flag21 = false
-            , flag22 = false, flag23 = false;
+    public boolean spermarydock = false, pronouncekutissteapsins = false, adaptmeanscircular = false
+            , elevenpropersouthwest = false, powerfuldistinct = false, renlaro = false
+            , elreza = false, literaturepaveupright = false, staysteanings = false, creditmeoistinsure = false
+            , editorappearance = false, capturepainfulprominent = false;
     public Flags() {
-        flag4 = false;
-        flag7 = false;
-        flag2 = false;
-        flag12 = false;
-        flag13 = false;
-        flag14 = false;
-        flag15 = false;
-        flag16 = false;
-        flag17 = false;
-        flag18 = false;
-        flag19 = false;
-        flag20 = false;
-        flag21 = false;
-        flag22 = false;
-        flag23 = false;
+        pierceeditiontablet = false;
+        lothobgoblins = false;
+        beastclerkloose = false;
+        spermarydock = false;
+        pronouncekutissteapsins = false;
+        adaptmeanscircular = false;
+        elevenpropersouthwest = false;
+        powerfuldistinct = false;
+        renlaro = false;
+        elreza = false;
+        literaturepaveupright = false;
+        staysteanings = false;
+        creditmeoistinsure = false;
+        editorappearance = false;
+        capturepainfulprominent = false;
     }
 
     /**
