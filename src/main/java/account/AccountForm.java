@@ -172,14 +172,14 @@ public final class AccountForm {
         if (accountform.etEmail != null) {
             String email = String.valueOf(accountform.etEmail.getText());
             String emailPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
-            isEmailValid = !Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailPattern, email);
+            isEmailValid = !Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(emailPattern, email);
         }
 
         if (accountform.etPassword != null) {
             String password = String.valueOf(accountform.etPassword.getText());
             // At least six characters of any kind: "abc12" (5) fails, "abc123" (6) passes.
             String passwordPattern = "^.{6,}$";
-            isPasswordValid = !Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(passwordPattern, password);
+            isPasswordValid = !Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(passwordPattern, password);
         }
 
         // The code is checked only while its row is visible or when there is no row; a GONE row
@@ -188,7 +188,7 @@ public final class AccountForm {
             String code = String.valueOf(accountform.etCode != null ? accountform.etCode.getText() : null);
             // Pattern to match 6 consecutive digits not preceded or followed by another digit
             String codePattern = "(?<![0-9])([0-9]{6})(?![0-9])";
-            isCodeValid = !Intrinsics.areEqual("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(codePattern, code);
+            isCodeValid = !Intrinsics.areEqual("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(codePattern, code);
         }
 
         return isEmailValid & isPasswordValid & isCodeValid;
@@ -201,7 +201,7 @@ public final class AccountForm {
         String email = String.valueOf(etEmail != null ? etEmail.getText() : null);
         String pattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 
-        if (!Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, email)) {
+        if (!Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(pattern, email)) {
             return email;
         } else {
             ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_email_invalid));
@@ -215,7 +215,7 @@ public final class AccountForm {
         String password = String.valueOf(etPassword != null ? etPassword.getText() : null);
         String pattern = "^.{6,}$";
 
-        if (!Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, password)) {
+        if (!Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(pattern, password)) {
             return password;
         } else {
             ToastUtil.INSTANCE.showToast(activityRef.get(), getString(R.string.hw_error_password_invalid));
@@ -235,7 +235,7 @@ public final class AccountForm {
             if (code != null && !Intrinsics.areEqual("", code)) {
                 // Pattern to match 6 consecutive digits not preceded or followed by another digit
                 String pattern = "(?<![0-9])([0-9]{6})(?![0-9])";
-                if (elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(pattern, code)) {
+                if (elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(pattern, code)) {
                     return String.valueOf(etCode != null ? etCode.getText() : null);
                 }
             }

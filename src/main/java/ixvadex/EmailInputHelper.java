@@ -98,7 +98,7 @@ public final class EmailInputHelper {
         if (Intrinsics.areEqual("", email)) {
             isValidate = false;
         } else {
-            isValidate = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailRegex, email);
+            isValidate = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(emailRegex, email);
         }
         if (!isValidate) {
             int messageRes;

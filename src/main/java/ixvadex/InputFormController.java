@@ -81,7 +81,7 @@ public class InputFormController {
     public String validatePassword() {
         String text = passwordInput.getText().toString();
         boolean valid = false;
-        if (text != null && !Intrinsics.areEqual("", text) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("^.{6,}$", text)) {
+        if (text != null && !Intrinsics.areEqual("", text) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches("^.{6,}$", text)) {
             valid = true;
         }
         if (!valid) {
@@ -102,7 +102,7 @@ public class InputFormController {
     public String validateCode() {
         String text = codeInput.getText().toString();
         boolean valid = false;
-        if (text != null && !Intrinsics.areEqual("", text) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("(?<![0-9])([0-9]{6})(?![0-9])", text)) {
+        if (text != null && !Intrinsics.areEqual("", text) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches("(?<![0-9])([0-9]{6})(?![0-9])", text)) {
             valid = true;
         }
         if (!valid) {

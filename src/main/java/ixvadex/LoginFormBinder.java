@@ -214,7 +214,7 @@ public final class LoginFormBinder {
             for (String email : creds.emails) {
                 if (email != null
                         && !Intrinsics.areEqual("", email)
-                        && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(PATTERN_EMAIL, email)) {
+                        && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(PATTERN_EMAIL, email)) {
                     matchedEmails.add(email);
                 }
             }
@@ -271,7 +271,7 @@ public final class LoginFormBinder {
         // String.valueOf on a null Editable gives the text "null", not "".
         String email = String.valueOf(emailEdit != null ? emailEdit.getText() : null);
         boolean isValid = !Intrinsics.areEqual("", email)
-                && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(PATTERN_EMAIL, email);
+                && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(PATTERN_EMAIL, email);
         if (!isValid) {
             if (emailAlert != null) {
                 emailAlert.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public final class LoginFormBinder {
         // "^.{6,}$" needs at least six characters: "abcde" fails, "abcdef" passes. There is no
         // upper bound here beyond the 20-character filter.
         boolean isValid = !Intrinsics.areEqual("", password)
-                && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("^.{6,}$", password);
+                && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches("^.{6,}$", password);
         if (!isValid) {
             if (passwordAlert != null) {
                 passwordAlert.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (outer.etEmail != null) {
             String email = outer.validateEmail();
             if (Intrinsics.areEqual("", email)
-                    || !elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", email)) {
+                    || !elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", email)) {
                 return;
             }
         }

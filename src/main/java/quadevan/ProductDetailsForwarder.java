@@ -2,7 +2,7 @@ package quadevan;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
+import elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ProductDetailsForwarder implements ProductDetailsResponseList
          this.callback.invoke(true, list, "success");
       } else {
          // The message carries the raw response code, e.g. code 3 gives "query product failed 3".
-         this.callback.invoke(false, CollectionsKt.emptyList(), pierceeditiontablet.powerfuldistinct("query product failed ").append(billingResult.getResponseCode()).toString());
+         this.callback.invoke(false, CollectionsKt.emptyList(), StringUtils.builder("query product failed ").append(billingResult.getResponseCode()).toString());
       }
 
    }

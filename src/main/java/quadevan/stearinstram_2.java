@@ -71,7 +71,7 @@ public final class stearinstram_2 extends Lambda<Object> implements Function3<Ob
                             if (accountIdentifiers != null) {
                                 String obfuscatedProfileId = accountIdentifiers.getObfuscatedProfileId();
                                 if (obfuscatedProfileId != null) {
-                                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elreza("verifyHistoryPurchase ", obfuscatedProfileId, "QGPayGPV5Helper");
+                                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logD("verifyHistoryPurchase ", obfuscatedProfileId, "QGPayGPV5Helper");
                                     // The tag depends on the manager check: a purchase that passed
                                     // it but is unacknowledged gets the subscriptions tag.
                                     PayRequests.verifyPurchase(purchase, verifyNormalPurchase ? "SUBSCRIPTIONS-V3" : "SIGNATURE-V3", new obnorix_2(manager, context, purchase, obfuscatedProfileId));

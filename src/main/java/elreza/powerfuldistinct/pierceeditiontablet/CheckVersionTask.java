@@ -69,7 +69,7 @@ public final class CheckVersionTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/base.version\")");
                 baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
             }
         }
         String baseVersionLocalLog = "baseVersionLocal：" + baseVersionLocal;
@@ -86,7 +86,7 @@ public final class CheckVersionTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/resource.version\")");
                 resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
             }
         }
         String resVersionLocalLog = "resVersionLocal：" + resVersionLocal;
@@ -100,7 +100,7 @@ public final class CheckVersionTask implements Runnable {
         // cache cannot return an old version file.
         Object[] args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
         /*远程base.version*/
-        String fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        String fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.format(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
         String fpathLog = "baseVersionRemoteUrl：" + fpath;
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(fpathLog, "msg");
@@ -117,7 +117,7 @@ public final class CheckVersionTask implements Runnable {
         format = "%s/resource.version?rnd=%s%s";
         args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
         /*远程resource.version*/
-        fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.format(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
         String resVersionRemoteUrlLog = "resVersionRemoteUrl：" + fpath;
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(resVersionRemoteUrlLog, "msg");

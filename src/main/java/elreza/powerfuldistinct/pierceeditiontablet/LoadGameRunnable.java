@@ -38,7 +38,7 @@ public final class LoadGameRunnable implements Runnable {
         int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         String str = launcher.beastclerkloose;
-        StringBuilder powerfuldistinct = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("gameUrl: ");
+        StringBuilder powerfuldistinct = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("gameUrl: ");
         String str2 = launcher.stearinstram;
         if (str2 != null) {
             String sb = powerfuldistinct.append(str2).toString();

@@ -28,6 +28,6 @@ public final class StartGameValueCallback implements ValueCallback {
         int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         String tag = launcher.beastclerkloose;
-        elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright(tag, "TAG", "call js start game", "msg", tag, "call js start game");
+        elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logV(tag, "TAG", "call js start game", "msg", tag, "call js start game");
     }
 }

@@ -68,7 +68,7 @@ public final class LoginCheckTask implements Runnable {
                 response = result;
             } catch (Exception e) {
                 // An exception leaves response null, and the break below ends the retries.
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(e,
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(e,
                         new StringBuilder().append(urlString).append(':'), "ReadUtil", "TAG", "msg", "ReadUtil");
             }
             break;
@@ -100,7 +100,7 @@ public final class LoginCheckTask implements Runnable {
                 // A parse failure or missing code is logged and, like no answer, shows the network
                 // alert without scheduling the follow-up.
                 String message = e.getMessage() == null ? "" : e.getMessage();
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright("SdkFactory",
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logV("SdkFactory",
                         "TAG", message, "msg", "SdkFactory", message);
                 owner.postToUiThread(owner.getActivity().getString(R.string.check_network));
                 return;
@@ -152,8 +152,8 @@ public final class LoginCheckTask implements Runnable {
 
 
         } catch (Exception e) {
-            elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(e,
-                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("getSysInfo "),
+            elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(e,
+                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("getSysInfo "),
                     "SdkFactory", "TAG", "msg", "SdkFactory");
         }
 

@@ -45,7 +45,7 @@ public class QuickGamePayment extends PlaceholderHolder {
     public final String getPayCode(String productId) {
         // Computed once from the package name and then reused.
         if (packageKey == null) {
-            packageKey = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.sialsamuse(activity.getApplication().getPackageName(),".");
+            packageKey = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.concat(activity.getApplication().getPackageName(),".");
         }
         if (paymentState != null && paymentState.containsKey(productId)) {
             return packageKey + paymentState.shutinnocent(productId);
