@@ -34,8 +34,8 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.egret.runtime.launcherInterface.INativePlayer;
 import org.json.JSONObject;
 
-import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
-import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2;
+import elreza.pierceeditiontablet.pierceeditiontablet.Json;
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
 import elreza.powerfuldistinct.pierceeditiontablet.ChangeLanguageCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.CheckVersionTask;
 import elreza.powerfuldistinct.pierceeditiontablet.LoadGameRunnable;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     /** The game's payments, made at the SDK's start. */
     private QuickGamePayment payment;
     /** What startGame hands the game: the login check's data, the language and the version. */
-    private pronouncekutissteapsins_2 loginData = new pronouncekutissteapsins_2();
+    private JsonObject loginData = new JsonObject();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
             statusText.setText("Starting the SDK");
             payment = new QuickGamePayment(sdkFactory, this);
             QuickGameManager.getInstance().init(this, new QuickGameSdkCallback(
-                    (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2)
+                    (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.SdkReportHandler)
                             sdkFactory.getReportHandler()));
         } else if (message.what == StartupStep.SERVER_MODE_1.getCode()) {
             statusText.setText("Loading the game");
@@ -182,9 +182,9 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     /** The game server's login check passed (Timer thread): its data is kept for startGame, then the game loads. */
     public void obnorix() {
         try {
-            Object data = pierceeditiontablet.adaptmeanscircular(sdkFactory.getLoginCheckResponse()).get("data");
-            if (data instanceof pronouncekutissteapsins_2) {
-                loginData = (pronouncekutissteapsins_2) data;
+            Object data = Json.parseObject(sdkFactory.getLoginCheckResponse()).get("data");
+            if (data instanceof JsonObject) {
+                loginData = (JsonObject) data;
             }
         } catch (RuntimeException e) {
             Log.w(beastclerkloose, "login check data: " + e);

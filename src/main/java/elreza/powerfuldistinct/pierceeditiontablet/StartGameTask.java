@@ -11,12 +11,12 @@ import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartGameTask implements Runnable {
-    public final elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject;
+    public final elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject;
     public final MainActivity activity;
 
     @Override
     public final void run() {
-        elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject = this.jsonObject;
+        elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject = this.jsonObject;
         MainActivity this$0 = activity;
         int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
@@ -38,7 +38,7 @@ public final class StartGameTask implements Runnable {
         webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(this$0));
     }
 
-    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject, MainActivity activity) {
+    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject, MainActivity activity) {
         this.jsonObject = jsonObject;
         this.activity = activity;
     }

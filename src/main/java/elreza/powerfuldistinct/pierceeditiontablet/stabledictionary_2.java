@@ -6,8 +6,8 @@ import com.qualevel.game.MainActivity;
 
 import java.io.File;
 
-import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
-import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2;
+import elreza.pierceeditiontablet.pierceeditiontablet.Json;
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PowerfulDistinct;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
@@ -44,8 +44,8 @@ public final class stabledictionary_2 implements Runnable {
         update.setProgressBar(main.progressBar);
         // read after the zips are unzipped: each file's path under resource/assets to its new path
         update.setPathResolver(key -> {
-            pronouncekutissteapsins_2 map = pierceeditiontablet.adaptmeanscircular(ReadUtilKt.readTextFile(moves));
-            String to = map == null ? null : map.shutinnocent(key);
+            JsonObject map = Json.parseObject(ReadUtilKt.readTextFile(moves));
+            String to = map == null ? null : map.getString(key);
             return to == null ? "" : to;
         });
         main.statusText.setText("Updating the game");

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.util.Log
 import com.google.gson.Gson
 import java.util.Objects
-import elreza.pierceeditiontablet.pierceeditiontablet.lothobgoblins_2 as JsonArray
-import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet as Json
-import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 as JsonObject
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.ReturnToMainTask as adaptmeanscircular_2
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.PlaceholderHolder as beastclerkloose_2
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.pronouncekutissteapsins_2
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonArray
+import elreza.pierceeditiontablet.pierceeditiontablet.Json
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.ReturnToMainTask
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.PlaceholderHolder
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.SdkReportHandler
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PreferenceHolder
 
 /**
@@ -30,7 +30,7 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
     var bundle: Bundle? = null
     var sdkParams: SdkParams? = null
     var reportHandler: ReportHandler? = null
-    var activityHelper: adaptmeanscircular_2
+    var activityHelper: ReturnToMainTask
     /** The game server's last loginchecknative reply (LoginCheckTask); its data is the game's login data. */
     var loginCheckResponse: String? = null
     /**
@@ -76,19 +76,19 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
                         }
                     }
                     // the entry may hold an array, a plain list or a JSON string
-                    val lang = when (val value = supportLang.suspendreliablededuce["supportLang"]) {
+                    val lang = when (val value = supportLang.map["supportLang"]) {
                         is JsonArray -> value
                         is List<*> -> JsonArray(value)
-                        is String -> Json.spermarydock(value) as JsonArray
-                        else -> Json.powerfuldistinct(value) as JsonArray
+                        is String -> Json.parse(value) as JsonArray
+                        else -> Json.toJSON(value) as JsonArray
                     }
                     if (lang.size > 0) {
                         for (j in 0 until lang.size) {
-                            val code: String = when (val item = lang.suspendreliablededuce[j]) {
+                            val code: String = when (val item = lang.list[j]) {
                                 is JsonObject -> item
                                 is Map<*, *> -> JsonObject(item as Map<String, Any?>)
-                                else -> Json.powerfuldistinct(item) as JsonObject
-                            }.shutinnocent("lang")
+                                else -> Json.toJSON(item) as JsonObject
+                            }.getString("lang")
                             // The first match in list order wins. For a "zh" device with entries
                             // [tw, zh], "tw" comes back before "zh" is reached.
                             if (localLanguage.contains(code)) {
@@ -156,7 +156,7 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
     fun report(message: String) {
         if (reportHandler != null) {
             Log.d("SdkRuiXing", "report2Sdk: $message")
-            Objects.requireNonNull(Gson().fromJson(message, beastclerkloose_2::class.java))
+            Objects.requireNonNull(Gson().fromJson(message, PlaceholderHolder::class.java))
         }
     }
 
@@ -176,12 +176,12 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
         this.activity = activity
         this.sdkParams = sdkParams
         this.bundle = bundle
-        val handler = pronouncekutissteapsins_2(this, activity)
+        val handler = SdkReportHandler(this, activity)
         reportHandler = handler
-        activityHelper = adaptmeanscircular_2(activity)
-        val reportKey = this.sdkParams!!.language
-        handler.pronouncekutissteapsins = this.sdkParams!!.extras
-        handler.spermarydock = reportKey
-        (reportHandler!! as pronouncekutissteapsins_2).adaptmeanscircular = this.sdkParams!!.bundle
+        activityHelper = ReturnToMainTask(activity)
+        val language = this.sdkParams!!.language
+        handler.extras = this.sdkParams!!.extras
+        handler.language = language
+        (reportHandler!! as SdkReportHandler).bundle = this.sdkParams!!.bundle
     }
 }

@@ -2,7 +2,7 @@ package elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander
 
 import android.os.Build
 import java.util.Locale
-import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 as JsonObject
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject
 
 /**
  * Holds SDK settings. The mode field decides which of the paired name and title fields the getters

@@ -30,10 +30,10 @@ class PowerfulDistinct {
         lateinit var mActivity: Activity
         @SuppressLint("StaticFieldLeak")
         var statusText: TextView? = null
-        var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
+        var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
         var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2? = null
-        var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
+        var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
         var progressBar: ProgressBar? = null
 
@@ -138,9 +138,9 @@ class PowerfulDistinct {
                 } else {
                     val tmpKey = f.absolutePath.replace(rootPath, "")
                     pathResolver?.let {
-                        var newPath = it.shutinnocent(tmpKey)
+                        var newPath = it.getString(tmpKey)
                         if (newPath == "") {
-                            newPath = fallbackResolver?.shutinnocent(tmpKey)
+                            newPath = fallbackResolver?.getString(tmpKey)
                         }
                         if (newPath != "" && newPath != null) {
                             val goalPath = rootPath + newPath

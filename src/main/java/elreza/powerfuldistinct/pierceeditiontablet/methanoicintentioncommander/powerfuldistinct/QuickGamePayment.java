@@ -48,7 +48,7 @@ public class QuickGamePayment extends PlaceholderHolder {
             packageKey = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.concat(activity.getApplication().getPackageName(),".");
         }
         if (paymentState != null && paymentState.containsKey(productId)) {
-            return packageKey + paymentState.shutinnocent(productId);
+            return packageKey + paymentState.getString(productId);
         }
         // Rebuilt on each call. "4.99" gives packageKey + "171"; an unlisted price gives
         // packageKey + "null".
@@ -72,11 +72,11 @@ public class QuickGamePayment extends PlaceholderHolder {
         return packageKey + productList.get(productId);
     }
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 paymentConfig;
+    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentConfig;
     public String packageKey;
 
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 paymentState;
+    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentState;
     public String productId;
 
     public  class PaymentCallback implements

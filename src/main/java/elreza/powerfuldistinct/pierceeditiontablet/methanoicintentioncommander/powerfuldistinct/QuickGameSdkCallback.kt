@@ -14,13 +14,13 @@ import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.L
  * Init success leads straight into login, so login is never attempted before the SDK reports that
  * init succeeded.
  */
-class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameManager.SDKCallback {
+class QuickGameSdkCallback(val owner: SdkReportHandler) : QuickGameManager.SDKCallback {
 
     override fun onInitFinished(isSuccess: Boolean, message: String?) {
         if (isSuccess) {
-            owner.beastclerkloose.login(owner. lothobgoblins)
+            owner.gameManager.login(owner.activity)
         } else {
-            owner.pierceeditiontablet("init sdk error", true)
+            owner.showError("init sdk error", true)
         }
     }
 
@@ -28,15 +28,15 @@ class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameMana
         // Only state code 1 counts as a successful login; any other code is reported as a failure.
         if (qgUserHolder.getStateCode() == 1) {
             Log.d("SdkRuiXing", "sdk login success")
-            owner.beastclerkloose.showFloatView(owner.lothobgoblins)
+            owner.gameManager.showFloatView(owner.activity)
             val map = HashMap<String,String>()
             map["uid"] = qgUserData.uid
             map["username"] = qgUserData.userName
             map["token"] = qgUserData.token
             // Guest accounts are sent as the string "1" and all others as "0".
             map["usermode"] = if (qgUserData.isGuest) "1" else "0"
-            val loginHandler = owner.pierceeditiontablet_3
-            val activity = loginHandler.activity
+            val sdkFactory = owner.sdkFactory
+            val activity = sdkFactory.activity
             // The UI update runs only when the handler holds an activity; any activity other than
             // MainActivity throws ClassCastException on the cast.
             if (activity != null) {
@@ -45,15 +45,15 @@ class QuickGameSdkCallback(val owner: pronouncekutissteapsins_2) : QuickGameMana
             }
             // The login map is handled on a new thread, so the SDK callback returns without
             // waiting for it.
-            Thread(LoginCheckTask(map, loginHandler)).start()
+            Thread(LoginCheckTask(map, sdkFactory)).start()
         } else {
-            owner.pierceeditiontablet("Sdk Login Failed", true)
+            owner.showError("Sdk Login Failed", true)
         }
     }
 
     override fun onLogout() {
         // the player logs in again; that login reloads the game page with the new user's data
-        owner.beastclerkloose.login(owner.lothobgoblins)
+        owner.gameManager.login(owner.activity)
     }
 
     override fun onGooglePlaySub(value: String?, extra: String?, flag: Boolean, otherFlag: Boolean) {

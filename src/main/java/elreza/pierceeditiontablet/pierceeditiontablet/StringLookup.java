@@ -1,6 +1,6 @@
 // Stands for a string lookup by key (as JSONObject.getString), the type of the resource path resolvers.
 package elreza.pierceeditiontablet.pierceeditiontablet;
 
-public interface pronouncekutissteapsins {
-    String shutinnocent(String key);
+public interface StringLookup {
+    String getString(String key);
 }

@@ -1,4 +1,4 @@
-// Stands for a fastjson-like JSON facade: parse, toJSON and parseObject into pronouncekutissteapsins_2 / lothobgoblins_2.
+// Stands for a fastjson-like JSON facade: parse, toJSON and parseObject into JsonObject / JsonArray.
 package elreza.pierceeditiontablet.pierceeditiontablet;
 
 import com.google.gson.Gson;
@@ -15,52 +15,52 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class pierceeditiontablet {
+public final class Json {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private pierceeditiontablet() {
+    private Json() {
     }
 
-    /** parse: JSON text to a pronouncekutissteapsins_2, lothobgoblins_2 or plain value; null or blank gives null. */
-    public static Object spermarydock(String text) {
+    /** parse: JSON text to a JsonObject, JsonArray or plain value; null or blank gives null. */
+    public static Object parse(String text) {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }
         return fromTree(JsonParser.parseString(text));
     }
 
-    /** parseObject: JSON object text to a pronouncekutissteapsins_2; null or blank gives null. */
-    public static pronouncekutissteapsins_2 adaptmeanscircular(String text) {
-        return (pronouncekutissteapsins_2) spermarydock(text);
+    /** parseObject: JSON object text to a JsonObject; null or blank gives null. */
+    public static JsonObject parseObject(String text) {
+        return (JsonObject) parse(text);
     }
 
-    /** toJSON: maps, collections, arrays and beans to pronouncekutissteapsins_2 / lothobgoblins_2. */
-    public static Object powerfuldistinct(Object value) {
-        if (value == null || value instanceof pronouncekutissteapsins_2 || value instanceof lothobgoblins_2
+    /** toJSON: maps, collections, arrays and beans to JsonObject / JsonArray. */
+    public static Object toJSON(Object value) {
+        if (value == null || value instanceof JsonObject || value instanceof JsonArray
                 || value instanceof String || value instanceof Number || value instanceof Boolean
                 || value instanceof Character) {
             return value;
         }
         if (value instanceof Map) {
-            pronouncekutissteapsins_2 object = new pronouncekutissteapsins_2();
+            JsonObject object = new JsonObject();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                object.put(String.valueOf(entry.getKey()), powerfuldistinct(entry.getValue()));
+                object.put(String.valueOf(entry.getKey()), toJSON(entry.getValue()));
             }
             return object;
         }
         if (value instanceof Collection) {
             List<Object> list = new ArrayList<>();
             for (Object item : (Collection<?>) value) {
-                list.add(powerfuldistinct(item));
+                list.add(toJSON(item));
             }
-            return new lothobgoblins_2(list);
+            return new JsonArray(list);
         }
         if (value.getClass().isArray()) {
             List<Object> list = new ArrayList<>();
             for (int i = 0, n = Array.getLength(value); i < n; i++) {
-                list.add(powerfuldistinct(Array.get(value, i)));
+                list.add(toJSON(Array.get(value, i)));
             }
-            return new lothobgoblins_2(list);
+            return new JsonArray(list);
         }
         return fromTree(GSON.toJsonTree(value));
     }
@@ -70,7 +70,7 @@ public final class pierceeditiontablet {
             return null;
         }
         if (element.isJsonObject()) {
-            pronouncekutissteapsins_2 object = new pronouncekutissteapsins_2();
+            JsonObject object = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                 object.put(entry.getKey(), fromTree(entry.getValue()));
             }
@@ -81,7 +81,7 @@ public final class pierceeditiontablet {
             for (JsonElement item : element.getAsJsonArray()) {
                 list.add(fromTree(item));
             }
-            return new lothobgoblins_2(list);
+            return new JsonArray(list);
         }
         JsonPrimitive primitive = element.getAsJsonPrimitive();
         if (primitive.isBoolean()) {
