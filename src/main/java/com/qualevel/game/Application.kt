@@ -5,7 +5,7 @@ import android.util.Log
 
 import java.io.File
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig
 
 import game.app.support.ActivityLifecycleListener as AppActivityLifecycleCallbacks
 
@@ -25,7 +25,7 @@ class Application : android.app.Application() {
         }
         super.onCreate()
         // the launcher's settings (game server) read the manifest through the application
-        elevenpropersouthwest_2.init(this)
+        LauncherConfig.init(this)
         registerActivityLifecycleCallbacks(AppActivityLifecycleCallbacks())
     }
 }

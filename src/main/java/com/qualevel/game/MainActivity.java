@@ -51,7 +51,7 @@ import elreza.powerfuldistinct.pierceeditiontablet.StartGameTask;
 import elreza.powerfuldistinct.pierceeditiontablet.UserCenterCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkParams;
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGamePayment;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.QuickGameSdkCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PreferenceHolder;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         if (powerfuldistinct == null) {
             powerfuldistinct = LaunchActivity.preloadPath(this);
         }
-        stearinstram = elevenpropersouthwest_2.lothobgoblins().spermarydock();
+        stearinstram = LauncherConfig.getInstance().gameUrl();
 
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
                 // SdkFactory.getLanguage reads it; the game starts again in that language
                 new PreferenceHolder(this, "defaultLanguage", "", "sp_game").getPrefs().edit()
                         .putString("defaultLanguage", message).commit();
-                elevenpropersouthwest_2.lothobgoblins().stabledictionary = message;
+                LauncherConfig.getInstance().language = message;
                 new RestartGameRunnable(this).run();
                 break;
             case LOAD_JSON:

@@ -42,20 +42,20 @@ public final class CheckVersionTask implements Runnable {
         Intrinsics.checkNotNullParameter("检测客户端的版本", "msg");
         Log.v("GameUpdateUtil", "检测客户端的版本");
 
-        // Double-checked creation of the shared elevenpropersouthwest_2 instance, locked on its
+        // Double-checked creation of the shared LauncherConfig instance, locked on its
         // Kotlin class so only one is built.
-        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
-                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
+        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.class)) {
+                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig();
                 }
             }
         }
-        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
+        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance;
         Intrinsics.checkNotNull(instance);
         /*远程版本库根地址*/
-        String mRemoteRoot = instance.pronouncekutissteapsins();
-        String mRemoteUrl = instance.spermarydock();
+        String mRemoteRoot = instance.remoteRoot();
+        String mRemoteUrl = instance.gameUrl();
         Intrinsics.checkNotNullParameter(mRemoteUrl, "urlString");
         /*本地版本库根地址*/
         String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, mRemoteUrl.lastIndexOf('/') + 1), "/").replace(":", "#0A");

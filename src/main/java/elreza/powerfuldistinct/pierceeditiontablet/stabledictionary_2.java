@@ -8,7 +8,7 @@ import java.io.File;
 
 import elreza.pierceeditiontablet.pierceeditiontablet.Json;
 import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PowerfulDistinct;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
 
@@ -29,8 +29,8 @@ public final class stabledictionary_2 implements Runnable {
     public void run() {
         final MainActivity main = mainActivity;
         main.updating = true;
-        elevenpropersouthwest_2 config = elevenpropersouthwest_2.lothobgoblins();
-        final String localRoot = main.powerfuldistinct + ReadUtilKt.hostPrefix(config.spermarydock());
+        LauncherConfig config = LauncherConfig.getInstance();
+        final String localRoot = main.powerfuldistinct + ReadUtilKt.hostPrefix(config.gameUrl());
         new File(localRoot).mkdirs();
         final String moves = localRoot + "resource/assets/path.json";
 
@@ -38,8 +38,8 @@ public final class stabledictionary_2 implements Runnable {
         update.setMActivity(main);
         update.setMPreloadPath(main.powerfuldistinct);
         update.setUrlProvider(config);
-        update.setBaseZipUrl(config.pronouncekutissteapsins() + "/base.zip");
-        update.setResourceZipUrl(config.pronouncekutissteapsins() + "/resource.zip");
+        update.setBaseZipUrl(config.remoteRoot() + "/base.zip");
+        update.setResourceZipUrl(config.remoteRoot() + "/resource.zip");
         update.setStatusText(main.statusText);
         update.setProgressBar(main.progressBar);
         // read after the zips are unzipped: each file's path under resource/assets to its new path

@@ -48,7 +48,7 @@ public final class LoginCheckTask implements Runnable {
         // With base B and pairs "a=1&", this gives "B/loginchecknative?a=1&os=Android&sdk="
         // followed by the SDK value.
         String format = "%s/loginchecknative?%sos=Android&sdk=%s";
-        Object[] args = new Object[]{elevenpropersouthwest_2.lothobgoblins().beastclerkloose(), builder.toString(), SdkFactory.Companion.getGameType()};
+        Object[] args = new Object[]{LauncherConfig.getInstance().serverUrl(), builder.toString(), SdkFactory.Companion.getGameType()};
         String urlString = String.format(format, args);
 
         Log.v(owner.getTAG(), "sdk登录验证url:" + urlString);

@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.core.content.edit
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig
 
 import java.io.File
 import java.io.FileOutputStream
@@ -49,7 +49,7 @@ fun decodeBin(mActivity: Activity, mPreloadPath: String, binFileName: String, di
 
     // 非直接解压时，目标目录后追加由接口地址生成的目录名
     val toPathBefore = if (!direct) mPreloadPath + baseUrl(
-        elevenpropersouthwest_2.lothobgoblins().spermarydock()
+        LauncherConfig.getInstance().gameUrl()
     ) else mPreloadPath
 
     //bin文件处理

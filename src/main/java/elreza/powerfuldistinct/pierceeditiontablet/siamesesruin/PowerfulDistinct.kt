@@ -32,7 +32,7 @@ class PowerfulDistinct {
         var statusText: TextView? = null
         var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
-        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2? = null
+        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig? = null
         var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
         var progressBar: ProgressBar? = null
@@ -158,14 +158,14 @@ class PowerfulDistinct {
 
         fun preloadResources() {
             var p = mPreloadPath
-            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2::class) {
-                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2()
+            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig::class) {
+                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig()
                     }
                 }
             }
-            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant!!.spermarydock().let {
+            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance!!.gameUrl().let {
                 it.substring(0, it.lastIndexOf('/') + 1)
             }
             // cache folder is named after the domain, with ':' written as #0A

@@ -8,7 +8,7 @@ import com.torrora.android.sdk.QuickGameManager;
 
 import java.util.HashMap;
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory;
 
 public class QuickGamePayment extends PlaceholderHolder {
@@ -19,9 +19,9 @@ public class QuickGamePayment extends PlaceholderHolder {
     public QuickGamePayment(SdkFactory owner, Activity activity) {
         this.owner = owner;
         // Falls back to "de" when either the source object or its value is null.
-        if (elevenpropersouthwest_2.lothobgoblins() != null && elevenpropersouthwest_2.lothobgoblins().stabledictionary != null) {
-            String stabledictionary = elevenpropersouthwest_2.lothobgoblins().stabledictionary;
-            this.owner.setLanguageCode(stabledictionary);
+        if (LauncherConfig.getInstance() != null && LauncherConfig.getInstance().language != null) {
+            String language = LauncherConfig.getInstance().language;
+            this.owner.setLanguageCode(language);
         } else {
             this.owner.setLanguageCode("de");
         }

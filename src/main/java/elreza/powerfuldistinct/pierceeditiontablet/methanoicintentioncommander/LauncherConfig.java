@@ -6,27 +6,27 @@ import android.content.pm.PackageManager;
 
 /**
  * The launcher's settings: where the game server is (manifest meta-data GAME_SERVER_URL) and the
- * paths on it. One instance, created on first use as compassmurdersignificant (or lothobgoblins()),
+ * paths on it. One instance (getInstance()), created on first use,
  * after the Application has handed over its context (init).
  */
-public final class elevenpropersouthwest_2 {
-    public static volatile elevenpropersouthwest_2 compassmurdersignificant;
+public final class LauncherConfig {
+    public static volatile LauncherConfig instance;
     private static Context context;
 
     /** The game server's base URL, without a trailing '/'. */
     private final String server;
     /** The client's download page, which the upgrade dialog opens. */
-    public String planelibrarian;
+    public String downloadUrl;
     /** The language that the game chose (changeLanguage), or null. */
-    public String stabledictionary;
+    public String language;
 
     /** The application's context; the settings are read anew from its manifest on first use. */
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
-        compassmurdersignificant = null;
+        instance = null;
     }
 
-    public elevenpropersouthwest_2() {
+    public LauncherConfig() {
         if (context == null) {
             throw new IllegalStateException("settings read before the Application started");
         }
@@ -42,33 +42,33 @@ public final class elevenpropersouthwest_2 {
             throw new IllegalStateException("manifest meta-data GAME_SERVER_URL is missing");
         }
         server = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
-        planelibrarian = server + "/download.html";
+        downloadUrl = server + "/download.html";
     }
 
     /** The one instance. */
-    public static elevenpropersouthwest_2 lothobgoblins() {
-        if (compassmurdersignificant == null) {
-            synchronized (elevenpropersouthwest_2.class) {
-                if (compassmurdersignificant == null) {
-                    compassmurdersignificant = new elevenpropersouthwest_2();
+    public static LauncherConfig getInstance() {
+        if (instance == null) {
+            synchronized (LauncherConfig.class) {
+                if (instance == null) {
+                    instance = new LauncherConfig();
                 }
             }
         }
-        return compassmurdersignificant;
+        return instance;
     }
 
     /** The game server, where loginchecknative is. */
-    public String beastclerkloose() {
+    public String serverUrl() {
         return server;
     }
 
     /** The remote version root: base.version, resource.version and the update zips. */
-    public String pronouncekutissteapsins() {
+    public String remoteRoot() {
         return server + "/game";
     }
 
     /** The game page. */
-    public String spermarydock() {
-        return pronouncekutissteapsins() + "/index.html";
+    public String gameUrl() {
+        return remoteRoot() + "/index.html";
     }
 }
