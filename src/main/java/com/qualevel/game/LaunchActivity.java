@@ -25,10 +25,10 @@ public class LaunchActivity extends AppCompatActivity {
     /** Extra from the game: this client must be upgraded; the value is the message to show. */
     public static final String EXTRA_UPGRADE = "upgradeMessage";
 
-    /** mActivity */
-    public Activity spermarydock;
+    /** This activity, set in onCreate. */
+    public Activity mActivity;
     /** The preload path, where the game's files are kept. */
-    public String elevenpropersouthwest;
+    public String mPreloadPath;
     public TextView statusText;
 
     /** The folder of the game's files, ending in '/'. */
@@ -39,8 +39,8 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        spermarydock = this;
-        elevenpropersouthwest = preloadPath(this);
+        mActivity = this;
+        mPreloadPath = preloadPath(this);
 
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);

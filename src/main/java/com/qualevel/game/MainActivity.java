@@ -63,23 +63,22 @@ import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction;
  * The game's activity, started by the launch screen with the preload path. It runs the start in
  * steps on a main-thread handler (StartupStep codes): the version check (and the update that it
  * may ask for), the SDK's start and login, then, once the game server's login check has passed
- * (obnorix), the game page in the Egret runtime or in a WebView. The game's JS calls come back
- * through the bridge callbacks to shutinnocent.
+ * (onLoginChecked), the game page in the Egret runtime or in a WebView. The game's JS calls come back
+ * through the bridge callbacks to handleGameCall.
  */
 public class MainActivity extends AppCompatActivity implements Handler.Callback {
     public static int creditmeoistinsure;
 
-    /** mActivity */
-    public MainActivity pronouncekutissteapsins;
-    /** mPreloadPath: where the game's files are kept, ending in '/'. */
-    public String powerfuldistinct;
-    /** TAG */
-    public String beastclerkloose = "MainActivity";
-    /** mGameUrl: the game page. */
-    public String stearinstram;
-    /** nativeAndroid: the Egret runtime, or null while the game runs in the WebView. */
-    public EgretNativeAndroid renlaro;
-    public WebView suspendreliablededuce;
+    /** This activity, set in onCreate. */
+    public MainActivity mActivity;
+    /** Where the game's files are kept, ending in '/'. */
+    public String mPreloadPath;
+    public String TAG = "MainActivity";
+    /** The game page. */
+    public String mGameUrl;
+    /** The Egret runtime, or null while the game runs in the WebView. */
+    public EgretNativeAndroid nativeAndroid;
+    public WebView webView;
     /** A game page URL in Base64, which EgretInitRunnable decodes in place. */
     public String gameUrlTs;
     public TextView statusText;
@@ -98,12 +97,12 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pronouncekutissteapsins = this;
-        powerfuldistinct = getIntent().getStringExtra("preloadPath");
-        if (powerfuldistinct == null) {
-            powerfuldistinct = LaunchActivity.preloadPath(this);
+        mActivity = this;
+        mPreloadPath = getIntent().getStringExtra("preloadPath");
+        if (mPreloadPath == null) {
+            mPreloadPath = LaunchActivity.preloadPath(this);
         }
-        stearinstram = LauncherConfig.getInstance().gameUrl();
+        mGameUrl = LauncherConfig.getInstance().gameUrl();
 
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);
@@ -124,17 +123,17 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         bridge.put("showAd", new ShowAdCallback(this));
         bridge.put("startGame", new StartGameCallback(this));
         bridge.put("userCenter", new UserCenterCallback(this));
-        suspendreliablededuce = new WebView(this);
-        suspendreliablededuce.getSettings().setJavaScriptEnabled(true);
-        suspendreliablededuce.setWebViewClient(new game.app.support.SslWebViewClient(this));
-        suspendreliablededuce.addJavascriptInterface(new JsBridge(), "native");
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new game.app.support.SslWebViewClient(this));
+        webView.addJavascriptInterface(new JsBridge(), "native");
 
         SdkParams params = SdkParams.instance();
         params.setLangConfig(ReadUtilKt.readVersionConfig(this, "vc"));
         sdkFactory = new SdkFactory(this, savedInstanceState, params);
         // the soft keyboard over the game page, while this screen is in front
         getLifecycle().addObserver(new KeyboardStatusWatcher2(this, (open, height) -> {
-            Log.v(beastclerkloose, "keyboard " + (open ? "shown, " + height + " px" : "hidden"));
+            Log.v(TAG, "keyboard " + (open ? "shown, " + height + " px" : "hidden"));
             return kotlin.Unit.INSTANCE;
         }));
         handler.sendEmptyMessage(StartupStep.CHECK_UPDATE.getCode());
@@ -172,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         try {
             new CheckVersionTask(this).run();
         } catch (RuntimeException e) {
-            Log.w(beastclerkloose, "version check: " + e);
+            Log.w(TAG, "version check: " + e);
             sdkFactory.postToUiThread(getString(R.string.check_network));
             return;
         }
@@ -180,41 +179,41 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     }
 
     /** The game server's login check passed (Timer thread): its data is kept for startGame, then the game loads. */
-    public void obnorix() {
+    public void onLoginChecked() {
         try {
             Object data = Json.parseObject(sdkFactory.getLoginCheckResponse()).get("data");
             if (data instanceof JsonObject) {
                 loginData = (JsonObject) data;
             }
         } catch (RuntimeException e) {
-            Log.w(beastclerkloose, "login check data: " + e);
+            Log.w(TAG, "login check data: " + e);
         }
         loginData.put("language", sdkFactory.getLanguage());
-        loginData.put("version", ReadUtilKt.readVersion(this, powerfuldistinct, stearinstram));
+        loginData.put("version", ReadUtilKt.readVersion(this, mPreloadPath, mGameUrl));
         handler.sendEmptyMessage(StartupStep.SERVER_MODE_1.getCode());
     }
 
     /** Creates the Egret runtime with the bridge callbacks where the device can run it (OpenGL ES 2). */
-    public void planelibrarian() {
+    public void createNativeAndroid() {
         EgretNativeAndroid nativeAndroid = new EgretNativeAndroid(this);
         if (!nativeAndroid.checkGlEsVersion()) {
-            Log.v(beastclerkloose, "no OpenGL ES 2: the game runs in the WebView");
+            Log.v(TAG, "no OpenGL ES 2: the game runs in the WebView");
             return;
         }
         for (Map.Entry<String, INativePlayer.INativeInterface> entry : bridge.entrySet()) {
             nativeAndroid.setExternalInterface(entry.getKey(), entry.getValue());
         }
-        renlaro = nativeAndroid;
+        this.nativeAndroid = nativeAndroid;
     }
 
     /** The game page is on screen; the game asks for startGame through the bridge when it is ready. */
-    public void crisiseffortexecute() {
-        Log.v(beastclerkloose, "game page shown in the " + (renlaro != null ? "Egret runtime" : "WebView"));
+    public void onGameShown() {
+        Log.v(TAG, "game page shown in the " + (nativeAndroid != null ? "Egret runtime" : "WebView"));
     }
 
     /** A call from the game's JS (the bridge callbacks); handled on the UI thread. */
-    public void shutinnocent(UiAction action, String name, String message) {
-        Log.v(beastclerkloose, "game calls " + name + ": " + message);
+    public void handleGameCall(UiAction action, String name, String message) {
+        Log.v(TAG, "game calls " + name + ": " + message);
         runOnUiThread(() -> onGameCall(action, message));
     }
 
@@ -228,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
                 new RestartGameRunnable(this).run();
                 break;
             case LOAD_JSON:
-                callJs("loadJson", ReadUtilKt.readJsonFiles(powerfuldistinct, stearinstram).toString());
+                callJs("loadJson", ReadUtilKt.readJsonFiles(mPreloadPath, mGameUrl).toString());
                 break;
             case NET_ERROR:
                 Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
                 QuickGameManager.getInstance().showAd(this, message, (state, error) -> callJs("showAdResult", String.valueOf(state)));
                 break;
             case START_GAME:
-                if (renlaro != null) {
+                if (nativeAndroid != null) {
                     callJs("startGame", loginData.toString());
                 } else {
                     new StartGameTask(loginData, this).run();
@@ -257,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
                 QuickGameManager.getInstance().enterUserCenter(this);
                 break;
             default:
-                Log.w(beastclerkloose, "no handling for " + action);
+                Log.w(TAG, "no handling for " + action);
         }
     }
 
@@ -297,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         try {
             return new JSONObject(message);
         } catch (org.json.JSONException e) {
-            Log.w(beastclerkloose, name + ": " + e);
+            Log.w(TAG, name + ": " + e);
             return new JSONObject();
         }
     }
@@ -306,17 +305,17 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w(beastclerkloose, "no app for " + intent);
+            Log.w(TAG, "no app for " + intent);
         }
     }
 
     /** Native to JS: the game's function name gets the value in Base64 (as StartGameTask sends it). */
     private void callJs(String name, String value) {
         String base64 = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        if (renlaro != null) {
-            renlaro.callExternalInterface(name, base64);
+        if (nativeAndroid != null) {
+            nativeAndroid.callExternalInterface(name, base64);
         } else {
-            suspendreliablededuce.evaluateJavascript("javascript:" + name + "('" + base64 + "')", null);
+            webView.evaluateJavascript("javascript:" + name + "('" + base64 + "')", null);
         }
     }
 

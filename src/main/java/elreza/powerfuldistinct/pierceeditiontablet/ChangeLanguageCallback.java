@@ -13,8 +13,8 @@ public final class ChangeLanguageCallback implements INativePlayer.INativeInterf
 
     public final MainActivity mainActivity;
 
-    public ChangeLanguageCallback(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public ChangeLanguageCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -23,10 +23,10 @@ public final class ChangeLanguageCallback implements INativePlayer.INativeInterf
      */
     @Override
     public final void callback(String message) {
-        MainActivity mainActivity2 = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         Intrinsics.checkNotNullParameter(message, "message");
-        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.CHANGE_LANGUAGE, "changeLanguage", message);
+        main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.CHANGE_LANGUAGE, "changeLanguage", message);
     }
 }

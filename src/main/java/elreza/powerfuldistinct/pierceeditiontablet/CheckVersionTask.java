@@ -21,17 +21,17 @@ public final class CheckVersionTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity this$0 = mainActivity;
+        MainActivity main = mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         // Both fields must be set before this runs, or an UninitializedPropertyAccessException is
         // thrown.
-        Activity mActivity = this$0.pronouncekutissteapsins;
+        Activity mActivity = main.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
-        String mPreloadPath = this$0.powerfuldistinct;
+        String mPreloadPath = main.mPreloadPath;
         if (mPreloadPath == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreloadPath");
             throw null;
@@ -156,7 +156,7 @@ public final class CheckVersionTask implements Runnable {
             }
         }
         if (needUpdate) {
-            this$0.runOnUiThread(new stabledictionary_2(this$0));
+            main.runOnUiThread(new stabledictionary_2(main));
         }
     }
 

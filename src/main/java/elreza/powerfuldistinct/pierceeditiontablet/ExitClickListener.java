@@ -14,8 +14,8 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
 
     public final LaunchActivity launchActivity;
 
-    public ExitClickListener(LaunchActivity launchActivity2) {
-        this.launchActivity = launchActivity2;
+    public ExitClickListener(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
         LaunchActivity launcher = this.launchActivity;
         int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
-        Activity activity = launcher.spermarydock;
+        Activity activity = launcher.mActivity;
         if (activity != null) {
             activity.finish();
             System.exit(0);

@@ -16,12 +16,12 @@ public final class LaunchMainActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        LaunchActivity this$0 = launchActivity;
+        LaunchActivity activity = launchActivity;
         int i = LaunchActivity.elreza_3;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        // Every read of spermarydock throws if the field was never initialised.
-        Activity mActivity = this$0.spermarydock;
+        // Every read of mActivity throws if the field was never initialised.
+        Activity mActivity = activity.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
@@ -30,15 +30,15 @@ public final class LaunchMainActivityTask implements Runnable {
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
         intent.addFlags(32768);
         // The receiving activity must read the path under this exact key, "preloadPath".
-        intent.putExtra("preloadPath", this$0.elevenpropersouthwest);
-        mActivity = this$0.spermarydock;
+        intent.putExtra("preloadPath", activity.mPreloadPath);
+        mActivity = activity.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         mActivity.startActivity(intent);
 
-        mActivity = this$0.spermarydock;
+        mActivity = activity.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
@@ -46,7 +46,7 @@ public final class LaunchMainActivityTask implements Runnable {
         // Zero animations make the switch instant; the call has to come right after startActivity
         // to apply.
         mActivity.overridePendingTransition(0, 0);
-        mActivity = this$0.spermarydock;
+        mActivity = activity.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;

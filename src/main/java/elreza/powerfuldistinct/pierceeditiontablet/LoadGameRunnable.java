@@ -22,68 +22,68 @@ public final class LoadGameRunnable implements Runnable {
 
     public final MainActivity mainActivity;
 
-    public LoadGameRunnable(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public LoadGameRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
-     * Chooses the renderer. Native Egret is used when planelibrarian() leaves an engine in
-     * renlaro, otherwise the WebView. On success the chosen view becomes the
-     * content and crisiseffortexecute() runs. A null game URL ends in an exception.
+     * Chooses the renderer. Native Egret is used when createNativeAndroid() leaves an engine in
+     * nativeAndroid, otherwise the WebView. On success the chosen view becomes the
+     * content and onGameShown() runs. A null game URL ends in an exception.
      */
     @Override // java.lang.Runnable
     public final void run() {
         File file;
-        MainActivity launcher = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(launcher, "this$0");
-        String str = launcher.beastclerkloose;
-        StringBuilder powerfuldistinct = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("gameUrl: ");
-        String str2 = launcher.stearinstram;
-        if (str2 != null) {
-            String sb = powerfuldistinct.append(str2).toString();
-            Intrinsics.checkNotNullParameter(str, "TAG");
-            Intrinsics.checkNotNullParameter(sb, "msg");
-            Log.v(str, sb);
-            // Clears any previous engine so that only planelibrarian() decides below whether the
+        Intrinsics.checkNotNullParameter(main, "this$0");
+        String tag = main.TAG;
+        StringBuilder builder = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("gameUrl: ");
+        String gameUrl = main.mGameUrl;
+        if (gameUrl != null) {
+            String message = builder.append(gameUrl).toString();
+            Intrinsics.checkNotNullParameter(tag, "TAG");
+            Intrinsics.checkNotNullParameter(message, "msg");
+            Log.v(tag, message);
+            // Clears any previous engine so that only createNativeAndroid() decides below whether the
             // native path is used.
-            if (launcher.renlaro != null) {
-                launcher.renlaro = null;
+            if (main.nativeAndroid != null) {
+                main.nativeAndroid = null;
             }
-            // Must run after the reset above, because its result in renlaro
+            // Must run after the reset above, because its result in nativeAndroid
             // selects the branch.
-            launcher.planelibrarian();
-            EgretNativeAndroid egretNativeAndroid = launcher.renlaro;
+            main.createNativeAndroid();
+            EgretNativeAndroid egretNativeAndroid = main.nativeAndroid;
             if (egretNativeAndroid != null) {
                 // 初始化失败时，将 runtime-dex.jar 设为只读后再试一次
                 Intrinsics.checkNotNull(egretNativeAndroid);
-                String str3 = launcher.stearinstram;
-                if (str3 != null) {
-                    if (!egretNativeAndroid.initialize(str3)) {
-                        SharedPreferences sp = launcher.getApplicationContext().getSharedPreferences("egret_file", 0);
+                String url = main.mGameUrl;
+                if (url != null) {
+                    if (!egretNativeAndroid.initialize(url)) {
+                        SharedPreferences sp = main.getApplicationContext().getSharedPreferences("egret_file", 0);
                         sp.edit();
                         // The "isEgretRead" flag limits the read-only step to once per stored
                         // preferences. If the jar is absent, the flag stays false and the step is
                         // tried again on a later failure.
-                        if (!sp.getBoolean("isEgretRead", false) && (file = new File(launcher.getFilesDir(), "runtime-dex.jar")).exists()) {
-                            SharedPreferences.Editor edit = launcher.getApplicationContext().getSharedPreferences("egret_file", 0).edit();
+                        if (!sp.getBoolean("isEgretRead", false) && (file = new File(main.getFilesDir(), "runtime-dex.jar")).exists()) {
+                            SharedPreferences.Editor edit = main.getApplicationContext().getSharedPreferences("egret_file", 0).edit();
                             edit.putBoolean("isEgretRead", true);
                             // commit() writes synchronously, so the flag is stored before the file
                             // is changed. The flag stays set whether or not setReadOnly succeeds.
                             edit.commit();
                             file.setReadOnly();
-                            Log.d(launcher.beastclerkloose, "loadNativeAndroidEgret: setReadOnly");
+                            Log.d(main.TAG, "loadNativeAndroidEgret: setReadOnly");
                         }
-                        EgretNativeAndroid egretNativeAndroid2 = launcher.renlaro;
-                        Intrinsics.checkNotNull(egretNativeAndroid2);
-                        String str4 = launcher.stearinstram;
-                        if (str4 != null) {
+                        EgretNativeAndroid retryNativeAndroid = main.nativeAndroid;
+                        Intrinsics.checkNotNull(retryNativeAndroid);
+                        String retryUrl = main.mGameUrl;
+                        if (retryUrl != null) {
                             // A second failure shows a long toast and returns without setting a
-                            // content view or calling crisiseffortexecute().
-                            if (!egretNativeAndroid2.initialize(str4)) {
-                                AppCompatActivity appCompatActivity = launcher.pronouncekutissteapsins;
-                                if (appCompatActivity != null) {
-                                    Toast.makeText(appCompatActivity, "Initialize native failed.", 1).show();
+                            // content view or calling onGameShown().
+                            if (!retryNativeAndroid.initialize(retryUrl)) {
+                                AppCompatActivity activity = main.mActivity;
+                                if (activity != null) {
+                                    Toast.makeText(activity, "Initialize native failed.", 1).show();
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -96,11 +96,11 @@ public final class LoadGameRunnable implements Runnable {
                         }
                     }
                     // Reached after either the first or the retried initialize succeeds.
-                    AppCompatActivity appCompatActivity2 = launcher.pronouncekutissteapsins;
-                    if (appCompatActivity2 != null) {
-                        EgretNativeAndroid egretNativeAndroid3 = launcher.renlaro;
-                        Intrinsics.checkNotNull(egretNativeAndroid3);
-                        appCompatActivity2.setContentView(egretNativeAndroid3.getRootFrameLayout());
+                    AppCompatActivity activity = main.mActivity;
+                    if (activity != null) {
+                        EgretNativeAndroid readyNativeAndroid = main.nativeAndroid;
+                        Intrinsics.checkNotNull(readyNativeAndroid);
+                        activity.setContentView(readyNativeAndroid.getRootFrameLayout());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
@@ -112,14 +112,14 @@ public final class LoadGameRunnable implements Runnable {
             } else {
                 // Without a native engine, the game URL is loaded directly in the WebView and that
                 // view is shown.
-                WebView webView = launcher.suspendreliablededuce;
+                WebView webView = main.webView;
                 Intrinsics.checkNotNull(webView);
-                String str5 = launcher.stearinstram;
-                if (str5 != null) {
-                    webView.loadUrl(str5);
-                    AppCompatActivity appCompatActivity3 = launcher.pronouncekutissteapsins;
-                    if (appCompatActivity3 != null) {
-                        appCompatActivity3.setContentView(launcher.suspendreliablededuce);
+                String url = main.mGameUrl;
+                if (url != null) {
+                    webView.loadUrl(url);
+                    AppCompatActivity activity = main.mActivity;
+                    if (activity != null) {
+                        activity.setContentView(main.webView);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
@@ -130,7 +130,7 @@ public final class LoadGameRunnable implements Runnable {
                 }
             }
             // Runs on both successful paths, and only after the content view is set.
-            launcher.crisiseffortexecute();
+            main.onGameShown();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mGameUrl");

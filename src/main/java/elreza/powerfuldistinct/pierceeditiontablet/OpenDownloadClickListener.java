@@ -17,8 +17,8 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
 
     public final LaunchActivity launchActivity;
 
-    public OpenDownloadClickListener(LaunchActivity launchActivity2) {
-        this.launchActivity = launchActivity2;
+    public OpenDownloadClickListener(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
     }
 
     /**
@@ -46,10 +46,10 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
         // If no app handles this VIEW intent, startActivity throws ActivityNotFoundException and
         // the process is not exited.
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        Activity activity = launcher.spermarydock;
+        Activity activity = launcher.mActivity;
         if (activity != null) {
             activity.startActivity(intent);
-            Activity activity2 = launcher.spermarydock;
+            Activity activity2 = launcher.mActivity;
             if (activity2 != null) {
                 // Finishing comes after startActivity, so the viewer is launched before the
                 // process exits.

@@ -13,8 +13,8 @@ public final class OpenUrlCallback implements INativePlayer.INativeInterface {
 
     public final MainActivity mainActivity;
 
-    public OpenUrlCallback(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public OpenUrlCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -23,10 +23,10 @@ public final class OpenUrlCallback implements INativePlayer.INativeInterface {
      */
     @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
     public final void callback(String message) {
-        MainActivity launcher = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(launcher, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         Intrinsics.checkNotNullParameter(message, "message");
-        launcher.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.OPEN_URL, "openURL", message);
+        main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.OPEN_URL, "openURL", message);
     }
 }

@@ -18,7 +18,7 @@ public final class PeiCallback implements INativePlayer.INativeInterface {
     @Override
     public final void callback(String s) {
         Intrinsics.checkNotNullParameter(s, "message");
-        activity.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.PEI, "pei", s);
+        activity.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.PEI, "pei", s);
     }
 
     public PeiCallback(MainActivity activity) {

@@ -16,8 +16,8 @@ public final class RestartGameRunnable implements Runnable {
 
     public final MainActivity mainActivity;
 
-    public RestartGameRunnable(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public RestartGameRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -26,14 +26,14 @@ public final class RestartGameRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        MainActivity mainActivity2 = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-        String tag = mainActivity2.beastclerkloose;
+        Intrinsics.checkNotNullParameter(main, "this$0");
+        String tag = main.TAG;
         Intrinsics.checkNotNullParameter(tag, "TAG");
         Intrinsics.checkNotNullParameter("重新启动游戏", "msg");
         Log.v(tag, "重新启动游戏");
-        MainActivity activity = mainActivity2.pronouncekutissteapsins;
+        MainActivity activity = main.mActivity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
@@ -42,11 +42,11 @@ public final class RestartGameRunnable implements Runnable {
         intent.addFlags(32768); // FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK, without which CLEAR_TASK is ignored
 
-        mainActivity2.startActivity(intent);
+        main.startActivity(intent);
         // Zero for both animations swaps in LaunchActivity without a visible transition. It must
         // follow startActivity to apply to that launch.
-        mainActivity2.overridePendingTransition(0, 0);
-        Activity activity2 = mainActivity2.pronouncekutissteapsins;
+        main.overridePendingTransition(0, 0);
+        Activity activity2 = main.mActivity;
         if (activity2 != null) {
             // Finishing after the start keeps this activity alive until the new one has been
             // requested.

@@ -17,13 +17,13 @@ public final class SendEmailCallback implements INativePlayer.INativeInterface {
      * */
     @Override
     public final void callback(String s) {
-        MainActivity this$0 = activity;
+        MainActivity main = activity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with SEND_EMAIL and the name "sendEmail".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.SEND_EMAIL, "sendEmail", s);
+        main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.SEND_EMAIL, "sendEmail", s);
     }
 
     public SendEmailCallback(MainActivity activity) {

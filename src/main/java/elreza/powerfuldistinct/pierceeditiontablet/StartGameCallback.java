@@ -17,13 +17,13 @@ public final class StartGameCallback implements INativePlayer.INativeInterface {
      * */
     @Override
     public final void callback(String s) {
-        MainActivity this$0 = activity;
+        MainActivity main = activity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with START_GAME and the name "startGame".
         Intrinsics.checkNotNullParameter(s, "message");
-        this$0.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.START_GAME, "startGame", s);
+        main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.START_GAME, "startGame", s);
     }
 
     public StartGameCallback(MainActivity activity) {

@@ -17,10 +17,10 @@ public final class StartGameTask implements Runnable {
     @Override
     public final void run() {
         elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject = this.jsonObject;
-        MainActivity this$0 = activity;
+        MainActivity main = activity;
         int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         String json = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
         Charset charset = StandardCharsets.UTF_8;
@@ -31,11 +31,11 @@ public final class StartGameTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         // Flag 2 is NO_WRAP; a line break in the output would end the JS string early.
         String base64Json = Base64.encodeToString(bytes, 2);
-        WebView webView = this$0.suspendreliablededuce;
+        WebView webView = main.webView;
         // Throws if the WebView is not set yet. evaluateJavascript must be called on the UI
         // thread.
         Intrinsics.checkNotNull(webView);
-        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(this$0));
+        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(main));
     }
 
     public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject, MainActivity activity) {

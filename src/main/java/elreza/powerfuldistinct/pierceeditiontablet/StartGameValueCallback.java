@@ -13,8 +13,8 @@ public final class StartGameValueCallback implements ValueCallback {
 
     public final MainActivity mainActivity;
 
-    public StartGameValueCallback(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public StartGameValueCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -23,11 +23,11 @@ public final class StartGameValueCallback implements ValueCallback {
      */
     @Override
     public final void onReceiveValue(Object value) {
-        MainActivity launcher = this.mainActivity;
+        MainActivity main = this.mainActivity;
         String result = (String) value;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(launcher, "this$0");
-        String tag = launcher.beastclerkloose;
+        Intrinsics.checkNotNullParameter(main, "this$0");
+        String tag = main.TAG;
         elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logV(tag, "TAG", "call js start game", "msg", tag, "call js start game");
     }
 }

@@ -14,8 +14,8 @@ public final class UpgradeNoticeRunnable implements Runnable {
 
     public final MainActivity mainActivity;
 
-    public UpgradeNoticeRunnable(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public UpgradeNoticeRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -24,10 +24,10 @@ public final class UpgradeNoticeRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        MainActivity launcher = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(launcher, "this$0");
-        Activity activity = launcher.pronouncekutissteapsins;
+        Intrinsics.checkNotNullParameter(main, "this$0");
+        Activity activity = main.mActivity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
@@ -35,21 +35,21 @@ public final class UpgradeNoticeRunnable implements Runnable {
         // The string is resolved before the lifecycle checks, so a null activity fails here first.
         String upgradeMessage = activity.getString(R.string.client_need_upgrade);
         Intrinsics.checkNotNullExpressionValue(upgradeMessage, "mActivity.getString(R.string.client_need_upgrade)");
-        Activity activity2 = launcher.pronouncekutissteapsins;
+        Activity activity2 = main.mActivity;
         if (activity2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         } else if (!activity2.isFinishing()) {
-            Activity activity3 = launcher.pronouncekutissteapsins;
+            Activity activity3 = main.mActivity;
             if (activity3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             } else if (!activity3.isDestroyed()) {
-                Activity activity4 = launcher.pronouncekutissteapsins;
+                Activity activity4 = main.mActivity;
                 if (activity4 != null) {
                     // runOnUiThread runs at once when already on the UI thread and posts
                     // otherwise, so this runnable may be started from any thread.
-                    activity4.runOnUiThread(new compassmurdersignificant_2(launcher, upgradeMessage));
+                    activity4.runOnUiThread(new compassmurdersignificant_2(main, upgradeMessage));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;

@@ -13,8 +13,8 @@ public final class UserCenterCallback implements INativePlayer.INativeInterface 
 
     public final MainActivity mainActivity;
 
-    public UserCenterCallback(MainActivity mainActivity2) {
-        this.mainActivity = mainActivity2;
+    public UserCenterCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**
@@ -23,10 +23,10 @@ public final class UserCenterCallback implements INativePlayer.INativeInterface 
      */
     @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
     public final void callback(String message) {
-        MainActivity mainActivity2 = this.mainActivity;
+        MainActivity main = this.mainActivity;
         int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         Intrinsics.checkNotNullParameter(message, "message");
-        mainActivity2.shutinnocent(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.USER_CENTER, "userCenter", message);
+        main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.USER_CENTER, "userCenter", message);
     }
 }

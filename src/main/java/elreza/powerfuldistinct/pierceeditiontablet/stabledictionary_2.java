@@ -30,13 +30,13 @@ public final class stabledictionary_2 implements Runnable {
         final MainActivity main = mainActivity;
         main.updating = true;
         LauncherConfig config = LauncherConfig.getInstance();
-        final String localRoot = main.powerfuldistinct + ReadUtilKt.hostPrefix(config.gameUrl());
+        final String localRoot = main.mPreloadPath + ReadUtilKt.hostPrefix(config.gameUrl());
         new File(localRoot).mkdirs();
         final String moves = localRoot + "resource/assets/path.json";
 
         final PowerfulDistinct.Companion update = PowerfulDistinct.Companion;
         update.setMActivity(main);
-        update.setMPreloadPath(main.powerfuldistinct);
+        update.setMPreloadPath(main.mPreloadPath);
         update.setUrlProvider(config);
         update.setBaseZipUrl(config.remoteRoot() + "/base.zip");
         update.setResourceZipUrl(config.remoteRoot() + "/resource.zip");

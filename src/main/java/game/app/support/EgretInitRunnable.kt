@@ -13,17 +13,17 @@ class EgretInitRunnable(val activity: MainActivity) : Runnable {
         val url = Base64.decode(activity.gameUrlTs.toByteArray(), 0)
         activity.gameUrlTs = String(url, StandardCharsets.UTF_8)
 
-        Log.v(activity.beastclerkloose, "gameUrlTs: " + activity.gameUrlTs)
-        if (activity.renlaro != null) {
-            activity.renlaro = null
+        Log.v(activity.TAG, "gameUrlTs: " + activity.gameUrlTs)
+        if (activity.nativeAndroid != null) {
+            activity.nativeAndroid = null
         }
-        activity.planelibrarian()
-        if (!activity.renlaro!!.initialize(activity.gameUrlTs)) {
+        activity.createNativeAndroid()
+        if (!activity.nativeAndroid!!.initialize(activity.gameUrlTs)) {
             Toast.makeText(activity, "Initialize native failed.", Toast.LENGTH_LONG).show()
             return
         }
-        activity.pronouncekutissteapsins!!.setContentView(activity.renlaro!!.rootFrameLayout)
-        activity.crisiseffortexecute()
+        activity.mActivity!!.setContentView(activity.nativeAndroid!!.rootFrameLayout)
+        activity.onGameShown()
     }
 
 }

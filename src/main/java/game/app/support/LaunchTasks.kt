@@ -14,7 +14,7 @@ import java.io.IOException
 class LaunchResultTask(val activity: LaunchActivity) : Runnable {
     override fun run() {
         try {
-            decodeBin(activity, activity.elevenpropersouthwest, "game", false)
+            decodeBin(activity, activity.mPreloadPath, "game", false)
         } catch (e: IOException) {
             // without bundled data the game reads its version files from the assets
             Log.v("LaunchResultTask", "no bundled game data: ${e.message}")

@@ -10,7 +10,7 @@ import ui.compat.dialog.AppAlertDialog
 
 class SslWebViewClient(val activity: MainActivity) : WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val dialog = AppAlertDialog.Builder(activity.pronouncekutissteapsins).also { controller ->
+        val dialog = AppAlertDialog.Builder(activity.mActivity).also { controller ->
             controller.params.adaptmeanscircular = "ssl error"
             controller.params.renlaro = "Cancel"
             controller.params.suspendreliablededuce = SslCancelClickListener(handler)

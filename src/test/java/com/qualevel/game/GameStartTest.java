@@ -71,12 +71,12 @@ public class GameStartTest {
 
     /** The game page's call of name through the WebView's bridge object. */
     private static void call(MainActivity main, String name, String message) throws Exception {
-        Object bridge = shadowOf(main.suspendreliablededuce).getJavascriptInterface("native");
+        Object bridge = shadowOf(main.webView).getJavascriptInterface("native");
         bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, name, message);
     }
 
     private static JSONObject lastJsCall(MainActivity main, String function) throws Exception {
-        String js = shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript();
+        String js = shadowOf(main.webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:" + function + "('"));
         return new JSONObject(new String(Base64.decode(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\'')), 0)));
     }
@@ -93,11 +93,11 @@ public class GameStartTest {
     @Test
     public void aPassedLoginCheckLoadsTheGamePageWhichGetsTheLoginDataFromStartGame() throws Exception {
         MainActivity main = playAsGuest();
-        assertSame(main.suspendreliablededuce, ((FrameLayout) main.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("http://127.0.0.1:18480/game/index.html", main.suspendreliablededuce.getUrl());
+        assertSame(main.webView, ((FrameLayout) main.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("http://127.0.0.1:18480/game/index.html", main.webView.getUrl());
 
         call(main, "startGame", "");
-        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        await(() -> shadowOf(main.webView).getLastEvaluatedJavascript() != null);
         JSONObject login = lastJsCall(main, "startGame");
         assertEquals(UserDataManager.INSTANCE.buildUserData().getUid(), login.getString("uid"));
         assertEquals("1", login.getString("usermode"));
@@ -111,10 +111,10 @@ public class GameStartTest {
         gl.reqGlEsVersion = 0x20000;
         shadowOf(app.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
         MainActivity main = playAsGuest();
-        TextView screen = (TextView) main.renlaro.getRootFrameLayout().getChildAt(0);
+        TextView screen = (TextView) main.nativeAndroid.getRootFrameLayout().getChildAt(0);
         assertEquals("Egret game http://127.0.0.1:18480/game/index.html", screen.getText().toString());
 
-        main.renlaro.jsCall("startGame", "");
+        main.nativeAndroid.jsCall("startGame", "");
         await(() -> screen.getText().toString().contains("\nstartGame("));
     }
 
@@ -159,7 +159,7 @@ public class GameStartTest {
                 answers.add("cancel");
             }
         };
-        shadowOf(main.suspendreliablededuce).getWebViewClient().onReceivedSslError(main.suspendreliablededuce, handler,
+        shadowOf(main.webView).getWebViewClient().onReceivedSslError(main.webView, handler,
                 new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("game", "unknown CA", "", ""), "https://127.0.0.1/game"));
 
         androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) dialog();
@@ -174,7 +174,7 @@ public class GameStartTest {
         MainActivity main = playAsGuest();
 
         call(main, "loadJson", "");
-        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        await(() -> shadowOf(main.webView).getLastEvaluatedJavascript() != null);
         JSONObject json = lastJsCall(main, "loadJson");
         assertEquals("{\"title\":\"Chestnut\"}", json.getString("ui_json"));
         assertEquals("{\"start\":\"Start\"}", json.getString("en_json"));
@@ -256,7 +256,7 @@ public class GameStartTest {
         StartRun.loginFinished();
         await(() -> main.statusText.getText().toString().equals("Loading the game"));
         call(main, "startGame", "");
-        await(() -> shadowOf(main.suspendreliablededuce).getLastEvaluatedJavascript() != null);
+        await(() -> shadowOf(main.webView).getLastEvaluatedJavascript() != null);
         JSONObject login = lastJsCall(main, "startGame");
         assertEquals(UserDataManager.INSTANCE.buildUserData().getUid(), login.getString("uid"));
         assertNotEquals(guest, login.getString("uid"));

@@ -69,9 +69,9 @@ public class StartApp {
                     next = follow(game); // a prompt over the game: the game goes on behind it
                 }
             }
-            if (game != null && game.renlaro != null) {
+            if (game != null && game.nativeAndroid != null) {
                 System.out.println("[start] the game page calls startGame");
-                game.renlaro.jsCall("startGame", "");
+                game.nativeAndroid.jsCall("startGame", "");
                 follow(game);
             }
         } finally {

@@ -8,6 +8,6 @@ import java.util.TimerTask
  */
 class MainActivityTimerTask(val sdkFactory: SdkFactory) : TimerTask() {
     override fun run() {
-        (sdkFactory.activity as MainActivity).obnorix()
+        (sdkFactory.activity as MainActivity).onLoginChecked()
     }
 }
