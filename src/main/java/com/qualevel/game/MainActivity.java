@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     public String gameUrlTs;
     public TextView statusText;
     public ProgressBar progressBar;
-    /** Set by the update (stabledictionary_2): the SDK waits until the updated game starts again. */
+    /** Set by the update (UpdateGameRunnable): the SDK waits until the updated game starts again. */
     public boolean updating;
 
     private final Handler handler = new Handler(Looper.getMainLooper(), this);

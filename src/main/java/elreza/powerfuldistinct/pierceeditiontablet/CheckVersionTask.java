@@ -14,7 +14,7 @@ import kotlin.text.Regex;
 
 /**
  * Compares the local base.version and resource.version with the remote ones. When an update is
- * needed, it posts a stabledictionary_2 task to the UI thread.
+ * needed, it posts an UpdateGameRunnable task to the UI thread.
  */
 public final class CheckVersionTask implements Runnable {
     public final MainActivity mainActivity;
@@ -156,7 +156,7 @@ public final class CheckVersionTask implements Runnable {
             }
         }
         if (needUpdate) {
-            main.runOnUiThread(new stabledictionary_2(main));
+            main.runOnUiThread(new UpdateGameRunnable(main));
         }
     }
 

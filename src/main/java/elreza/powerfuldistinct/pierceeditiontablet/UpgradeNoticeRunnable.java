@@ -49,7 +49,7 @@ public final class UpgradeNoticeRunnable implements Runnable {
                 if (activity4 != null) {
                     // runOnUiThread runs at once when already on the UI thread and posts
                     // otherwise, so this runnable may be started from any thread.
-                    activity4.runOnUiThread(new compassmurdersignificant_2(main, upgradeMessage));
+                    activity4.runOnUiThread(new ShowUpgradeRunnable(main, upgradeMessage));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;

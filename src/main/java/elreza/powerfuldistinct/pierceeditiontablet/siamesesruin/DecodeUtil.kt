@@ -45,7 +45,7 @@ fun decodeBin(mActivity: Activity, mPreloadPath: String, binFileName: String, di
         inputStream.close()
     }
     //解密bin文件
-    val bytes = crisiseffortexecute_2().spermarydock(binBytes!!)
+    val bytes = GameDataCipher().decrypt(binBytes!!)
 
     // 非直接解压时，目标目录后追加由接口地址生成的目录名
     val toPathBefore = if (!direct) mPreloadPath + baseUrl(

@@ -18,7 +18,7 @@ import java.util.zip.GZIPInputStream
  */
 class FileCodec {
     companion object {
-        lateinit var cipher: crisiseffortexecute_2
+        lateinit var cipher: GameDataCipher
         private var _instance: FileCodec? = null
         val instance: FileCodec?
             get() {
@@ -35,7 +35,7 @@ class FileCodec {
      * Each construction replaces the cipher shared through the companion.
      */
     init {
-        cipher = crisiseffortexecute_2()
+        cipher = GameDataCipher()
     }
 
 
@@ -48,7 +48,7 @@ class FileCodec {
         // A null from the read makes the !! throw outside the try, so this method throws instead
         // of returning empty text.
         val fileByte = readBytesWithoutLn(file) //读
-        val decrypted = cipher.spermarydock(fileByte!!)
+        val decrypted = cipher.decrypt(fileByte!!)
         var resultByte = ByteArray(0)
         try {
             val out = ByteArrayInputStream(decrypted)
@@ -84,7 +84,7 @@ class FileCodec {
             val fileByte = readBytesWithoutLn(file) //读
             // The read and the decrypt are both inside the try, so a null read or a failed decrypt
             // returns null.
-            val decrypted = cipher.spermarydock(fileByte!!)
+            val decrypted = cipher.decrypt(fileByte!!)
             return Base64.encodeToString(decrypted, Base64.DEFAULT)
         } catch (e: Exception) {
             Log.e(tag, "readFileToString: " + e.message)
@@ -99,7 +99,7 @@ class FileCodec {
      */
     fun readByteArrayToString(byteArray: ByteArray): String? {
         try {
-            val decrypted = cipher.spermarydock(byteArray)
+            val decrypted = cipher.decrypt(byteArray)
             // Encoding and then decoding the Base64 gives back the decrypted bytes, so the result
             // is those bytes read as UTF-8.
             val encoded = Base64.encodeToString(decrypted, Base64.DEFAULT).toByteArray(Charsets.UTF_8)

@@ -7,7 +7,7 @@ import com.torrora.android.sdk.bean.QGUserData
 import com.torrora.android.sdk.model.QGUserHolder
 import com.qualevel.game.MainActivity
 
-import elreza.powerfuldistinct.pierceeditiontablet.literaturepaveupright_2
+import elreza.powerfuldistinct.pierceeditiontablet.LoginCheckStatusRunnable
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LoginCheckTask
 
 /**
@@ -41,7 +41,7 @@ class QuickGameSdkCallback(val owner: SdkReportHandler) : QuickGameManager.SDKCa
             // MainActivity throws ClassCastException on the cast.
             if (activity != null) {
                 val mainActivity = activity as MainActivity
-                mainActivity.runOnUiThread(literaturepaveupright_2(mainActivity, false))
+                mainActivity.runOnUiThread(LoginCheckStatusRunnable(mainActivity, false))
             }
             // The login map is handled on a new thread, so the SDK callback returns without
             // waiting for it.

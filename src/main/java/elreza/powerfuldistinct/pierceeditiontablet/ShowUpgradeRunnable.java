@@ -9,11 +9,11 @@ import com.qualevel.game.MainActivity;
  * The client-upgrade notice (UI thread): the launch screen hosts the upgrade dialog (download or
  * exit), so the game goes back to it with the message.
  */
-public final class compassmurdersignificant_2 implements Runnable {
+public final class ShowUpgradeRunnable implements Runnable {
     public final MainActivity mainActivity;
     public final String message;
 
-    public compassmurdersignificant_2(MainActivity mainActivity, String message) {
+    public ShowUpgradeRunnable(MainActivity mainActivity, String message) {
         this.mainActivity = mainActivity;
         this.message = message;
     }

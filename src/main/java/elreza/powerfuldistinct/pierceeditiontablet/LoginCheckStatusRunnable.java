@@ -5,11 +5,11 @@ import android.view.View;
 import com.qualevel.game.MainActivity;
 
 /** The SDK login went through (UI thread): the game screen says that the game server checks it. */
-public final class literaturepaveupright_2 implements Runnable {
+public final class LoginCheckStatusRunnable implements Runnable {
     public final MainActivity mainActivity;
     public final boolean showProgress;
 
-    public literaturepaveupright_2(MainActivity mainActivity, boolean showProgress) {
+    public LoginCheckStatusRunnable(MainActivity mainActivity, boolean showProgress) {
         this.mainActivity = mainActivity;
         this.showProgress = showProgress;
     }

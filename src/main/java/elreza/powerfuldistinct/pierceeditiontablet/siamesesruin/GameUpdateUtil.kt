@@ -17,7 +17,7 @@ import java.net.URL
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
-class PowerfulDistinct {
+class GameUpdateUtil {
 
     companion object {
         var baseZipUrl: String? = null
@@ -38,7 +38,7 @@ class PowerfulDistinct {
         var progressBar: ProgressBar? = null
 
         fun notifyCompleted() {
-            mActivity.runOnUiThread(lothobgoblins())
+            mActivity.runOnUiThread(UpdateFinishedRunnable())
         }
 
         fun downloadBaseZip(url: String) {
@@ -61,7 +61,7 @@ class PowerfulDistinct {
                 }
             } else {
                 mActivity.runOnUiThread(
-                    spermarydock(
+                    UpdateFailedRunnable(
                         "Download Base Zip Fail,Please Check  NetWork\uff01",
                         mActivity
                     )
@@ -201,7 +201,7 @@ class PowerfulDistinct {
                     while (input.read(data).also { count = it } != -1) {
                         progress += count
                         output.write(data, 0, count)
-                        mActivity.runOnUiThread(pierceeditiontablet(progress))
+                        mActivity.runOnUiThread(DownloadProgressRunnable(progress))
                     }
                     // only a 200 reply counts as downloaded
                     downloaded = true
@@ -236,7 +236,7 @@ class PowerfulDistinct {
                 notifyCompleted()
             } else {
                 mActivity.runOnUiThread(
-                    spermarydock(
+                    UpdateFailedRunnable(
                         "Download Resource Zip Fail,Please Check  NetWork\uff01",
                         mActivity
                     )

@@ -9,19 +9,19 @@ import java.io.File;
 import elreza.pierceeditiontablet.pierceeditiontablet.Json;
 import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
-import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PowerfulDistinct;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.GameUpdateUtil;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
 
 /**
  * The update that the version check asked for (UI thread). Where the game server offers the update
- * zips, PowerfulDistinct downloads base.zip and resource.zip into the game's folder with progress
+ * zips, GameUpdateUtil downloads base.zip and resource.zip into the game's folder with progress
  * shown, unzips them and moves the files that resource/assets/path.json names; where it offers
  * none, this client must be upgraded (UpgradeNoticeRunnable).
  */
-public final class stabledictionary_2 implements Runnable {
+public final class UpdateGameRunnable implements Runnable {
     public final MainActivity mainActivity;
 
-    public stabledictionary_2(MainActivity mainActivity) {
+    public UpdateGameRunnable(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -34,7 +34,7 @@ public final class stabledictionary_2 implements Runnable {
         new File(localRoot).mkdirs();
         final String moves = localRoot + "resource/assets/path.json";
 
-        final PowerfulDistinct.Companion update = PowerfulDistinct.Companion;
+        final GameUpdateUtil.Companion update = GameUpdateUtil.Companion;
         update.setMActivity(main);
         update.setMPreloadPath(main.mPreloadPath);
         update.setUrlProvider(config);

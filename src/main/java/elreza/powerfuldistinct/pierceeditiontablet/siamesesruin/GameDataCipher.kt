@@ -2,7 +2,7 @@
 // decoder: the bytes are handed on unchanged, so the game data that runs and tests use is plain.
 package elreza.powerfuldistinct.pierceeditiontablet.siamesesruin
 
-class crisiseffortexecute_2 {
+class GameDataCipher {
     /** Decrypt: the bytes as they are. */
-    fun spermarydock(bytes: ByteArray): ByteArray = bytes
+    fun decrypt(bytes: ByteArray): ByteArray = bytes
 }
