@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.opstarkewelt.chestnut.ltd.R;
-import com.qualevel.game.utils.keyboard.KeyboardStatusWatcher2;
+import com.qualevel.game.utils.keyboard.KeyboardStatusWatcher;
 import com.torrora.android.sdk.QuickGameManager;
 import com.torrora.android.sdk.bean.QGOrderInfo;
 import com.torrora.android.sdk.bean.QGRoleInfo;
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
         params.setLangConfig(ReadUtilKt.readVersionConfig(this, "vc"));
         sdkFactory = new SdkFactory(this, savedInstanceState, params);
         // the soft keyboard over the game page, while this screen is in front
-        getLifecycle().addObserver(new KeyboardStatusWatcher2(this, (open, height) -> {
+        getLifecycle().addObserver(new KeyboardStatusWatcher(this, (open, height) -> {
             Log.v(TAG, "keyboard " + (open ? "shown, " + height + " px" : "hidden"));
             return kotlin.Unit.INSTANCE;
         }));

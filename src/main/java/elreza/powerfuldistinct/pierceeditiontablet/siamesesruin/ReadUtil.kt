@@ -136,8 +136,8 @@ fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditio
             inputStream.close()
         }
         if (bytes != null) {
-            val lottie = FileCodec.instance
-            config = elreza.pierceeditiontablet.pierceeditiontablet.Json.parseObject(lottie?.readByteArrayToString(bytes))
+            val codec = FileCodec.instance
+            config = elreza.pierceeditiontablet.pierceeditiontablet.Json.parseObject(codec?.readByteArrayToString(bytes))
         } else {
             Log.e(TAG, "读取本地版本配置文件错误")
         }
@@ -222,8 +222,8 @@ fun readJsonFiles(preloadPath: String, gameUrl: String): elreza.pierceeditiontab
                     if (file.name.endsWith(".json")) {
                         var content: String? = null
                         if (bases[i]) {
-                            val lottie = FileCodec.instance
-                            content = lottie?.unzipJsonFile(file)!!
+                            val codec = FileCodec.instance
+                            content = codec?.unzipJsonFile(file)!!
                         } else content = readFileText(file)!!
                         allJson[file.name.replace(".", "_")] = content
                     }

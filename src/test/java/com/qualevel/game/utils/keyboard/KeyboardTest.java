@@ -33,7 +33,7 @@ public class KeyboardTest {
     public void theWatchersReportTheKeyboardWhileTheGameScreenIsInFront() {
         ActivityController<ComponentActivity> game = Robolectric.buildActivity(ComponentActivity.class).setup();
         List<String> seen = new ArrayList<>();
-        KeyboardStatusWatcher2 watcher = new KeyboardStatusWatcher2(game.get(), (open, height) -> {
+        KeyboardStatusWatcher watcher = new KeyboardStatusWatcher(game.get(), (open, height) -> {
             seen.add(open + " " + height);
             return kotlin.Unit.INSTANCE;
         });

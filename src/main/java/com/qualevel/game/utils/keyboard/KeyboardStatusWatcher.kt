@@ -6,16 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * Reports when the soft keyboard opens or closes (with its height), through a
- * KeyboardHeightProvider3 that follows the same lifecycle.
+ * KeyboardHeightProvider that follows the same lifecycle.
  */
-class KeyboardStatusWatcher2(
+class KeyboardStatusWatcher(
     activity: Activity,
     private val onStatusChanged: (Boolean, Int) -> Unit
 ) : DefaultLifecycleObserver {
     var isOpen = false
         private set
 
-    private val provider = KeyboardHeightProvider3(activity) { height ->
+    private val provider = KeyboardHeightProvider(activity) { height ->
         val open = height > 0
         if (open != isOpen) {
             isOpen = open

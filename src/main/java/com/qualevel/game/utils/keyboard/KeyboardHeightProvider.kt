@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  * Reports the soft keyboard's height (0 when hidden) on the activity's window while the activity
  * is resumed; it observes the lifecycle of the activity it is added to and leaves it on destroy.
  */
-class KeyboardHeightProvider3(
+class KeyboardHeightProvider(
     private val activity: Activity,
     private val onHeightChanged: (Int) -> Unit
 ) : DefaultLifecycleObserver {
