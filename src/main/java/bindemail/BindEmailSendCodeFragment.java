@@ -32,7 +32,7 @@ public class BindEmailSendCodeFragment extends EventBusFragment implements BindE
     public EmailInputHelper inputView = null;
     public TextView submitView = null;
     public EventReporter eventReporter = null;
-    /** Read by NextClickListener (an alias that no screen uses), as callbacks read MainActivity.creditmeoistinsure. */
+    /** Read by NextClickListener (an alias that no screen uses). */
     public static int mode;
     /** Hears NextClickListener's click; nothing sets it. */
     public ViewEventListener callback;

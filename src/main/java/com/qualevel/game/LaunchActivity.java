@@ -21,7 +21,6 @@ import game.app.support.launch.LaunchChecker;
  * (LaunchFallbackTask).
  */
 public class LaunchActivity extends AppCompatActivity {
-    public static int elreza_3;
     /** Extra from the game: this client must be upgraded; the value is the message to show. */
     public static final String EXTRA_UPGRADE = "upgradeMessage";
 

@@ -67,8 +67,6 @@ import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction;
  * through the bridge callbacks to handleGameCall.
  */
 public class MainActivity extends AppCompatActivity implements Handler.Callback {
-    public static int creditmeoistinsure;
-
     /** This activity, set in onCreate. */
     public MainActivity mActivity;
     /** Where the game's files are kept, ending in '/'. */

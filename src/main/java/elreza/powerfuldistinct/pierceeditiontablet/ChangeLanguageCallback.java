@@ -24,7 +24,6 @@ public final class ChangeLanguageCallback implements INativePlayer.INativeInterf
     @Override
     public final void callback(String message) {
         MainActivity main = this.mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         Intrinsics.checkNotNullParameter(message, "message");
         main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.CHANGE_LANGUAGE, "changeLanguage", message);

@@ -22,7 +22,6 @@ public final class CheckVersionTask implements Runnable {
     @Override
     public final void run() {
         MainActivity main = mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         // Both fields must be set before this runs, or an UninitializedPropertyAccessException is
         // thrown.

@@ -25,7 +25,6 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
-        int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         Activity activity = launcher.mActivity;
         if (activity != null) {

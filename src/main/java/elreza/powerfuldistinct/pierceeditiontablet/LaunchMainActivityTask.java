@@ -17,7 +17,6 @@ public final class LaunchMainActivityTask implements Runnable {
     @Override
     public final void run() {
         LaunchActivity activity = launchActivity;
-        int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Every read of mActivity throws if the field was never initialised.

@@ -35,7 +35,6 @@ public final class LoadGameRunnable implements Runnable {
     public final void run() {
         File file;
         MainActivity main = this.mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         String tag = main.TAG;
         StringBuilder builder = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("gameUrl: ");

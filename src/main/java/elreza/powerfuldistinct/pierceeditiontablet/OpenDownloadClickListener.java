@@ -28,7 +28,6 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
-        int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         // 懒加载单例
         if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {

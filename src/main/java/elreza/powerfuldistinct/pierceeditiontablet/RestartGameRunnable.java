@@ -27,7 +27,6 @@ public final class RestartGameRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity main = this.mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         String tag = main.TAG;
         Intrinsics.checkNotNullParameter(tag, "TAG");

@@ -18,7 +18,6 @@ public final class SendEmailCallback implements INativePlayer.INativeInterface {
     @Override
     public final void callback(String s) {
         MainActivity main = activity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with SEND_EMAIL and the name "sendEmail".

@@ -18,7 +18,6 @@ public final class StartGameCallback implements INativePlayer.INativeInterface {
     @Override
     public final void callback(String s) {
         MainActivity main = activity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         // Throws on a null message from the JS side. Otherwise the message is passed on unchanged
         // with START_GAME and the name "startGame".

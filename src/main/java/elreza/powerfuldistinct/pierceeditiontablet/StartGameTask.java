@@ -18,7 +18,6 @@ public final class StartGameTask implements Runnable {
     public final void run() {
         elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject = this.jsonObject;
         MainActivity main = activity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
         Intrinsics.checkNotNullParameter(main, "this$0");
         String json = jsonObject.toString();

@@ -25,7 +25,6 @@ public final class StartGameValueCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         MainActivity main = this.mainActivity;
         String result = (String) value;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         String tag = main.TAG;
         elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logV(tag, "TAG", "call js start game", "msg", tag, "call js start game");

@@ -25,7 +25,6 @@ public final class UpgradeNoticeRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity main = this.mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         Activity activity = main.mActivity;
         if (activity == null) {

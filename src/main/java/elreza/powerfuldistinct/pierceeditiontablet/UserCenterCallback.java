@@ -24,7 +24,6 @@ public final class UserCenterCallback implements INativePlayer.INativeInterface 
     @Override // org.egret.runtime.launcherInterface.INativePlayer.INativeInterface
     public final void callback(String message) {
         MainActivity main = this.mainActivity;
-        int i = MainActivity.creditmeoistinsure;
         Intrinsics.checkNotNullParameter(main, "this$0");
         Intrinsics.checkNotNullParameter(message, "message");
         main.handleGameCall(elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.UiAction.USER_CENTER, "userCenter", message);
