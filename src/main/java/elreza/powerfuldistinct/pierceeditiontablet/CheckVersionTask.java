@@ -138,14 +138,14 @@ public final class CheckVersionTask implements Runnable {
             if (baseVersionLocal != null) {
                 // The pattern strips all whitespace, so a trailing newline in a version file does
                 // not reach parseInt.
-                baseVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionLocal, "");
+                baseVersionLocalKey = new Regex("\\s*|\t|\r|\n").replace(baseVersionLocal, "");
             }
             String resVersionLocalKey = "";
             if (resVersionLocal != null) {
-                resVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionLocal, "");
+                resVersionLocalKey = new Regex("\\s*|\t|\r|\n").replace(resVersionLocal, "");
             }
-            String baseVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionRemote, "");
-            String resVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionRemote, "");
+            String baseVersionRemoteKey = new Regex("\\s*|\t|\r|\n").replace(baseVersionRemote, "");
+            String resVersionRemoteKey = new Regex("\\s*|\t|\r|\n").replace(resVersionRemote, "");
             // Updates when the remote key is set but the local one is empty, or when the remote
             // number is greater; for example, remote "12" against local "11". The empty-local test
             // comes first so parseInt never sees an empty local key. Non-numeric text, or a number

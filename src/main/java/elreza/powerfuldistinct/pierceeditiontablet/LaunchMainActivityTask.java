@@ -26,8 +26,7 @@ public final class LaunchMainActivityTask implements Runnable {
             throw null;
         }
         Intent intent = new Intent(mActivity, MainActivity.class);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The receiving activity must read the path under this exact key, "preloadPath".
         intent.putExtra("preloadPath", activity.mPreloadPath);
         mActivity = activity.mActivity;

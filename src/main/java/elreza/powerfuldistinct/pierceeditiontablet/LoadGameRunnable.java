@@ -1,5 +1,6 @@
 package elreza.powerfuldistinct.pierceeditiontablet;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.webkit.WebView;
@@ -59,13 +60,13 @@ public final class LoadGameRunnable implements Runnable {
                 String url = main.mGameUrl;
                 if (url != null) {
                     if (!egretNativeAndroid.initialize(url)) {
-                        SharedPreferences sp = main.getApplicationContext().getSharedPreferences("egret_file", 0);
+                        SharedPreferences sp = main.getApplicationContext().getSharedPreferences("egret_file", Context.MODE_PRIVATE);
                         sp.edit();
                         // The "isEgretRead" flag limits the read-only step to once per stored
                         // preferences. If the jar is absent, the flag stays false and the step is
                         // tried again on a later failure.
                         if (!sp.getBoolean("isEgretRead", false) && (file = new File(main.getFilesDir(), "runtime-dex.jar")).exists()) {
-                            SharedPreferences.Editor edit = main.getApplicationContext().getSharedPreferences("egret_file", 0).edit();
+                            SharedPreferences.Editor edit = main.getApplicationContext().getSharedPreferences("egret_file", Context.MODE_PRIVATE).edit();
                             edit.putBoolean("isEgretRead", true);
                             // commit() writes synchronously, so the flag is stored before the file
                             // is changed. The flag stays set whether or not setReadOnly succeeds.
@@ -82,7 +83,7 @@ public final class LoadGameRunnable implements Runnable {
                             if (!retryNativeAndroid.initialize(retryUrl)) {
                                 AppCompatActivity activity = main.mActivity;
                                 if (activity != null) {
-                                    Toast.makeText(activity, "Initialize native failed.", 1).show();
+                                    Toast.makeText(activity, "Initialize native failed.", Toast.LENGTH_LONG).show();
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");

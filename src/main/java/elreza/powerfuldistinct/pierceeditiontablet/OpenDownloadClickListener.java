@@ -44,7 +44,7 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
         Uri uri = Uri.parse(instance.downloadUrl);
         // If no app handles this VIEW intent, startActivity throws ActivityNotFoundException and
         // the process is not exited.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         Activity activity = launcher.mActivity;
         if (activity != null) {
             activity.startActivity(intent);

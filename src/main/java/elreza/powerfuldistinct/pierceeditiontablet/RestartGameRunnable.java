@@ -38,8 +38,8 @@ public final class RestartGameRunnable implements Runnable {
             throw null;
         }
         Intent intent = new Intent(activity, LaunchActivity.class);
-        intent.addFlags(32768); // FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK, without which CLEAR_TASK is ignored
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // without it CLEAR_TASK is ignored
 
         main.startActivity(intent);
         // Zero for both animations swaps in LaunchActivity without a visible transition. It must

@@ -28,8 +28,8 @@ public final class StartGameTask implements Runnable {
         // argument.
         byte[] bytes = json.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        // Flag 2 is NO_WRAP; a line break in the output would end the JS string early.
-        String base64Json = Base64.encodeToString(bytes, 2);
+        // NO_WRAP: a line break in the output would end the JS string early.
+        String base64Json = Base64.encodeToString(bytes, Base64.NO_WRAP);
         WebView webView = main.webView;
         // Throws if the WebView is not set yet. evaluateJavascript must be called on the UI
         // thread.

@@ -10,7 +10,7 @@ class EgretInitRunnable(val activity: MainActivity) : Runnable {
 
     override fun run() {
         // gameUrlTs 以 Base64 编码保存，先解码还原成游戏地址
-        val url = Base64.decode(activity.gameUrlTs.toByteArray(), 0)
+        val url = Base64.decode(activity.gameUrlTs.toByteArray(), Base64.DEFAULT)
         activity.gameUrlTs = String(url, StandardCharsets.UTF_8)
 
         Log.v(activity.TAG, "gameUrlTs: " + activity.gameUrlTs)
