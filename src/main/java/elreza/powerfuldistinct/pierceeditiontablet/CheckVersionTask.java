@@ -14,24 +14,23 @@ import kotlin.text.Regex;
 
 /**
  * Compares the local base.version and resource.version with the remote ones. When an update is
- * needed, it posts a stabledictionary_2 task to the UI thread.
+ * needed, it posts an UpdateGameRunnable task to the UI thread.
  */
 public final class CheckVersionTask implements Runnable {
     public final MainActivity mainActivity;
 
     @Override
     public final void run() {
-        MainActivity this$0 = mainActivity;
-        int i = MainActivity.creditmeoistinsure;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity main = mainActivity;
+        Intrinsics.checkNotNullParameter(main, "this$0");
         // Both fields must be set before this runs, or an UninitializedPropertyAccessException is
         // thrown.
-        Activity mActivity = this$0.pronouncekutissteapsins;
+        Activity mActivity = main.mActivity;
         if (mActivity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
-        String mPreloadPath = this$0.powerfuldistinct;
+        String mPreloadPath = main.mPreloadPath;
         if (mPreloadPath == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPreloadPath");
             throw null;
@@ -42,20 +41,20 @@ public final class CheckVersionTask implements Runnable {
         Intrinsics.checkNotNullParameter("检测客户端的版本", "msg");
         Log.v("GameUpdateUtil", "检测客户端的版本");
 
-        // Double-checked creation of the shared elevenpropersouthwest_2 instance, locked on its
+        // Double-checked creation of the shared LauncherConfig instance, locked on its
         // Kotlin class so only one is built.
-        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
-                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
+        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.class)) {
+                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig();
                 }
             }
         }
-        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
+        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance;
         Intrinsics.checkNotNull(instance);
         /*远程版本库根地址*/
-        String mRemoteRoot = instance.pronouncekutissteapsins();
-        String mRemoteUrl = instance.spermarydock();
+        String mRemoteRoot = instance.remoteRoot();
+        String mRemoteUrl = instance.gameUrl();
         Intrinsics.checkNotNullParameter(mRemoteUrl, "urlString");
         /*本地版本库根地址*/
         String mLocalRoot = mPreloadPath + new Regex("://").replaceFirst(mRemoteUrl.substring(0, mRemoteUrl.lastIndexOf('/') + 1), "/").replace(":", "#0A");
@@ -69,7 +68,7 @@ public final class CheckVersionTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/base.version\")");
                 baseVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("checkClientVersion11："), "GameUpdateUtil", "TAG","msg", "GameUpdateUtil");
             }
         }
         String baseVersionLocalLog = "baseVersionLocal：" + baseVersionLocal;
@@ -86,7 +85,7 @@ public final class CheckVersionTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(input, "activity.assets.open(\"game/resource.version\")");
                 resVersionLocal = elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt.readAllText(input);
             } catch (Exception exception) {
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(exception, elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("checkClientVersion22："), "GameUpdateUtil", "TAG", "msg", "GameUpdateUtil");
             }
         }
         String resVersionLocalLog = "resVersionLocal：" + resVersionLocal;
@@ -100,7 +99,7 @@ public final class CheckVersionTask implements Runnable {
         // cache cannot return an old version file.
         Object[] args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
         /*远程base.version*/
-        String fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        String fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.format(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
         String fpathLog = "baseVersionRemoteUrl：" + fpath;
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(fpathLog, "msg");
@@ -117,7 +116,7 @@ public final class CheckVersionTask implements Runnable {
         format = "%s/resource.version?rnd=%s%s";
         args = new Object[]{mRemoteRoot, String.valueOf(System.currentTimeMillis()), String.valueOf(Math.random() * 10000000)};
         /*远程resource.version*/
-        fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.elevenpropersouthwest(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
+        fpath = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.format(args, args.length, locale, format, "java.lang.String.format(locale, format, *args)");
         String resVersionRemoteUrlLog = "resVersionRemoteUrl：" + fpath;
         Intrinsics.checkNotNullParameter("GameUpdateUtil", "TAG");
         Intrinsics.checkNotNullParameter(resVersionRemoteUrlLog, "msg");
@@ -139,14 +138,14 @@ public final class CheckVersionTask implements Runnable {
             if (baseVersionLocal != null) {
                 // The pattern strips all whitespace, so a trailing newline in a version file does
                 // not reach parseInt.
-                baseVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionLocal, "");
+                baseVersionLocalKey = new Regex("\\s*|\t|\r|\n").replace(baseVersionLocal, "");
             }
             String resVersionLocalKey = "";
             if (resVersionLocal != null) {
-                resVersionLocalKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionLocal, "");
+                resVersionLocalKey = new Regex("\\s*|\t|\r|\n").replace(resVersionLocal, "");
             }
-            String baseVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) baseVersionRemote, "");
-            String resVersionRemoteKey = (String) (new Regex("\\s*|\t|\r|\n")).replace((CharSequence) resVersionRemote, "");
+            String baseVersionRemoteKey = new Regex("\\s*|\t|\r|\n").replace(baseVersionRemote, "");
+            String resVersionRemoteKey = new Regex("\\s*|\t|\r|\n").replace(resVersionRemote, "");
             // Updates when the remote key is set but the local one is empty, or when the remote
             // number is greater; for example, remote "12" against local "11". The empty-local test
             // comes first so parseInt never sees an empty local key. Non-numeric text, or a number
@@ -156,7 +155,7 @@ public final class CheckVersionTask implements Runnable {
             }
         }
         if (needUpdate) {
-            this$0.runOnUiThread(new stabledictionary_2(this$0));
+            main.runOnUiThread(new UpdateGameRunnable(main));
         }
     }
 

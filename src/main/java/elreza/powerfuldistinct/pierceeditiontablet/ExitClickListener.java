@@ -14,8 +14,8 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
 
     public final LaunchActivity launchActivity;
 
-    public ExitClickListener(LaunchActivity launchActivity2) {
-        this.launchActivity = launchActivity2;
+    public ExitClickListener(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
     }
 
     /**
@@ -25,9 +25,8 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
-        int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
-        Activity activity = launcher.spermarydock;
+        Activity activity = launcher.mActivity;
         if (activity != null) {
             activity.finish();
             System.exit(0);

@@ -17,8 +17,8 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
 
     public final LaunchActivity launchActivity;
 
-    public OpenDownloadClickListener(LaunchActivity launchActivity2) {
-        this.launchActivity = launchActivity2;
+    public OpenDownloadClickListener(LaunchActivity launchActivity) {
+        this.launchActivity = launchActivity;
     }
 
     /**
@@ -28,28 +28,27 @@ public final class OpenDownloadClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         LaunchActivity launcher = this.launchActivity;
-        int i = LaunchActivity.elreza_3;
         Intrinsics.checkNotNullParameter(launcher, "this$0");
         // 懒加载单例
-        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
+        if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
             // Double-checked locking: the second null test inside the lock keeps two threads from
             // each creating an instance.
-            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.class)) {
-                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2();
+            synchronized (Reflection.getOrCreateKotlinClass(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.class)) {
+                if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                    elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance = new elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig();
                 }
             }
         }
-        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2 instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant;
+        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance;
         Intrinsics.checkNotNull(instance);
-        Uri uri = Uri.parse(instance.planelibrarian);
+        Uri uri = Uri.parse(instance.downloadUrl);
         // If no app handles this VIEW intent, startActivity throws ActivityNotFoundException and
         // the process is not exited.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        Activity activity = launcher.spermarydock;
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Activity activity = launcher.mActivity;
         if (activity != null) {
             activity.startActivity(intent);
-            Activity activity2 = launcher.spermarydock;
+            Activity activity2 = launcher.mActivity;
             if (activity2 != null) {
                 // Finishing comes after startActivity, so the viewer is launched before the
                 // process exits.

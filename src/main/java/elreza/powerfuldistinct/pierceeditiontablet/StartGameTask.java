@@ -11,16 +11,15 @@ import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartGameTask implements Runnable {
-    public final elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject;
+    public final elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject;
     public final MainActivity activity;
 
     @Override
     public final void run() {
-        elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject = this.jsonObject;
-        MainActivity this$0 = activity;
-        int i = MainActivity.creditmeoistinsure;
+        elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject = this.jsonObject;
+        MainActivity main = activity;
         Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(main, "this$0");
         String json = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
         Charset charset = StandardCharsets.UTF_8;
@@ -29,16 +28,16 @@ public final class StartGameTask implements Runnable {
         // argument.
         byte[] bytes = json.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        // Flag 2 is NO_WRAP; a line break in the output would end the JS string early.
-        String base64Json = Base64.encodeToString(bytes, 2);
-        WebView webView = this$0.suspendreliablededuce;
+        // NO_WRAP: a line break in the output would end the JS string early.
+        String base64Json = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        WebView webView = main.webView;
         // Throws if the WebView is not set yet. evaluateJavascript must be called on the UI
         // thread.
         Intrinsics.checkNotNull(webView);
-        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(this$0));
+        webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(main));
     }
 
-    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 jsonObject, MainActivity activity) {
+    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject, MainActivity activity) {
         this.jsonObject = jsonObject;
         this.activity = activity;
     }

@@ -48,7 +48,7 @@ public final class LoginCheckTask implements Runnable {
         // With base B and pairs "a=1&", this gives "B/loginchecknative?a=1&os=Android&sdk="
         // followed by the SDK value.
         String format = "%s/loginchecknative?%sos=Android&sdk=%s";
-        Object[] args = new Object[]{elevenpropersouthwest_2.lothobgoblins().beastclerkloose(), builder.toString(), SdkFactory.Companion.getGameType()};
+        Object[] args = new Object[]{LauncherConfig.getInstance().serverUrl(), builder.toString(), SdkFactory.Companion.getGameType()};
         String urlString = String.format(format, args);
 
         Log.v(owner.getTAG(), "sdk登录验证url:" + urlString);
@@ -68,7 +68,7 @@ public final class LoginCheckTask implements Runnable {
                 response = result;
             } catch (Exception e) {
                 // An exception leaves response null, and the break below ends the retries.
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(e,
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(e,
                         new StringBuilder().append(urlString).append(':'), "ReadUtil", "TAG", "msg", "ReadUtil");
             }
             break;
@@ -100,7 +100,7 @@ public final class LoginCheckTask implements Runnable {
                 // A parse failure or missing code is logged and, like no answer, shows the network
                 // alert without scheduling the follow-up.
                 String message = e.getMessage() == null ? "" : e.getMessage();
-                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.literaturepaveupright("SdkFactory",
+                elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logV("SdkFactory",
                         "TAG", message, "msg", "SdkFactory", message);
                 owner.postToUiThread(owner.getActivity().getString(R.string.check_network));
                 return;
@@ -152,8 +152,8 @@ public final class LoginCheckTask implements Runnable {
 
 
         } catch (Exception e) {
-            elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.shutinnocent(e,
-                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.powerfuldistinct("getSysInfo "),
+            elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.logException(e,
+                    elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.builder("getSysInfo "),
                     "SdkFactory", "TAG", "msg", "SdkFactory");
         }
 

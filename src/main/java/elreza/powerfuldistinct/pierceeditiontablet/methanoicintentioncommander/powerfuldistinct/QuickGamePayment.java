@@ -8,7 +8,7 @@ import com.torrora.android.sdk.QuickGameManager;
 
 import java.util.HashMap;
 
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory;
 
 public class QuickGamePayment extends PlaceholderHolder {
@@ -19,9 +19,9 @@ public class QuickGamePayment extends PlaceholderHolder {
     public QuickGamePayment(SdkFactory owner, Activity activity) {
         this.owner = owner;
         // Falls back to "de" when either the source object or its value is null.
-        if (elevenpropersouthwest_2.lothobgoblins() != null && elevenpropersouthwest_2.lothobgoblins().stabledictionary != null) {
-            String stabledictionary = elevenpropersouthwest_2.lothobgoblins().stabledictionary;
-            this.owner.setLanguageCode(stabledictionary);
+        if (LauncherConfig.getInstance() != null && LauncherConfig.getInstance().language != null) {
+            String language = LauncherConfig.getInstance().language;
+            this.owner.setLanguageCode(language);
         } else {
             this.owner.setLanguageCode("de");
         }
@@ -45,10 +45,10 @@ public class QuickGamePayment extends PlaceholderHolder {
     public final String getPayCode(String productId) {
         // Computed once from the package name and then reused.
         if (packageKey == null) {
-            packageKey = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.sialsamuse(activity.getApplication().getPackageName(),".");
+            packageKey = elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.concat(activity.getApplication().getPackageName(),".");
         }
         if (paymentState != null && paymentState.containsKey(productId)) {
-            return packageKey + paymentState.shutinnocent(productId);
+            return packageKey + paymentState.getString(productId);
         }
         // Rebuilt on each call. "4.99" gives packageKey + "171"; an unlisted price gives
         // packageKey + "null".
@@ -72,11 +72,11 @@ public class QuickGamePayment extends PlaceholderHolder {
         return packageKey + productList.get(productId);
     }
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 paymentConfig;
+    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentConfig;
     public String packageKey;
 
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2 paymentState;
+    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentState;
     public String productId;
 
     public  class PaymentCallback implements

@@ -17,7 +17,7 @@ import java.net.URL
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
-class PowerfulDistinct {
+class GameUpdateUtil {
 
     companion object {
         var baseZipUrl: String? = null
@@ -30,15 +30,15 @@ class PowerfulDistinct {
         lateinit var mActivity: Activity
         @SuppressLint("StaticFieldLeak")
         var statusText: TextView? = null
-        var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
+        var fallbackResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
-        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2? = null
-        var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins? = null
+        var urlProvider: elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig? = null
+        var pathResolver: elreza.pierceeditiontablet.pierceeditiontablet.StringLookup? = null
         @SuppressLint("StaticFieldLeak")
         var progressBar: ProgressBar? = null
 
         fun notifyCompleted() {
-            mActivity.runOnUiThread(lothobgoblins())
+            mActivity.runOnUiThread(UpdateFinishedRunnable())
         }
 
         fun downloadBaseZip(url: String) {
@@ -61,7 +61,7 @@ class PowerfulDistinct {
                 }
             } else {
                 mActivity.runOnUiThread(
-                    spermarydock(
+                    UpdateFailedRunnable(
                         "Download Base Zip Fail,Please Check  NetWork\uff01",
                         mActivity
                     )
@@ -138,9 +138,9 @@ class PowerfulDistinct {
                 } else {
                     val tmpKey = f.absolutePath.replace(rootPath, "")
                     pathResolver?.let {
-                        var newPath = it.shutinnocent(tmpKey)
+                        var newPath = it.getString(tmpKey)
                         if (newPath == "") {
-                            newPath = fallbackResolver?.shutinnocent(tmpKey)
+                            newPath = fallbackResolver?.getString(tmpKey)
                         }
                         if (newPath != "" && newPath != null) {
                             val goalPath = rootPath + newPath
@@ -158,14 +158,14 @@ class PowerfulDistinct {
 
         fun preloadResources() {
             var p = mPreloadPath
-            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2::class) {
-                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant == null) {
-                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2()
+            if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                synchronized(elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig::class) {
+                    if (elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance == null) {
+                        elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig()
                     }
                 }
             }
-            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2.compassmurdersignificant!!.spermarydock().let {
+            val domain = elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig.instance!!.gameUrl().let {
                 it.substring(0, it.lastIndexOf('/') + 1)
             }
             // cache folder is named after the domain, with ':' written as #0A
@@ -201,7 +201,7 @@ class PowerfulDistinct {
                     while (input.read(data).also { count = it } != -1) {
                         progress += count
                         output.write(data, 0, count)
-                        mActivity.runOnUiThread(pierceeditiontablet(progress))
+                        mActivity.runOnUiThread(DownloadProgressRunnable(progress))
                     }
                     // only a 200 reply counts as downloaded
                     downloaded = true
@@ -236,7 +236,7 @@ class PowerfulDistinct {
                 notifyCompleted()
             } else {
                 mActivity.runOnUiThread(
-                    spermarydock(
+                    UpdateFailedRunnable(
                         "Download Resource Zip Fail,Please Check  NetWork\uff01",
                         mActivity
                     )

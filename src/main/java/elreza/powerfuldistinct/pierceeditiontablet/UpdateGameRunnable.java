@@ -6,22 +6,22 @@ import com.qualevel.game.MainActivity;
 
 import java.io.File;
 
-import elreza.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet;
-import elreza.pierceeditiontablet.pierceeditiontablet.pronouncekutissteapsins_2;
-import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.elevenpropersouthwest_2;
-import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.PowerfulDistinct;
+import elreza.pierceeditiontablet.pierceeditiontablet.Json;
+import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
+import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
+import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.GameUpdateUtil;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
 
 /**
  * The update that the version check asked for (UI thread). Where the game server offers the update
- * zips, PowerfulDistinct downloads base.zip and resource.zip into the game's folder with progress
+ * zips, GameUpdateUtil downloads base.zip and resource.zip into the game's folder with progress
  * shown, unzips them and moves the files that resource/assets/path.json names; where it offers
  * none, this client must be upgraded (UpgradeNoticeRunnable).
  */
-public final class stabledictionary_2 implements Runnable {
+public final class UpdateGameRunnable implements Runnable {
     public final MainActivity mainActivity;
 
-    public stabledictionary_2(MainActivity mainActivity) {
+    public UpdateGameRunnable(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -29,23 +29,23 @@ public final class stabledictionary_2 implements Runnable {
     public void run() {
         final MainActivity main = mainActivity;
         main.updating = true;
-        elevenpropersouthwest_2 config = elevenpropersouthwest_2.lothobgoblins();
-        final String localRoot = main.powerfuldistinct + ReadUtilKt.hostPrefix(config.spermarydock());
+        LauncherConfig config = LauncherConfig.getInstance();
+        final String localRoot = main.mPreloadPath + ReadUtilKt.hostPrefix(config.gameUrl());
         new File(localRoot).mkdirs();
         final String moves = localRoot + "resource/assets/path.json";
 
-        final PowerfulDistinct.Companion update = PowerfulDistinct.Companion;
+        final GameUpdateUtil.Companion update = GameUpdateUtil.Companion;
         update.setMActivity(main);
-        update.setMPreloadPath(main.powerfuldistinct);
+        update.setMPreloadPath(main.mPreloadPath);
         update.setUrlProvider(config);
-        update.setBaseZipUrl(config.pronouncekutissteapsins() + "/base.zip");
-        update.setResourceZipUrl(config.pronouncekutissteapsins() + "/resource.zip");
+        update.setBaseZipUrl(config.remoteRoot() + "/base.zip");
+        update.setResourceZipUrl(config.remoteRoot() + "/resource.zip");
         update.setStatusText(main.statusText);
         update.setProgressBar(main.progressBar);
         // read after the zips are unzipped: each file's path under resource/assets to its new path
         update.setPathResolver(key -> {
-            pronouncekutissteapsins_2 map = pierceeditiontablet.adaptmeanscircular(ReadUtilKt.readTextFile(moves));
-            String to = map == null ? null : map.shutinnocent(key);
+            JsonObject map = Json.parseObject(ReadUtilKt.readTextFile(moves));
+            String to = map == null ? null : map.getString(key);
             return to == null ? "" : to;
         });
         main.statusText.setText("Updating the game");
