@@ -34,8 +34,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.egret.runtime.launcherInterface.INativePlayer;
 import org.json.JSONObject;
 
-import elreza.pierceeditiontablet.pierceeditiontablet.Json;
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
+import com.alibaba.fastjson.JSON;
 import elreza.powerfuldistinct.pierceeditiontablet.ChangeLanguageCallback;
 import elreza.powerfuldistinct.pierceeditiontablet.CheckVersionTask;
 import elreza.powerfuldistinct.pierceeditiontablet.LoadGameRunnable;
@@ -90,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     /** The game's payments, made at the SDK's start. */
     private QuickGamePayment payment;
     /** What startGame hands the game: the login check's data, the language and the version. */
-    private JsonObject loginData = new JsonObject();
+    private com.alibaba.fastjson.JSONObject loginData = new com.alibaba.fastjson.JSONObject();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,9 +178,9 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback 
     /** The game server's login check passed (Timer thread): its data is kept for startGame, then the game loads. */
     public void onLoginChecked() {
         try {
-            Object data = Json.parseObject(sdkFactory.getLoginCheckResponse()).get("data");
-            if (data instanceof JsonObject) {
-                loginData = (JsonObject) data;
+            Object data = JSON.parseObject(sdkFactory.getLoginCheckResponse()).get("data");
+            if (data instanceof com.alibaba.fastjson.JSONObject) {
+                loginData = (com.alibaba.fastjson.JSONObject) data;
             }
         } catch (RuntimeException e) {
             Log.w(TAG, "login check data: " + e);

@@ -1,4 +1,4 @@
-// Stands for a string lookup by key (as JSONObject.getString), the type of the resource path resolvers.
+// A string lookup by key (as JSONObject.getString): the type of the resource path resolvers.
 package elreza.pierceeditiontablet.pierceeditiontablet;
 
 public interface StringLookup {

@@ -11,12 +11,12 @@ import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartGameTask implements Runnable {
-    public final elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject;
+    public final com.alibaba.fastjson.JSONObject jsonObject;
     public final MainActivity activity;
 
     @Override
     public final void run() {
-        elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject = this.jsonObject;
+        com.alibaba.fastjson.JSONObject jsonObject = this.jsonObject;
         MainActivity main = activity;
         Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
         Intrinsics.checkNotNullParameter(main, "this$0");
@@ -37,7 +37,7 @@ public final class StartGameTask implements Runnable {
         webView.evaluateJavascript("javascript:startGame('" + base64Json + "')", new StartGameValueCallback(main));
     }
 
-    public StartGameTask(elreza.pierceeditiontablet.pierceeditiontablet.JsonObject jsonObject, MainActivity activity) {
+    public StartGameTask(com.alibaba.fastjson.JSONObject jsonObject, MainActivity activity) {
         this.jsonObject = jsonObject;
         this.activity = activity;
     }

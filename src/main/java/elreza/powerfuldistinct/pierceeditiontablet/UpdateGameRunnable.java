@@ -6,8 +6,8 @@ import com.qualevel.game.MainActivity;
 
 import java.io.File;
 
-import elreza.pierceeditiontablet.pierceeditiontablet.Json;
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.LauncherConfig;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.GameUpdateUtil;
 import elreza.powerfuldistinct.pierceeditiontablet.siamesesruin.ReadUtilKt;
@@ -44,7 +44,7 @@ public final class UpdateGameRunnable implements Runnable {
         update.setProgressBar(main.progressBar);
         // read after the zips are unzipped: each file's path under resource/assets to its new path
         update.setPathResolver(key -> {
-            JsonObject map = Json.parseObject(ReadUtilKt.readTextFile(moves));
+            JSONObject map = JSON.parseObject(ReadUtilKt.readTextFile(moves));
             String to = map == null ? null : map.getString(key);
             return to == null ? "" : to;
         });

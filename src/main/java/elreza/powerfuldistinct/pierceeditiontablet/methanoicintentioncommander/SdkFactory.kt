@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.util.Log
 import com.google.gson.Gson
 import java.util.Objects
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonArray
-import elreza.pierceeditiontablet.pierceeditiontablet.Json
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.ReturnToMainTask
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.PlaceholderHolder
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.powerfuldistinct.SdkReportHandler
@@ -76,18 +76,18 @@ class SdkFactory(activity: Activity, bundle: Bundle?, sdkParams: SdkParams) {
                         }
                     }
                     // the entry may hold an array, a plain list or a JSON string
-                    val lang = when (val value = supportLang.map["supportLang"]) {
-                        is JsonArray -> value
-                        is List<*> -> JsonArray(value)
-                        is String -> Json.parse(value) as JsonArray
-                        else -> Json.toJSON(value) as JsonArray
+                    val lang = when (val value = supportLang.innerMap["supportLang"]) {
+                        is JSONArray -> value
+                        is List<*> -> JSONArray(value)
+                        is String -> JSON.parse(value) as JSONArray
+                        else -> JSON.toJSON(value) as JSONArray
                     }
                     if (lang.size > 0) {
                         for (j in 0 until lang.size) {
-                            val code: String = when (val item = lang.list[j]) {
-                                is JsonObject -> item
-                                is Map<*, *> -> JsonObject(item as Map<String, Any?>)
-                                else -> Json.toJSON(item) as JsonObject
+                            val code: String = when (val item = lang[j]) {
+                                is JSONObject -> item
+                                is Map<*, *> -> JSONObject(item as Map<String, Any?>)
+                                else -> JSON.toJSON(item) as JSONObject
                             }.getString("lang")
                             // The first match in list order wins. For a "zh" device with entries
                             // [tw, zh], "tw" comes back before "zh" is reached.

@@ -2,7 +2,7 @@ package elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander
 
 import android.os.Build
 import java.util.Locale
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject
+import com.alibaba.fastjson.JSONObject
 
 /**
  * Holds SDK settings. The mode field decides which of the paired name and title fields the getters
@@ -18,8 +18,8 @@ class SdkParams {
     var isTestMode = false
     var isLogEnabled = false
     var gameName: String? = null
-    var bundle: JsonObject? = null
-    var langConfig: JsonObject? = null
+    var bundle: JSONObject? = null
+    var langConfig: JSONObject? = null
     var language: String? = null
     var minSdk = -1
     var sdkLevel = -1
@@ -44,7 +44,7 @@ class SdkParams {
     // mode 2 selects the title/localized set of values
     var mode = 0
 
-    var extras: JsonObject? = null
+    var extras: JSONObject? = null
     /**
      * True only when minSdk is set (above 0) and is not below the device's API level.
      */

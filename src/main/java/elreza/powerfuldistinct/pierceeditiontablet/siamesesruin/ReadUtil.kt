@@ -115,8 +115,8 @@ fun readAllText(fis: InputStream): String? {
 /**
  * On any failure this returns an empty config rather than throwing.
  */
-fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditiontablet.pierceeditiontablet.JsonObject {
-    var config = elreza.pierceeditiontablet.pierceeditiontablet.JsonObject()
+fun readVersionConfig(activity: Activity, fileName: String): com.alibaba.fastjson.JSONObject {
+    var config = com.alibaba.fastjson.JSONObject()
     try {
         var bytes: ByteArray? = null
         if (fileName == "vc_obb") {
@@ -137,7 +137,7 @@ fun readVersionConfig(activity: Activity, fileName: String): elreza.pierceeditio
         }
         if (bytes != null) {
             val codec = FileCodec.instance
-            config = elreza.pierceeditiontablet.pierceeditiontablet.Json.parseObject(codec?.readByteArrayToString(bytes))
+            config = com.alibaba.fastjson.JSON.parseObject(codec?.readByteArrayToString(bytes))
         } else {
             Log.e(TAG, "读取本地版本配置文件错误")
         }
@@ -205,9 +205,9 @@ fun readVersion(activity: Activity, preloadPath: String, gameUrl: String): Strin
  * language file with the same key as a json file replaces it. Any failure stops the scan, but the
  * entries already added are kept.
  */
-fun readJsonFiles(preloadPath: String, gameUrl: String): elreza.pierceeditiontablet.pierceeditiontablet.JsonObject {
-    val allJson: elreza.pierceeditiontablet.pierceeditiontablet.JsonObject =
-        elreza.pierceeditiontablet.pierceeditiontablet.JsonObject()
+fun readJsonFiles(preloadPath: String, gameUrl: String): com.alibaba.fastjson.JSONObject {
+    val allJson: com.alibaba.fastjson.JSONObject =
+        com.alibaba.fastjson.JSONObject()
     try {
         val dirNames = arrayOf("/resource/json", "/resource/language")
         // Only the "/resource/json" folder goes through FileCodec.unzipJsonFile. Language files are read as

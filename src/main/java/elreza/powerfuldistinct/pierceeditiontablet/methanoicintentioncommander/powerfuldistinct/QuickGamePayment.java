@@ -72,11 +72,11 @@ public class QuickGamePayment extends PlaceholderHolder {
         return packageKey + productList.get(productId);
     }
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentConfig;
+    public com.alibaba.fastjson.JSONObject paymentConfig;
     public String packageKey;
 
 
-    public elreza.pierceeditiontablet.pierceeditiontablet.JsonObject paymentState;
+    public com.alibaba.fastjson.JSONObject paymentState;
     public String productId;
 
     public  class PaymentCallback implements

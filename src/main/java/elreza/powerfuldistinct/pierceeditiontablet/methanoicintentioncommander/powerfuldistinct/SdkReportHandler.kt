@@ -6,16 +6,16 @@ import com.opstarkewelt.chestnut.ltd.R
 import com.torrora.android.sdk.QuickGameManager
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.ReportHandler
 import elreza.powerfuldistinct.pierceeditiontablet.methanoicintentioncommander.SdkFactory
-import elreza.pierceeditiontablet.pierceeditiontablet.JsonObject
+import com.alibaba.fastjson.JSONObject
 
 /**
  * SdkFactory's report handler: the SDK entry, the activity and the settings that the factory hands
  * on (extras, language, bundle); it shows the SDK's start errors (QuickGameSdkCallback).
  */
 class SdkReportHandler(val sdkFactory: SdkFactory, val activity: Activity) : ReportHandler() {
-    var extras: JsonObject? = null
+    var extras: JSONObject? = null
     var language: String? = null
-    var bundle: JsonObject? = null
+    var bundle: JSONObject? = null
     val gameManager: QuickGameManager = QuickGameManager.getInstance()
 
     /** Shows an SDK error; with exit its button ends the app (the SDK could not start or log in). */
