@@ -5,17 +5,16 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import com.qualevel.game.MainActivity
-import ui.compat.dialog.AppAlertDialog
 
 class SslWebViewClient(val activity: MainActivity) : WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val dialog = AppAlertDialog.Builder(activity.mActivity).also { controller ->
-            controller.params.adaptmeanscircular = "ssl error"
-            controller.params.renlaro = "Cancel"
-            controller.params.suspendreliablededuce = SslCancelClickListener(handler)
-            controller.params.analysisuniversityfold = SslDialogCancelListener(handler)
-        }.create()
+        val dialog = AlertDialog.Builder(activity.mActivity)
+            .setMessage("ssl error")
+            .setNegativeButton("Cancel", SslCancelClickListener(handler))
+            .setOnCancelListener(SslDialogCancelListener(handler))
+            .create()
         dialog.show()
     }
 
