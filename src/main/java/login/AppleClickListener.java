@@ -1,12 +1,12 @@
 package login;
 
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 
 /** The Apple button of the login screen (open type "16"). */
 public final class AppleClickListener extends ProviderClickListener {
     public AppleClickListener(LoginFragment fragment) {
         super(fragment, activity -> {
-            SuspendLoginHelper helper = (SuspendLoginHelper) fragment.suspendLogin.getValue();
+            AppleLoginHelper helper = (AppleLoginHelper) fragment.appleLogin.getValue();
             helper.callback = fragment.loginListener;
             helper.login(activity);
         });

@@ -21,12 +21,12 @@ import com.torrora.android.sdk.activity.HWWebViewActivity;
 import config.AgreementConfig;
 
 import account.LoginInput;
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.SocialLoginCallback;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 import toast.ToastUtil;
 import zendania.QgUtils;
@@ -42,8 +42,8 @@ public abstract class BaseLoginFragment extends ui.BaseLoginFragment {
     public TwitterLoginHelper twitterHelper;
     public LineLoginHelper lineHelper;
     public FacebookLoginHelper facebookLogin;
-    public AnalysisLoginHelper naverLogin;
-    public SuspendLoginHelper appleTvHelper;
+    public NaverLoginHelper naverLogin;
+    public AppleLoginHelper appleTvHelper;
     public CheckBox agreeCheckBox;
     public TextView agreementText;
     public LoginInput loginInput;
@@ -84,10 +84,10 @@ public abstract class BaseLoginFragment extends ui.BaseLoginFragment {
         lineHelper.init(activity, loginListener);
         facebookLogin = new FacebookLoginHelper();
         facebookLogin.setCallback(loginListener);
-        naverLogin = new AnalysisLoginHelper();
+        naverLogin = new NaverLoginHelper();
         naverLogin.callback = loginListener;
         naverLogin.init(activity);
-        appleTvHelper = new SuspendLoginHelper();
+        appleTvHelper = new AppleLoginHelper();
         appleTvHelper.callback = loginListener;
     }
 

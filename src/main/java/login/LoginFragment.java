@@ -39,14 +39,14 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import ixvadex.LoginFormBinder;
 import report.EventReporter;
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
-import social.PluginLoginHelper;
+import social.TapTapLoginHelper;
 import social.SocialLoginCallback;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 import renlaro.UserDataManager;
 import toast.ToastUtil;
@@ -94,11 +94,11 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public final Lazy facebookLogin;
     public final Lazy googleLogin;
     public final Lazy playGameLogin;
-    public final Lazy analysisLogin;
+    public final Lazy naverLogin;
     public final Lazy twitterLogin;
     public final Lazy lineLogin;
-    public final Lazy suspendLogin;
-    public final Lazy pluginLogin;
+    public final Lazy appleLogin;
+    public final Lazy tapTapLogin;
     /** Read by LaunchClickListener and NavigateClickListener, which no button of this screen uses. */
     public Lazy launcher;
     public Lazy navigator;
@@ -231,10 +231,10 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.analysisLogin = LazyKt.lazy(new Function0<AnalysisLoginHelper>() {
+        this.naverLogin = LazyKt.lazy(new Function0<NaverLoginHelper>() {
             @Override
-            public AnalysisLoginHelper invoke() {
-                AnalysisLoginHelper helper = new AnalysisLoginHelper();
+            public NaverLoginHelper invoke() {
+                NaverLoginHelper helper = new NaverLoginHelper();
                 FragmentActivity activity = requireActivity();
                 helper.callback = loginListener;
                 helper.init(activity);
@@ -261,16 +261,16 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                 return helper;
             }
         });
-        this.suspendLogin = LazyKt.lazy(new Function0<SuspendLoginHelper>() {
+        this.appleLogin = LazyKt.lazy(new Function0<AppleLoginHelper>() {
             @Override
-            public SuspendLoginHelper invoke() {
-                return new SuspendLoginHelper();
+            public AppleLoginHelper invoke() {
+                return new AppleLoginHelper();
             }
         });
-        this.pluginLogin = LazyKt.lazy(new Function0<PluginLoginHelper>() {
+        this.tapTapLogin = LazyKt.lazy(new Function0<TapTapLoginHelper>() {
             @Override
-            public PluginLoginHelper invoke() {
-                PluginLoginHelper helper = new PluginLoginHelper();
+            public TapTapLoginHelper invoke() {
+                TapTapLoginHelper helper = new TapTapLoginHelper();
                 helper.callback = loginListener;
                 return helper;
             }

@@ -1,10 +1,10 @@
 package login;
 
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 
 /** The Naver button of the login screen (open type "9"). */
 public final class NaverClickListener extends ProviderClickListener {
     public NaverClickListener(LoginFragment fragment) {
-        super(fragment, activity -> ((AnalysisLoginHelper) fragment.analysisLogin.getValue()).login(activity));
+        super(fragment, activity -> ((NaverLoginHelper) fragment.naverLogin.getValue()).login(activity));
     }
 }

@@ -1,10 +1,10 @@
 package login;
 
-import social.PluginLoginHelper;
+import social.TapTapLoginHelper;
 
 /** The TapTap button of the login screen (open type "21"). */
 public final class TapTapClickListener extends ProviderClickListener {
     public TapTapClickListener(LoginFragment fragment) {
-        super(fragment, activity -> ((PluginLoginHelper) fragment.pluginLogin.getValue()).login(activity));
+        super(fragment, activity -> ((TapTapLoginHelper) fragment.tapTapLogin.getValue()).login(activity));
     }
 }

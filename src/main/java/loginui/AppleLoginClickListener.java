@@ -3,7 +3,7 @@ package loginui;
 import android.util.Log;
 import android.view.View;
 
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 
 public final class AppleLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -19,7 +19,7 @@ public final class AppleLoginClickListener implements View.OnClickListener {
         // ignored.
         Log.d("QGLoginFragment", "appleLogin");
         if (!fragment.isLoginBlocked()) {
-            ((SuspendLoginHelper) fragment.appleLoginManager.getValue()).login(fragment.getActivity());
+            ((AppleLoginHelper) fragment.appleLoginManager.getValue()).login(fragment.getActivity());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.torrora.android.sdk.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import login.BaseLoginFragment;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 
 /**
@@ -15,7 +15,7 @@ import social.TwitterLoginHelper;
  * Twitter, quick (guest) login, the email form, privacy, the agreement box, VK and TikTok.
  */
 public class LoginFragment extends BaseLoginFragment {
-    public final Lazy<SuspendLoginHelper> appleLoginManager = LazyKt.lazy(() -> appleTvHelper);
+    public final Lazy<AppleLoginHelper> appleLoginManager = LazyKt.lazy(() -> appleTvHelper);
     public final Lazy<TwitterLoginHelper> twitterLoginManager = LazyKt.lazy(() -> twitterHelper);
 
     @Override

@@ -3,13 +3,13 @@ package switchlogin;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 
 /**
- * Supplies the lazy Apple manager (social.SuspendLoginHelper, the login screen's Apple helper); the
+ * Supplies the lazy Apple manager (social.AppleLoginHelper, the login screen's Apple helper); the
  * shared INSTANCE builds a new one per call.
  */
-public final class AppleLoginManagerFactory extends Lambda<SuspendLoginHelper> implements Function0<SuspendLoginHelper> {
+public final class AppleLoginManagerFactory extends Lambda<AppleLoginHelper> implements Function0<AppleLoginHelper> {
     public static final AppleLoginManagerFactory INSTANCE = new AppleLoginManagerFactory();
 
     public AppleLoginManagerFactory() {
@@ -17,7 +17,7 @@ public final class AppleLoginManagerFactory extends Lambda<SuspendLoginHelper> i
     }
 
     @Override
-    public SuspendLoginHelper invoke() {
-        return new SuspendLoginHelper();
+    public AppleLoginHelper invoke() {
+        return new AppleLoginHelper();
     }
 }

@@ -51,15 +51,15 @@ import renlaro.UserDataManager;
 import network.HttpClient;
 import zendania.QgUtils;
 
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
-import social.PluginLoginHelper;
+import social.TapTapLoginHelper;
 import social.QooLoginHelper;
 import social.SocialLoginCallback;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 
 import toast.ToastUtil;
@@ -178,9 +178,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         return manager;
     });
 
-    /** Naver's helper is the login screen's AnalysisLoginHelper. */
-    public final Lazy<AnalysisLoginHelper> naverManager = LazyKt.lazy(() -> {
-        AnalysisLoginHelper manager = new AnalysisLoginHelper();
+    /** Naver's helper is the login screen's NaverLoginHelper. */
+    public final Lazy<NaverLoginHelper> naverManager = LazyKt.lazy(() -> {
+        NaverLoginHelper manager = new NaverLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
         manager.callback = fragment.loginListener;
@@ -205,16 +205,16 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     });
 
     /**
-     * The Apple manager (the login screen's SuspendLoginHelper) gets neither an activity nor a
+     * The Apple manager (the login screen's AppleLoginHelper) gets neither an activity nor a
      * listener here.
      */
-    public final Lazy<SuspendLoginHelper> appleManager = LazyKt.lazy(AppleLoginManagerFactory.INSTANCE);
+    public final Lazy<AppleLoginHelper> appleManager = LazyKt.lazy(AppleLoginManagerFactory.INSTANCE);
 
     /**
-     * TapTap (the login screen's PluginLoginHelper) gets only the listener; no init call is made.
+     * TapTap (the login screen's TapTapLoginHelper) gets only the listener; no init call is made.
      */
-    public final Lazy<PluginLoginHelper> tapTapManager = LazyKt.lazy(() -> {
-        PluginLoginHelper manager = new PluginLoginHelper();
+    public final Lazy<TapTapLoginHelper> tapTapManager = LazyKt.lazy(() -> {
+        TapTapLoginHelper manager = new TapTapLoginHelper();
         manager.callback = SwitchAccountLoginFragment.this.loginListener;
         return manager;
     });
@@ -379,7 +379,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         } else if (id == R.id.ib_vk) {
             VKLoginHelper.Companion.start(activity);
         } else if (id == R.id.ib_apple) {
-            SuspendLoginHelper apple = this.appleManager.getValue();
+            AppleLoginHelper apple = this.appleManager.getValue();
             apple.callback = this.loginListener;
             apple.login(activity);
         } else if (id == R.id.ib_playgame) {

@@ -3,7 +3,7 @@ package ui;
 import android.util.Log;
 import android.view.View;
 
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 
 public final class AppleLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -19,7 +19,7 @@ public final class AppleLoginClickListener implements View.OnClickListener {
         // getActivity may be null when detached.
         Log.d("QGLoginFragment", "appleLogin");
         if (!loginFragment.interceptClick()) {
-            ((SuspendLoginHelper) loginFragment.appleLoginHelper.getValue()).login(loginFragment.getActivity());
+            ((AppleLoginHelper) loginFragment.appleLoginHelper.getValue()).login(loginFragment.getActivity());
         }
     }
 }

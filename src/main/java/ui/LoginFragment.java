@@ -7,14 +7,14 @@ import com.torrora.android.sdk.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import social.FacebookLoginHelper;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 
 /**
  * The ui login screen: account (email) login, Apple, privacy, register (a guest account),
  * another sign-in (Facebook), VK and TikTok.
  */
 public class LoginFragment extends login.BaseLoginFragment {
-    public final Lazy<SuspendLoginHelper> appleLoginHelper = LazyKt.lazy(() -> appleTvHelper);
+    public final Lazy<AppleLoginHelper> appleLoginHelper = LazyKt.lazy(() -> appleTvHelper);
     public final Lazy<FacebookLoginHelper> thirdPartyLoginHelper = LazyKt.lazy(() -> facebookLogin);
 
     @Override
@@ -24,7 +24,7 @@ public class LoginFragment extends login.BaseLoginFragment {
         bind(view, R.id.tv_variant_apple, new AppleLoginClickListener(this));
         bind(view, R.id.tv_variant_privacy, new PrivacyNoticeClickListener(this));
         bind(view, R.id.tv_variant_register, new RegisterClickListener(this));
-        bind(view, R.id.tv_variant_third, new ValueBackedClickListener(this));
+        bind(view, R.id.tv_variant_third, new ThirdPartyLoginClickListener(this));
         bind(view, R.id.tv_variant_vk, new VkLoginClickListener(this));
         bind(view, R.id.tv_variant_tiktok, new TikTokLoginClickListener(this));
     }

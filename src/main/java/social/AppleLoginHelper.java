@@ -9,11 +9,11 @@ import com.google.firebase.auth.OAuthCredential;
 import com.google.firebase.auth.OAuthProvider;
 
 /**
- * Sign in with Apple (open type "16"; the login screen names this helper suspendLogin), through
+ * Sign in with Apple (open type "16"; the login screen names this helper appleLogin), through
  * Firebase Authentication's "apple.com" provider: the Firebase user's id and name and Apple's ID
  * token. A closed sign-in page (ERROR_WEB_CONTEXT_CANCELED) is a cancel.
  */
-public final class SuspendLoginHelper {
+public final class AppleLoginHelper {
     public SocialLoginCallback callback = new SocialLoginCallback();
 
     public void login(Activity activity) {

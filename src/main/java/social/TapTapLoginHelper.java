@@ -10,11 +10,11 @@ import com.taptap.sdk.TapLoginHelper;
 import util.MetaDataUtils;
 
 /**
- * TapTap login (open type "21"; the login screen names this helper pluginLogin), with the manifest's
+ * TapTap login (open type "21"; the login screen names this helper tapTapLogin), with the manifest's
  * "TapTap_ClientId": the user's openid and name, the MAC token's kid as access token and its mac_key
  * as app token (sent as mac_key).
  */
-public final class PluginLoginHelper {
+public final class TapTapLoginHelper {
     public SocialLoginCallback callback = new SocialLoginCallback();
 
     public void login(Activity activity) {

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import social.FacebookLoginHelper;
 
-public final class ValueBackedClickListener implements View.OnClickListener {
+public final class ThirdPartyLoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public ValueBackedClickListener(LoginFragment loginFragment) {
+    public ThirdPartyLoginClickListener(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 import util.MetaDataUtils;
 
 /**
- * Naver login (open type "9"; the login screen names this helper analysisLogin): the Naver login with
+ * Naver login (open type "9"; the login screen names this helper naverLogin): the Naver login with
  * the manifest's "NAVER_CLIENT_ID"/"NAVER_CLIENT_SECRET", then the profile API (off the main thread)
  * for the user's id and nickname.
  */
-public final class AnalysisLoginHelper {
+public final class NaverLoginHelper {
     private static final String PROFILE_URL = "https://openapi.naver.com/v1/nid/me";
 
     public SocialLoginCallback callback = new SocialLoginCallback();
