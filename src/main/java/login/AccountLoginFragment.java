@@ -19,7 +19,7 @@ import ui.BaseLoginFragment;
 
 /**
  * The email and password form. ixvadex.LoginFormBinder binds its fields (clear, eye toggle, saved
- * emails) and checks them; valid input goes to the host's handleLoginResult, and the button stays
+ * emails) and checks them; valid input goes to the host's loginWithEmail, and the button stays
  * disabled until the login fails ("action.login_failed") or the screen closes.
  */
 public class AccountLoginFragment extends BaseLoginFragment {
@@ -46,7 +46,7 @@ public class AccountLoginFragment extends BaseLoginFragment {
             return;
         }
         loginButton.setClickable(false);
-        loginCallback.handleLoginResult(email, password);
+        loginCallback.loginWithEmail(email, password);
     }
 
     @Override

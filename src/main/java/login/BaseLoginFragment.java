@@ -54,13 +54,13 @@ public abstract class BaseLoginFragment extends ui.BaseLoginFragment {
         @Override
         public void onLoginSuccess(String uid, String userName, String accessToken, String appToken, String openType) {
             dismissWaitingDialog();
-            loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
         public void onLoginFailed(String openType, String message) {
             dismissWaitingDialog();
-            loginCallback.startAccountLogin(message);
+            loginCallback.showLoginError(message);
         }
 
         @Override
@@ -168,7 +168,7 @@ public abstract class BaseLoginFragment extends ui.BaseLoginFragment {
     public void closeLogin() {
         SdkContextHolder.getInstance().onLoginBack();
         if (loginCallback != null) {
-            loginCallback.startQuickLogin();
+            loginCallback.goBack();
         }
     }
 

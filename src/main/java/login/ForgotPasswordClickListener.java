@@ -15,7 +15,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.loginCallback != null) {
-            fragment.loginCallback.showPrivacyNotice();
+            fragment.loginCallback.openResetPassword();
         }
     }
 }

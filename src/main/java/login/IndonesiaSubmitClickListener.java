@@ -36,7 +36,7 @@ public final class IndonesiaSubmitClickListener implements View.OnClickListener 
                     // These checks cannot fail after the isEmpty tests above.
                     Intrinsics.checkNotNull(account);
                     Intrinsics.checkNotNull(password);
-                    loginHelper.handleLoginResult(account, password);
+                    loginHelper.loginWithEmail(account, password);
                     // The agreement text becomes unclickable only after the credentials have been
                     // handed off, and only if that view exists.
                     TextView textView = loginfragmentindonesia.agreementText;

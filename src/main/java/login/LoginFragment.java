@@ -137,7 +137,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     EventReporter.getInstance().report("SDK_FB_LOGIN_SUCCESS", null);
                 }
             }
-            loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
@@ -167,7 +167,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             // Failure drops the waiting dialog and falls back to account login, passing the
             // provider's message on.
             dismissWaitingDialog();
-            loginCallback.startAccountLogin(message);
+            loginCallback.showLoginError(message);
         }
 
         @Override
@@ -368,7 +368,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         }
         SdkContextHolder.getInstance().onLoginBack();
         if (loginCallback != null) {
-            loginCallback.startQuickLogin();
+            loginCallback.goBack();
         }
         // Back is always consumed here. It tells the game the login was cancelled and returns to
         // quick login when a handler is present, so the default back behaviour never runs.

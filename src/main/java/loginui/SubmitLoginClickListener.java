@@ -36,7 +36,7 @@ public final class SubmitLoginClickListener implements View.OnClickListener {
             // and the button stays clickable.
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                 LoginCallback loginPresenter = fragment.loginCallback;
-                loginPresenter.handleLoginResult(account, password);
+                loginPresenter.loginWithEmail(account, password);
                 // Prevent repeated submissions while the login is running
                 TextView loginButton = fragment.loginButton;
                 // The button is disabled only after a login has actually been submitted.

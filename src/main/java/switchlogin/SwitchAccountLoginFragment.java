@@ -118,7 +118,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             int defaultState = SwitchAccountLoginFragment.DEFAULT_STATE;
             // Credentials go to the host unchanged. Unlike the failure and cancel paths, this path
             // does not dismiss the waiting dialog.
-            fragment.loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            fragment.loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
@@ -138,7 +138,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             // The dialog is dismissed before control returns to account login with the error
             // message.
             SwitchAccountLoginFragment.this.dismissWaitingDialog();
-            SwitchAccountLoginFragment.this.loginCallback.startAccountLogin(message);
+            SwitchAccountLoginFragment.this.loginCallback.showLoginError(message);
         }
 
         @Override
@@ -904,7 +904,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
         LoginCallback host = this.loginCallback;
         if (host != null) {
-            host.startQuickLogin();
+            host.goBack();
         }
         return true;
     }

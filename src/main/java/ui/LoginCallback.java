@@ -1,25 +1,25 @@
 package ui;
 
 /**
- * Actions a login fragment hands to its host. handleLoginResultFields carries accountId, nickname
- * and phone beyond handleLoginResult.
+ * Actions a login fragment hands to its host: the email form, guest play, an email or provider
+ * login, the reset-password and register screens, a failed sign-in's message, and Back.
  */
 public interface LoginCallback {
     void startEmailLogin();
 
-    void startQuickLogin();
+    void goBack();
 
     void startGuestLogin();
 
-    void handleLoginResult(String userId, String walletId);
+    void loginWithEmail(String email, String password);
 
-    void handleLoginResultFields(String userId, String walletId, String accountId, String nickname, String phone);
+    void loginWithProvider(String uid, String userName, String accessToken, String appToken, String openType);
 
-    void showPrivacyNotice();
+    void openResetPassword();
 
     void openRegister();
 
     void startFreePlay();
 
-    void startAccountLogin(String account);
+    void showLoginError(String message);
 }

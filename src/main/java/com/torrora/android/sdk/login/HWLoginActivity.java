@@ -145,7 +145,7 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
     }
 
     @Override
-    public void handleLoginResult(String email, String password) {
+    public void loginWithEmail(String email, String password) {
         showLoading(getString(R.string.hw_msg_login));
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", email);
@@ -158,7 +158,7 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
     /** A provider's account (uid, name, tokens and open type) is signed in on the SDK server. */
     @Override
-    public void handleLoginResultFields(String userOpenId, String otherAccountName, String accessToken,
+    public void loginWithProvider(String userOpenId, String otherAccountName, String accessToken,
                                         String appToken, String openType) {
         showLoading(getString(R.string.hw_msg_login));
         Map<String, Object> map = otherSdkParams(userOpenId, otherAccountName, accessToken, appToken, openType);
@@ -194,13 +194,13 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
     /** A failed provider sign-in: its message, and the login screen stays. */
     @Override
-    public void startAccountLogin(String message) {
+    public void showLoginError(String message) {
         showToast(message);
     }
 
     /** Back on the login screen: after the game heard the cancel, the screen closes. */
     @Override
-    public void startQuickLogin() {
+    public void goBack() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
@@ -211,7 +211,7 @@ public class HWLoginActivity extends BaseActivity implements LoginCallback, Gues
 
     /** The forgot-password link: the reset-password screen, its email first. */
     @Override
-    public void showPrivacyNotice() {
+    public void openResetPassword() {
         showFragment(new ResetPasswordSendCodeFragment());
     }
 

@@ -108,7 +108,7 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void showPrivacyNotice() {
+	public void openResetPassword() {
 		final EventBusFragment resetOneFragment = getOrCreateResetOneFragment();
 		showFragment(resetOneFragment, resetOneTag);
 	}
@@ -232,12 +232,12 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void startAccountLogin(String httpCode) {
+	public void showLoginError(String httpCode) {
 		ToastUtil.INSTANCE.showToast(this, httpCode);
 	}
 
 	@Override
-	public void handleLoginResult(String username, String psw) {
+	public void loginWithEmail(String username, String psw) {
 		showLoading(getString(R.string.hw_msg_login));
 		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switchEmailLoginStart");
@@ -256,7 +256,7 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void handleLoginResultFields(String userOpenId, String otherAccountName,
+	public void loginWithProvider(String userOpenId, String otherAccountName,
 										String accessToken, String appToken, String loginType) {
 		showLoading(getString(R.string.hw_msg_login));
 		LoginPresenter presenter = this.presenter;
@@ -308,7 +308,7 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void startQuickLogin() {
+	public void goBack() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 			getSupportFragmentManager().popBackStack();
 		}
