@@ -27,16 +27,16 @@ public class AgreementCallback implements RequestCallback {
     public void onSuccess(Object result) {
         JSONObject resultObject = (JSONObject) result;
         Intrinsics.checkNotNullParameter(resultObject, "result");
-        JSONObject optJSONObject = resultObject.optJSONObject("data");
+        JSONObject data = resultObject.optJSONObject("data");
         // With no data object, neither field is written.
-        if (optJSONObject != null) {
+        if (data != null) {
             // optString does not return null for a missing key, so a missing field still
             // overwrites the stored text.
-            String optString = optJSONObject.optString("agreement");
+            String optString = data.optString("agreement");
             Intrinsics.checkNotNullExpressionValue(optString, "optString(\"agreement\")");
             Intrinsics.checkNotNullParameter(optString, "<set-?>");
             AgreementConfig.serviceUrl = optString;
-            optString = optJSONObject.optString("privacy");
+            optString = data.optString("privacy");
             Intrinsics.checkNotNullExpressionValue(optString, "optString(\"privacy\")");
             Intrinsics.checkNotNullParameter(optString, "<set-?>");
             AgreementConfig.policyUrl = optString;
@@ -63,7 +63,7 @@ public class AgreementCallback implements RequestCallback {
         }
     }
 
-    public AgreementCallback(AgreementFragment f) {
-        this.fragment = f;
+    public AgreementCallback(AgreementFragment fragment) {
+        this.fragment = fragment;
     }
 }

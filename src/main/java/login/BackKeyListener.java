@@ -20,7 +20,7 @@ public class BackKeyListener implements View.OnKeyListener {
         return false;
     }
 
-    public BackKeyListener(BindEmailSendCodeFragment f) {
-        this.fragment = f;
+    public BackKeyListener(BindEmailSendCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

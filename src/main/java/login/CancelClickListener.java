@@ -18,7 +18,7 @@ public class CancelClickListener implements View.OnClickListener {
         }
     }
 
-    public CancelClickListener(VerifyCodeFragment f) {
-        this.fragment = f;
+    public CancelClickListener(VerifyCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -14,7 +14,7 @@ public class CloseClickListener implements View.OnClickListener {
         fragment.goBack();
     }
 
-    public CloseClickListener(BindEmailSendCodeFragment f) {
-        this.fragment = f;
+    public CloseClickListener(BindEmailSendCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

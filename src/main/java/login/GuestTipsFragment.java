@@ -65,9 +65,9 @@ public class GuestTipsFragment extends EventBusFragment {
      * Stores the "guestTipsShow" flag in the "information" preferences. commit() writes
      * synchronously on the calling thread.
      */
-    public void saveTipsShow(boolean petsTip) {
+    public void saveTipsShow(boolean show) {
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("information", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("guestTipsShow", petsTip);
+        editor.putBoolean("guestTipsShow", show);
         editor.commit();
     }
 

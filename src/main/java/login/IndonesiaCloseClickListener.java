@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IndonesiaCloseClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
 
-    public IndonesiaCloseClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
-        this.fragment = loginfragmentindonesia;
+    public IndonesiaCloseClickListener(LoginFragmentIndonesia fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IndonesiaGuestClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
 
-    public IndonesiaGuestClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
-        this.fragment = loginfragmentindonesia;
+    public IndonesiaGuestClickListener(LoginFragmentIndonesia fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import social.GoogleLoginHelper;
 public final class IndonesiaLoginClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
 
-    public IndonesiaLoginClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
-        this.fragment = loginfragmentindonesia;
+    public IndonesiaLoginClickListener(LoginFragmentIndonesia fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,11 +18,11 @@ public final class IndonesiaLoginClickListener implements View.OnClickListener {
         int flags = LoginFragmentIndonesia.flags;
         // Throws at click time if the fragment reference is null.
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        LoginFragmentIndonesia loginfragmentindonesia = this.fragment;
+        LoginFragmentIndonesia fragment = this.fragment;
         // Login starts only when isBackPressHandled() returns false; the presenter comes from
-        // lazyPresenter.getValue() on each click.
-        if (!loginfragmentindonesia.isBackPressHandled()) {
-            ((GoogleLoginHelper) loginfragmentindonesia.lazyPresenter.getValue()).login(loginfragmentindonesia.getActivity());
+        // lazyGoogleHelper.getValue() on each click.
+        if (!fragment.isBackPressHandled()) {
+            ((GoogleLoginHelper) fragment.lazyGoogleHelper.getValue()).login(fragment.getActivity());
         }
     }
 }

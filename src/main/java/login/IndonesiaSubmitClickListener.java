@@ -12,34 +12,34 @@ import ui.LoginCallback;
 public final class IndonesiaSubmitClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
 
-    public IndonesiaSubmitClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
-        this.fragment = loginfragmentindonesia;
+    public IndonesiaSubmitClickListener(LoginFragmentIndonesia fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
         int flags = LoginFragmentIndonesia.flags;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        LoginFragmentIndonesia loginfragmentindonesia = this.fragment;
-        if (!loginfragmentindonesia.isBackPressHandled()) {
+        LoginFragmentIndonesia fragment = this.fragment;
+        if (!fragment.isBackPressHandled()) {
             // Credentials may be null; account and password are then null and the click does
             // nothing.
-            LoginInput credentials = loginfragmentindonesia.credentials;
+            LoginInput credentials = fragment.credentials;
             String account = credentials == null ? null : credentials.getAccount();
-            credentials = loginfragmentindonesia.credentials;
+            credentials = fragment.credentials;
             String password = credentials == null ? null : credentials.getPassword();
             // TextUtils.isEmpty treats null and empty alike, so both fields must be non-empty to
             // log in.
             if (!TextUtils.isEmpty(account)) {
                 if (!TextUtils.isEmpty(password)) {
-                    LoginCallback loginHelper = loginfragmentindonesia.loginCallback;
+                    LoginCallback callback = fragment.loginCallback;
                     // These checks cannot fail after the isEmpty tests above.
                     Intrinsics.checkNotNull(account);
                     Intrinsics.checkNotNull(password);
-                    loginHelper.loginWithEmail(account, password);
+                    callback.loginWithEmail(account, password);
                     // The agreement text becomes unclickable only after the credentials have been
                     // handed off, and only if that view exists.
-                    TextView textView = loginfragmentindonesia.agreementText;
+                    TextView textView = fragment.agreementText;
                     if (textView != null) {
                         textView.setClickable(false);
                     }

@@ -6,8 +6,8 @@ import android.view.View;
 public class JapanCloseClickListener implements View.OnClickListener {
     public final LoginFragmentJapan fragment;
 
-    public JapanCloseClickListener(LoginFragmentJapan loginfragmentjapan) {
-        this.fragment = loginfragmentjapan;
+    public JapanCloseClickListener(LoginFragmentJapan fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 public class JapanGuestClickListener implements View.OnClickListener {
     public final LoginFragmentJapan fragment;
 
-    public JapanGuestClickListener(LoginFragmentJapan loginfragmentjapan) {
-        this.fragment = loginfragmentjapan;
+    public JapanGuestClickListener(LoginFragmentJapan fragment) {
+        this.fragment = fragment;
     }
 
     @Override

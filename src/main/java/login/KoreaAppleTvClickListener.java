@@ -6,8 +6,8 @@ import android.view.View;
 public class KoreaAppleTvClickListener implements View.OnClickListener {
     public final LoginFragmentKorea fragment;
 
-    public KoreaAppleTvClickListener(LoginFragmentKorea loginfragmentkorea) {
-        this.fragment = loginfragmentkorea;
+    public KoreaAppleTvClickListener(LoginFragmentKorea fragment) {
+        this.fragment = fragment;
     }
 
     @Override

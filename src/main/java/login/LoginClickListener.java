@@ -28,9 +28,9 @@ public final class LoginClickListener implements View.OnClickListener {
             validAccount = account;
         }
         if (validAccount != null) {
-            WeakReference<StatusReporter> weakReference = fragment.listener;
-            if (weakReference != null) {
-                StatusReporter callback = weakReference.get();
+            WeakReference<StatusReporter> listenerRef = fragment.listener;
+            if (listenerRef != null) {
+                StatusReporter callback = listenerRef.get();
                 if (callback != null) {
                     // Reports only the account with status 1; the password is not read on this
                     // path.

@@ -15,7 +15,7 @@ import social.GoogleLoginHelper;
  */
 public class LoginFragmentIndonesia extends BaseLoginFragment {
     public static int flags;
-    public final Lazy<GoogleLoginHelper> lazyPresenter = LazyKt.lazy(() -> googleHelper);
+    public final Lazy<GoogleLoginHelper> lazyGoogleHelper = LazyKt.lazy(() -> googleHelper);
     public LoginInput credentials;
 
     @Override

@@ -19,8 +19,8 @@ public final class PassThroughCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        JSONObject result = (JSONObject) obj;
+    public void onSuccess(Object response) {
+        JSONObject result = (JSONObject) response;
         Intrinsics.checkNotNullParameter(result, "result");
         RequestCallback<JSONObject> callback = this.callback;
         // A null wrapped callback is allowed, and results are then silently dropped.

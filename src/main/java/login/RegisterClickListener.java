@@ -96,11 +96,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                         // With invites closed an empty string is sent, never null.
                         inviteCode = "";
                     }
-                    WeakReference<StatusReporter> weakReference = fragment.listener;
+                    WeakReference<StatusReporter> listenerRef = fragment.listener;
                     // The callback is held weakly; if it is missing or has been collected, the
                     // click does nothing.
-                    if (weakReference != null) {
-                        StatusReporter callback = weakReference.get();
+                    if (listenerRef != null) {
+                        StatusReporter callback = listenerRef.get();
                         if (callback != null) {
                             callback.reportStatusDetail(account, password, verifyCode, inviteCode);
                         }

@@ -14,7 +14,7 @@ public class RegisterTomatoClickListener implements View.OnClickListener {
         }
     }
 
-    public RegisterTomatoClickListener(GuestTipsFragment f) {
-        this.fragment = f;
+    public RegisterTomatoClickListener(GuestTipsFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -13,7 +13,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
         fragment.startCountdown(60L);
     }
 
-    public ResendCodeClickListener(VerifyCodeFragment f) {
-        this.fragment = f;
+    public ResendCodeClickListener(VerifyCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -20,15 +20,15 @@ public final class SaveResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        JSONObject result = (JSONObject) obj;
+    public void onSuccess(Object response) {
+        JSONObject result = (JSONObject) response;
         Intrinsics.checkNotNullParameter(result, "result");
-        UserDataManager resultStore = UserDataManager.INSTANCE;
+        UserDataManager userDataManager = UserDataManager.INSTANCE;
         String data = result.optString("data");
         Intrinsics.checkNotNullExpressionValue(data, "result.optString(\"data\")");
         // Saving comes before forwarding, so the wrapped callback runs after the value is in
         // UserDataManager.
-        resultStore.parseLoginData(data, 13);
+        userDataManager.parseLoginData(data, 13);
         RequestCallback<JSONObject> callback = this.callback;
         // The wrapped callback may be null. The data is still saved.
         if (callback != null) {

@@ -19,9 +19,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResetPasswordResetFragment dialog = this.dialog;
-        WeakReference<ResetPasswordListener> weakReference = dialog.listener;
-        if (weakReference != null) {
-            ResetPasswordListener callback = weakReference.get();
+        WeakReference<ResetPasswordListener> listenerRef = dialog.listener;
+        if (listenerRef != null) {
+            ResetPasswordListener callback = listenerRef.get();
             if (callback != null) {
                 callback.reportStatus(dialog.account, 4);
             }

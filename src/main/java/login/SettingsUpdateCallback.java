@@ -20,15 +20,15 @@ public final class SettingsUpdateCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        JSONObject result = (JSONObject) obj;
+    public void onSuccess(Object response) {
+        JSONObject result = (JSONObject) response;
         Intrinsics.checkNotNullParameter(result, "result");
-        UserDataManager settingsManager = UserDataManager.INSTANCE;
+        UserDataManager userDataManager = UserDataManager.INSTANCE;
         // optString does not return null when data is absent, so a value is stored either way.
         String optString = result.optString("data");
         Intrinsics.checkNotNullExpressionValue(optString, "result.optString(\"data\")");
         // store the returned login data, login type 13
-        settingsManager.parseLoginData(optString, 13);
+        userDataManager.parseLoginData(optString, 13);
         RequestCallback<JSONObject> callback = this.callback;
         // Storing happens whether or not a callback was supplied.
         if (callback != null) {

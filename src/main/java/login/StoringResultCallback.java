@@ -20,14 +20,14 @@ public final class StoringResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        JSONObject result = (JSONObject) obj;
+    public void onSuccess(Object response) {
+        JSONObject result = (JSONObject) response;
         Intrinsics.checkNotNullParameter(result, "result");
-        UserDataManager resultStore = UserDataManager.INSTANCE;
+        UserDataManager userDataManager = UserDataManager.INSTANCE;
         String data = result.optString("data");
         Intrinsics.checkNotNullExpressionValue(data, "result.optString(\"data\")");
         // Saving comes before forwarding, so the wrapped callback runs after the value is stored.
-        resultStore.parseLoginData(data, 13);
+        userDataManager.parseLoginData(data, 13);
         RequestCallback<JSONObject> callback = this.callback;
         // A null wrapped callback is allowed. The data is still saved.
         if (callback != null) {

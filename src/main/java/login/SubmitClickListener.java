@@ -18,7 +18,7 @@ public class SubmitClickListener implements View.OnClickListener {
         fragment.presenter.sendCode(code, 2);
     }
 
-    public SubmitClickListener(BindEmailSendCodeFragment f) {
-        this.fragment = f;
+    public SubmitClickListener(BindEmailSendCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

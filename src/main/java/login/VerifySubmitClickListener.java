@@ -20,7 +20,7 @@ public class VerifySubmitClickListener implements View.OnClickListener {
         fragment.presenter.bindMail(fragment.target, code, password);
     }
 
-    public VerifySubmitClickListener(VerifyCodeFragment f) {
-        this.fragment = f;
+    public VerifySubmitClickListener(VerifyCodeFragment fragment) {
+        this.fragment = fragment;
     }
 }

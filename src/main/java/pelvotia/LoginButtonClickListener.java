@@ -9,19 +9,19 @@ import social.GoogleLoginHelper;
 public final class LoginButtonClickListener implements View.OnClickListener {
     public final LoginFragmentIndia fragment;
 
-    public LoginButtonClickListener(LoginFragmentIndia loginfragmentindia) {
-        this.fragment = loginfragmentindia;
+    public LoginButtonClickListener(LoginFragmentIndia fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        LoginFragmentIndia loginfragmentindia = this.fragment;
+        LoginFragmentIndia fragment = this.fragment;
         int flags = LoginFragmentIndia.flags;
-        Intrinsics.checkNotNullParameter(loginfragmentindia, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Login starts only when isBackPressHandled() returns false; the presenter is fetched from
         // the fragment at click time.
-        if (!loginfragmentindia.isBackPressHandled()) {
-            ((GoogleLoginHelper) loginfragmentindia.loginPresenter.getValue()).login(loginfragmentindia.getActivity());
+        if (!fragment.isBackPressHandled()) {
+            ((GoogleLoginHelper) fragment.lazyGoogleHelper.getValue()).login(fragment.getActivity());
         }
     }
 }

@@ -15,7 +15,7 @@ import social.GoogleLoginHelper;
  */
 public class LoginFragmentIndia extends BaseLoginFragment {
     public static int flags;
-    public final Lazy<GoogleLoginHelper> loginPresenter = LazyKt.lazy(() -> googleHelper);
+    public final Lazy<GoogleLoginHelper> lazyGoogleHelper = LazyKt.lazy(() -> googleHelper);
 
     @Override
     protected void bindButtons(View view) {
