@@ -10,12 +10,12 @@ public abstract class BaseLoginFragment extends EventBusFragment {
     public WaitingDialog waitingDialog;
     public LoginCallback loginCallback = null;
 
-    public void showWaitingDialog(String str) {
+    public void showWaitingDialog(String tag) {
         Log.d(getClass().getSimpleName(), "showWaitingDialog");
         // Each call replaces the reference, so an earlier dialog still showing is no longer
         // tracked by dismissWaitingDialog.
         this.waitingDialog = new WaitingDialog();
-        this.waitingDialog.show(getFragmentManager(), str);
+        this.waitingDialog.show(getFragmentManager(), tag);
     }
 
     public void dismissWaitingDialog() {

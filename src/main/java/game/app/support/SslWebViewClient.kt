@@ -11,10 +11,10 @@ import ui.compat.dialog.AppAlertDialog
 class SslWebViewClient(val activity: MainActivity) : WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         val dialog = AppAlertDialog.Builder(activity.pronouncekutissteapsins).also { controller ->
-            controller.params.adaptmeanscircular = "ssl error"
-            controller.params.renlaro = "Cancel"
-            controller.params.suspendreliablededuce = SslCancelClickListener(handler)
-            controller.params.analysisuniversityfold = SslDialogCancelListener(handler)
+            controller.params.message = "ssl error"
+            controller.params.negativeText = "Cancel"
+            controller.params.negativeListener = SslCancelClickListener(handler)
+            controller.params.cancelListener = SslDialogCancelListener(handler)
         }.create()
         dialog.show()
     }

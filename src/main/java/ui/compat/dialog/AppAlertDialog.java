@@ -1,5 +1,3 @@
-// Bridge: the obfuscated name of androidx.appcompat's AlertDialog, its Builder and the Builder's
-// AlertParams (`params`); create() builds the real androidx AlertDialog from them.
 package ui.compat.dialog;
 
 import android.content.Context;
@@ -7,18 +5,22 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+/**
+ * An alert dialog's builder whose fields (`params`) are set one by one; create() builds the androidx
+ * AlertDialog from them.
+ */
 public final class AppAlertDialog {
     private AppAlertDialog() {
     }
 
     /** AlertParams: the message, the positive and negative buttons, the cancel listener. */
     public static final class Params {
-        public CharSequence adaptmeanscircular;
-        public CharSequence elevenpropersouthwest;
-        public DialogInterface.OnClickListener powerfuldistinct;
-        public CharSequence renlaro;
-        public DialogInterface.OnClickListener suspendreliablededuce;
-        public DialogInterface.OnCancelListener analysisuniversityfold;
+        public CharSequence message;
+        public CharSequence positiveText;
+        public DialogInterface.OnClickListener positiveListener;
+        public CharSequence negativeText;
+        public DialogInterface.OnClickListener negativeListener;
+        public DialogInterface.OnCancelListener cancelListener;
     }
 
     public static final class Builder {
@@ -31,10 +33,10 @@ public final class AppAlertDialog {
 
         public AlertDialog create() {
             return new AlertDialog.Builder(context)
-                    .setMessage(params.adaptmeanscircular)
-                    .setPositiveButton(params.elevenpropersouthwest, params.powerfuldistinct)
-                    .setNegativeButton(params.renlaro, params.suspendreliablededuce)
-                    .setOnCancelListener(params.analysisuniversityfold)
+                    .setMessage(params.message)
+                    .setPositiveButton(params.positiveText, params.positiveListener)
+                    .setNegativeButton(params.negativeText, params.negativeListener)
+                    .setOnCancelListener(params.cancelListener)
                     .create();
         }
     }
