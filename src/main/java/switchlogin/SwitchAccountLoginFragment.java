@@ -249,7 +249,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         // Only results with these exact request codes are treated as VK or TikTok. The open type
         // strings are forwarded to the listener as they stand. The else-if means a single result
         // is never handled by both.
-        String str = "14";
+        String vkOpenType = "14";
         if (companion.getShowVKLogin() && i == 20231211) {
             // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other result code counts as
             // a failure.
@@ -259,35 +259,35 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                 Long uid = intent != null ? Long.valueOf(intent.getLongExtra("uid", -1L)) : null;
                 String token = intent != null ? intent.getStringExtra("token") : null;
                 Log.d("QGLoginFragment", "vk login success uid=" + uid);
-                this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", str);
+                this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", vkOpenType);
             } else if (i2 == 0) {
-                this.loginListener.onLoginCancel(str);
+                this.loginListener.onLoginCancel(vkOpenType);
             } else {
                 // A missing "error" extra gives an empty message rather than null.
-                String str2 = "";
+                String message = "";
                 String stringExtra4 = intent != null ? intent.getStringExtra("error") : null;
                 if (stringExtra4 != null) {
-                    str2 = stringExtra4;
+                    message = stringExtra4;
                 }
-                this.loginListener.onLoginFailed(str, str2);
+                this.loginListener.onLoginFailed(vkOpenType, message);
             }
         } else if (companion.getShowTiktok() && i == 20240118) {
             if (i2 == -1) {
-                String stringExtra5 = intent != null ? intent.getStringExtra("Access_Token") : null;
-                String stringExtra6 = intent != null ? intent.getStringExtra("Code_Verifier") : null;
+                String accessToken = intent != null ? intent.getStringExtra("Access_Token") : null;
+                String codeVerifier = intent != null ? intent.getStringExtra("Code_Verifier") : null;
                 Log.d("QGLoginFragment", "tiktok login success");
                 // The uid is the literal string "null", and the code verifier travels in the
                 // appToken argument.
-                this.loginListener.onLoginSuccess("null", "", stringExtra5, stringExtra6, "27");
+                this.loginListener.onLoginSuccess("null", "", accessToken, codeVerifier, "27");
             } else if (i2 == 0) {
                 this.loginListener.onLoginCancel("27");
             } else {
                 String stringExtra7 = intent != null ? intent.getStringExtra("error") : null;
-                String str4 = "";
+                String message = "";
                 if (stringExtra7 != null) {
-                    str4 = stringExtra7;
+                    message = stringExtra7;
                 }
-                this.loginListener.onLoginFailed("27", str4);
+                this.loginListener.onLoginFailed("27", message);
             }
         }
         // Play Games is offered the result last, after the VK/TikTok checks.
@@ -457,10 +457,10 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         // no such drawable, and the layout's own background stays.
         int identifier = getResources().getIdentifier("bg_login_hw", "drawable", requireActivity().getPackageName());
         if (identifier != 0) {
-            FrameLayout linearLayout9 = view.findViewById(R.id.frame_login);
+            FrameLayout frameLayout = view.findViewById(R.id.frame_login);
 
-            if (linearLayout9 != null) {
-                linearLayout9.setBackgroundResource(identifier);
+            if (frameLayout != null) {
+                frameLayout.setBackgroundResource(identifier);
             }
         }
 
@@ -484,73 +484,73 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                 loginButton2.setVisibility(View.GONE);
             }
 
-            int identifier2 = getResources().getIdentifier("bg_automatic_hw",
+            int automaticIdentifier = getResources().getIdentifier("bg_automatic_hw",
                     "drawable", requireActivity().getPackageName());
-            if (identifier2 != 0) {
-                FrameLayout linearLayout10 = view.findViewById(R.id.frame_login);
-                if (linearLayout10 != null) {
-                    linearLayout10.setBackgroundResource(identifier2);
+            if (automaticIdentifier != 0) {
+                FrameLayout frameLayout = view.findViewById(R.id.frame_login);
+                if (frameLayout != null) {
+                    frameLayout.setBackgroundResource(automaticIdentifier);
                 }
             }
 
         }
 
-        ImageView imageView = this.logoImage;
-        if (imageView != null) {
+        ImageView logo = this.logoImage;
+        if (logo != null) {
             // Logo and title are mutually exclusive: the title shows only when the logo is off.
-            imageView.setVisibility(uiConfig.showLogo ? View.VISIBLE : View.GONE);
+            logo.setVisibility(uiConfig.showLogo ? View.VISIBLE : View.GONE);
         }
-        TextView textView = this.titleText;
-        if (textView != null) {
-            textView.setVisibility(uiConfig.showLogo ? View.GONE : View.VISIBLE);
+        TextView title = this.titleText;
+        if (title != null) {
+            title.setVisibility(uiConfig.showLogo ? View.GONE : View.VISIBLE);
         }
-        LinearLayout linearLayout11 = this.googleLoginLayout;
-        if (linearLayout11 != null) {
-            linearLayout11.setVisibility(companion.getShowGoogleLogin() ? View.VISIBLE : View.GONE);
+        LinearLayout googleLayout = this.googleLoginLayout;
+        if (googleLayout != null) {
+            googleLayout.setVisibility(companion.getShowGoogleLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton = this.guestButton;
-        if (imageButton != null) {
-            imageButton.setVisibility(companion.getShowGuestLogin() ? View.VISIBLE : View.GONE);
+        ImageButton guest = this.guestButton;
+        if (guest != null) {
+            guest.setVisibility(companion.getShowGuestLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton2 = this.twitterButton;
-        if (imageButton2 != null) {
-            imageButton2.setVisibility(companion.getShowTwitterLogin() ? View.VISIBLE : View.GONE);
+        ImageButton twitter = this.twitterButton;
+        if (twitter != null) {
+            twitter.setVisibility(companion.getShowTwitterLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton3 = this.facebookButton;
-        if (imageButton3 != null) {
-            imageButton3.setVisibility(companion.getShowFBLogin() ? View.VISIBLE : View.GONE);
+        ImageButton facebook = this.facebookButton;
+        if (facebook != null) {
+            facebook.setVisibility(companion.getShowFBLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton4 = this.naverButton;
-        if (imageButton4 != null) {
-            imageButton4.setVisibility(companion.getShowNaverLogin() ? View.VISIBLE : View.GONE);
+        ImageButton naver = this.naverButton;
+        if (naver != null) {
+            naver.setVisibility(companion.getShowNaverLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton5 = this.lineButton;
-        if (imageButton5 != null) {
-            imageButton5.setVisibility(companion.getShowLineLogin() ? View.VISIBLE : View.GONE);
+        ImageButton line = this.lineButton;
+        if (line != null) {
+            line.setVisibility(companion.getShowLineLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton6 = this.vkButton;
-        if (imageButton6 != null) {
-            imageButton6.setVisibility(companion.getShowVKLogin() ? View.VISIBLE : View.GONE);
+        ImageButton vk = this.vkButton;
+        if (vk != null) {
+            vk.setVisibility(companion.getShowVKLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton7 = this.appleButton;
-        if (imageButton7 != null) {
-            imageButton7.setVisibility(companion.getShowAppleLogin() ? View.VISIBLE : View.GONE);
+        ImageButton apple = this.appleButton;
+        if (apple != null) {
+            apple.setVisibility(companion.getShowAppleLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton8 = this.playGameButton;
-        if (imageButton8 != null) {
-            imageButton8.setVisibility(companion.getShowPlayGameLogin() ? View.VISIBLE : View.GONE);
+        ImageButton playGame = this.playGameButton;
+        if (playGame != null) {
+            playGame.setVisibility(companion.getShowPlayGameLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton9 = this.taptapButton;
-        if (imageButton9 != null) {
-            imageButton9.setVisibility(companion.getShowTapTapLogin() ? View.VISIBLE : View.GONE);
+        ImageButton taptap = this.taptapButton;
+        if (taptap != null) {
+            taptap.setVisibility(companion.getShowTapTapLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton10 = this.qooButton;
-        if (imageButton10 != null) {
-            imageButton10.setVisibility(companion.getShowQooLogin() ? View.VISIBLE : View.GONE);
+        ImageButton qoo = this.qooButton;
+        if (qoo != null) {
+            qoo.setVisibility(companion.getShowQooLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton11 = this.tiktokButton;
-        if (imageButton11 != null) {
-            imageButton11.setVisibility(companion.getShowTiktok() ? View.VISIBLE : View.GONE);
+        ImageButton tiktok = this.tiktokButton;
+        if (tiktok != null) {
+            tiktok.setVisibility(companion.getShowTiktok() ? View.VISIBLE : View.GONE);
         }
 
         // Icon layout needs all three conditions: the helper allows it, email login is on, and
@@ -650,12 +650,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                     }
                     // The separator text is shown only when both halves of the row are visible.
                     LinearLayout linearLayout18 = this.guestLoginNewLayout;
-                    boolean z12 = true;
+                    boolean guestNewShown = true;
                     if (linearLayout18 == null || linearLayout18.getVisibility() != View.VISIBLE) {
-                        z12 = false;
+                        guestNewShown = false;
                     }
                     LinearLayout fbNewLayout = this.fbLoginNewLayout;
-                    if (!z12 || fbNewLayout == null || fbNewLayout.getVisibility() != View.VISIBLE) {
+                    if (!guestNewShown || fbNewLayout == null || fbNewLayout.getVisibility() != View.VISIBLE) {
                         TextView textView4 = this.intervalText;
                         if (textView4 != null) {
                             textView4.setVisibility(View.GONE);
@@ -669,12 +669,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                     // If only the Facebook half is left, the row is dropped in favor of the single
                     // large Facebook button.
                     LinearLayout linearLayout19 = this.guestLoginNewLayout;
-                    boolean z13 = false;
+                    boolean guestNewGone = false;
                     if (linearLayout19 != null && linearLayout19.getVisibility() == View.GONE) {
-                        z13 = true;
+                        guestNewGone = true;
                     }
-                    LinearLayout fbNewLayout2 = this.fbLoginNewLayout;
-                    if (z13 && fbNewLayout2 != null && fbNewLayout2.getVisibility() == View.VISIBLE) {
+                    LinearLayout fbNewAgain = this.fbLoginNewLayout;
+                    if (guestNewGone && fbNewAgain != null && fbNewAgain.getVisibility() == View.VISIBLE) {
                         LinearLayout linearLayout21 = this.guestAndFbLayout;
                         if (linearLayout21 != null) {
                             linearLayout21.setVisibility(View.GONE);
@@ -855,9 +855,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             if (linearLayout7 != null) {
                 linearLayout7.setVisibility(View.GONE);
             }
-            CheckBox checkBox2 = this.agreeCheckBox;
-            if (checkBox2 != null) {
-                checkBox2.setChecked(true);
+            CheckBox checkBox = this.agreeCheckBox;
+            if (checkBox != null) {
+                checkBox.setChecked(true);
             }
         }
         CheckBox checkBox3 = this.agreeCheckBox;
