@@ -18,8 +18,8 @@ public final class EmailLoginClickListener implements View.OnClickListener {
         LoginFragment fragment = this.fragment;
         // Email login skips the isLoginBlocked check, and the fragment's loginListener receives
         // the result.
-        LoginCallback manager = fragment.loginCallback;
+        LoginCallback callback = fragment.loginCallback;
         FragmentActivity activity = fragment.requireActivity();
-        manager.startEmailLogin();
+        callback.startEmailLogin();
     }
 }

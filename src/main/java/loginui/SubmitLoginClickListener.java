@@ -35,8 +35,8 @@ public final class SubmitLoginClickListener implements View.OnClickListener {
             // isEmpty treats null and empty alike, so nothing is sent unless both are filled in
             // and the button stays clickable.
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                LoginCallback loginPresenter = fragment.loginCallback;
-                loginPresenter.loginWithEmail(account, password);
+                LoginCallback callback = fragment.loginCallback;
+                callback.loginWithEmail(account, password);
                 // Prevent repeated submissions while the login is running
                 TextView loginButton = fragment.loginButton;
                 // The button is disabled only after a login has actually been submitted.

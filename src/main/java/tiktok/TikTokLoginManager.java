@@ -52,9 +52,9 @@ public final class TikTokLoginManager {
     }
 
     public final void saveCodeVerifier(Context context) {
-        SharedPreferences.Editor sharedPref = context.getSharedPreferences("TikTok_CODE_VERIFIER", 0).edit();
-        sharedPref.putString("TikTok_CODE_VERIFIER", PKCEUtils.INSTANCE.generateCodeVerifier());
-        sharedPref.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("TikTok_CODE_VERIFIER", 0).edit();
+        editor.putString("TikTok_CODE_VERIFIER", PKCEUtils.INSTANCE.generateCodeVerifier());
+        editor.apply();
     }
 
     public final void handleAuthResponse(AuthApi authApi, Intent intent) {

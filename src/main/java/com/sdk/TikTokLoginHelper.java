@@ -16,7 +16,7 @@ import tiktok.TikTokLoginManager;
  * "Access_Token" and "Code_Verifier" extras. Failure passes on the message as "error".
  */
 public class TikTokLoginHelper extends BaseActivity {
-    public final TikTokLoginManager loginHelper = new TikTokLoginManager(new SocialLoginCallback() {
+    public final TikTokLoginManager loginManager = new TikTokLoginManager(new SocialLoginCallback() {
         @Override
         public void onLoginSuccess(String uid, String userName, String accessToken, String codeVerifier, String openType) {
             // The auth code travels as the access token; uid and name are dropped here.
@@ -45,13 +45,13 @@ public class TikTokLoginHelper extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qg_activity_main);
-        loginHelper.login(authApi, this);
+        loginManager.login(authApi, this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Intents delivered to this running instance are forwarded to the helper for handling.
-        loginHelper.handleAuthResponse(authApi, intent);
+        loginManager.handleAuthResponse(authApi, intent);
     }
 }

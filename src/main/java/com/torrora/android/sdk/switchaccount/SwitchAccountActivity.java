@@ -123,7 +123,7 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void onLoginSuccess(String email, String verifyNumber,
+	public void onLoginSuccess(String email, String code,
 							   String newPassword) {
 		showLoading(getString(R.string.hw_msg_committing));
 		LoginPresenter presenter = this.presenter;
@@ -133,7 +133,7 @@ public class SwitchAccountActivity
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.RESET_PASSWORD_START, "reset password start");
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("email", email);
-		map.put("code", verifyNumber);
+		map.put("code", code);
 		String passwordMd5 = Md5Utils.getMD5Str(newPassword);
 		map.put("newPassword", passwordMd5);
 		HttpClient.post("/v1/user/findPassByEmail", map,
@@ -167,19 +167,19 @@ public class SwitchAccountActivity
 					final Fragment fragment = getCurrentFragment();
 					// the bind-email screen, known by name: this activity does not host it
 					if (fragment != null && "bindemail.BindEmailSendCodeFragment".equals(fragment.getClass().getName())) {
-						final ToastDialog fragmentAlertDialog = new ToastDialog();
-						fragmentAlertDialog.show(getSupportFragmentManager(),
+						final ToastDialog toastDialog = new ToastDialog();
+						toastDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					} else {
 						dismissLoading();
-						final ToastDialog fragmentAlertDialog = new ToastDialog();
-						fragmentAlertDialog.listener =
+						final ToastDialog toastDialog = new ToastDialog();
+						toastDialog.listener =
 								new ToastDialog.DismissListener() {
 									@Override
 									public void onDismissed() {
 									}
 								};
-						fragmentAlertDialog.show(getSupportFragmentManager(),
+						toastDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					}
 				} catch (IllegalStateException | IllegalArgumentException e) {
@@ -194,13 +194,13 @@ public class SwitchAccountActivity
 				try {
 					final Fragment fragment = getCurrentFragment();
 					if (fragment instanceof ResetPasswordResetFragment) {
-						final ToastDialog fragmentAlertDialog = new ToastDialog();
-						fragmentAlertDialog.show(getSupportFragmentManager(),
+						final ToastDialog toastDialog = new ToastDialog();
+						toastDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					} else {
 						dismissLoading();
-						final ToastDialog fragmentAlertDialog = new ToastDialog();
-						fragmentAlertDialog.listener =
+						final ToastDialog toastDialog = new ToastDialog();
+						toastDialog.listener =
 								new ToastDialog.DismissListener() {
 									@Override
 									public void onDismissed() {
@@ -209,7 +209,7 @@ public class SwitchAccountActivity
 										showFragment(resetTwoFragment, resetTwoTag);
 									}
 								};
-						fragmentAlertDialog.show(getSupportFragmentManager(),
+						toastDialog.show(getSupportFragmentManager(),
 								getString(R.string.hw_msg_send_code_successful));
 					}
 				} catch (IllegalStateException | IllegalArgumentException e) {
@@ -237,7 +237,7 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void loginWithEmail(String username, String psw) {
+	public void loginWithEmail(String username, String password) {
 		showLoading(getString(R.string.hw_msg_login));
 		LoginPresenter presenter = this.presenter;
 		Log.d("SwitchAccountEvent", "switchEmailLoginStart");
@@ -246,7 +246,7 @@ public class SwitchAccountActivity
 				.onEvent(SwitchAccountEventTraceListener.LoginEvent.EMAIL_LOGIN_START, "email login start");
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("username", username);
-		String passwordMd5 = Md5Utils.getMD5Str(psw);
+		String passwordMd5 = Md5Utils.getMD5Str(password);
 		map.put("password", passwordMd5);
 		if (QgUtils.isPreRegistered(this)) {
 			map.put("prereg", "1");
@@ -351,11 +351,11 @@ public class SwitchAccountActivity
 
 	/** The user of the last login reply (presenter.loginResult), or null. */
 	private UserData newUser() {
-		final JSONObject loginResInfo = presenter.loginResult;
-		if (loginResInfo != null) {
+		final JSONObject loginResult = presenter.loginResult;
+		if (loginResult != null) {
 			try {
 				final LoginData loginData =
-						new Gson().fromJson(loginResInfo.optString("data"),
+						new Gson().fromJson(loginResult.optString("data"),
 								LoginData.class);
 				return loginData != null ? loginData.getUserData() : null;
 			} catch (Exception ignored) {
@@ -384,9 +384,9 @@ public class SwitchAccountActivity
 		} else {
 			final SdkContextHolder sdkContextHolder = SdkContextHolder.getInstance();
 			sdkContextHolder.setLoginState(sdkContextHolder.getLoginState());
-			final JSONObject loginResInfo1 = presenter.loginResult;
-			if (loginResInfo1 != null) {
-				String data = loginResInfo1.optString("data");
+			final JSONObject loginResult = presenter.loginResult;
+			if (loginResult != null) {
+				String data = loginResult.optString("data");
 				UserDataManager.INSTANCE.parseLoginData(data, 13);
 			}
 			Log.d("SwitchAccountEvent", "switchLoginFinishWithSuccess");
@@ -402,9 +402,9 @@ public class SwitchAccountActivity
 
 	@Override
 	public void startEmailLogin() {
-		final BaseLoginFragment loginOldFragment = new AccountLoginFragment();
-		loginOldFragment.loginCallback = this;
-		showFragment(loginOldFragment, loginTag);
+		final BaseLoginFragment accountFragment = new AccountLoginFragment();
+		accountFragment.loginCallback = this;
+		showFragment(accountFragment, loginTag);
 	}
 
 	@Override

@@ -32,13 +32,13 @@ class VKLoginHelper : BaseActivity() {
         VKID(context).authorize(context, object : VKID.AuthCallback {
             override fun onSuccess(accessToken: AccessToken) {
                 val userID = accessToken.userID
-                val mToken = accessToken.token
+                val token = accessToken.token
                 // Only the user ID is logged; the token goes out solely as a result extra.
                 Log.d(TAG, "onSuccess userid=$userID")
                 // The result extras carry the keys "uid" and "token".
                 val intent = Intent()
                 intent.putExtra("uid", userID)
-                intent.putExtra("token", mToken)
+                intent.putExtra("token", token)
                 finishWithOK(intent)
             }
 

@@ -72,15 +72,15 @@ public final class TTLoginActivity
     }
 
     /**
-     * Ends the flow without a login. With no login view configured, it reports state 2 when bool
+     * Ends the flow without a login. With no login view configured, it reports state 2 when cancelled
      * is true (cancel) or state 3 otherwise (error). With a login view, it opens HWLoginActivity
      * instead. It always finishes this activity.
      */
-    private void reportLoginState(String msg, boolean bool) {
+    private void reportLoginState(String msg, boolean cancelled) {
 
         if (SdkContextHolder.getInstance().getInitSetting().isNoLoginView()) {
             QGUserHolder info = new QGUserHolder();
-            if (bool) {
+            if (cancelled) {
                 info.setStateCode(2);
             } else {
                 info.setStateCode(3);
@@ -122,14 +122,14 @@ public final class TTLoginActivity
             case -1: { // RESULT_OK
                 // Both extras are null when no result data came back.
                 String token = (data != null) ? data.getStringExtra("Access_Token") : null;
-                String verfier = (data != null) ? data.getStringExtra("Code_Verifier") : null;
+                String verifier = (data != null) ? data.getStringExtra("Code_Verifier") : null;
                 Log.d("QGTTLoginAct", "tiktok login success");
                 // Shown again while the server checks the token; onThirdLoginSuccess or
                 // onThirdLoginFailed dismisses it.
                 showLoading("");
                 // Server-side third-party login with type "27"; the code verifier is sent together
                 // with the access token.
-                presenter.thirdLogin("27", "null", "", token, verfier);
+                presenter.thirdLogin("27", "null", "", token, verifier);
                 break;
             }
             case 0: { // RESULT_CANCELED

@@ -67,15 +67,15 @@ public final class VKLoginActivity extends MvpBaseActivity<loginmvp.ThirdLoginPr
     }
 
     /**
-     * Ends the flow without a login. With no login view configured, it reports state 2 when bool
+     * Ends the flow without a login. With no login view configured, it reports state 2 when cancelled
      * is true (cancel) or state 3 otherwise (error). With a login view, it opens HWLoginActivity
      * instead. It always finishes this activity.
      */
-    private void reportLoginState(String msg, boolean bool) {
+    private void reportLoginState(String msg, boolean cancelled) {
 
         if (SdkContextHolder.getInstance().getInitSetting().isNoLoginView()) {
             QGUserHolder info = new QGUserHolder();
-            if (bool) {
+            if (cancelled) {
                 info.setStateCode(2);
             } else {
                 info.setStateCode(3);
