@@ -8,8 +8,8 @@ import com.torrora.android.sdk.base.EventBusFragment;
 public class GuestTipsKeyListener implements View.OnKeyListener {
     public final EventBusFragment fragment;
 
-    public GuestTipsKeyListener(EventBusFragment loginFragment) {
-        this.fragment = loginFragment;
+    public GuestTipsKeyListener(EventBusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

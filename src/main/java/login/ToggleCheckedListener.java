@@ -14,8 +14,8 @@ import zendania.QgUtils;
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Fragment fragment;
 
-    public ToggleCheckedListener(Fragment loginFragment) {
-        this.fragment = loginFragment;
+    public ToggleCheckedListener(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

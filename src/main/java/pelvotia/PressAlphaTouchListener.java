@@ -10,12 +10,12 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int flags = LoginFragmentIndia.flags;
         // Dim the view while it is pressed, restore it on release or cancel
-        float f = 1.0f;
+        float alpha = 1.0f;
         // Action 0 (down) dims to 0.6, 1 (up) and 3 (cancel) restore full alpha, and other actions
         // leave alpha unchanged.
         switch (event.getAction()) {
             case 0:
-                f = 0.6f;
+                alpha = 0.6f;
                 break;
             case 1:
             case 3:
@@ -23,7 +23,7 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
             default:
                 return false;
         }
-        v.setAlpha(f);
+        v.setAlpha(alpha);
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.
         return false;
