@@ -13,7 +13,6 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
 public class GuestTipsFragment extends EventBusFragment {
-    public static final int DEFAULT_VALUE = 0;
     // 根View
     public View rootView = null;
     // 继续游戏

@@ -13,7 +13,6 @@ public final class IndonesiaCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flags = LoginFragmentIndonesia.flags;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Not gated on isBackPressHandled(), so every click reaches closeLogin() even when the
         // login buttons are ignored.

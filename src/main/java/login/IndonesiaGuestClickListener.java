@@ -13,7 +13,6 @@ public final class IndonesiaGuestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int flags = LoginFragmentIndonesia.flags;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Guest login starts only when isBackPressHandled() returns false; the helper is read from
         // the fragment at click time.

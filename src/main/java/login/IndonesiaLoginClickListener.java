@@ -15,7 +15,6 @@ public final class IndonesiaLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int flags = LoginFragmentIndonesia.flags;
         // Throws at click time if the fragment reference is null.
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         LoginFragmentIndonesia fragment = this.fragment;

@@ -18,7 +18,6 @@ public final class IndonesiaSubmitClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        int flags = LoginFragmentIndonesia.flags;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         LoginFragmentIndonesia fragment = this.fragment;
         if (!fragment.isBackPressHandled()) {

@@ -19,7 +19,6 @@ public final class LaunchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
-        int requestCode = LoginFragment.STABILITY;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Taps while the agreement box is unchecked only show the agreement toast.
         if (!loginFragment.blockIfAgreementUnchecked()) {

@@ -54,7 +54,6 @@ import ui.BaseLoginFragment;
 import ui.PressAlphaTouchListener;
 
 public final class LoginFragment extends BaseLoginFragment implements View.OnClickListener {
-    public static final int STABILITY = 0;
     public ImageView logoImage;
     public TextView titleText;
     public TextView forgotText;

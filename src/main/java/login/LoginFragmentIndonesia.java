@@ -14,7 +14,6 @@ import social.GoogleLoginHelper;
  * for the agreement box (the gate is isBackPressHandled, which the listeners read).
  */
 public class LoginFragmentIndonesia extends BaseLoginFragment {
-    public static int flags;
     public final Lazy<GoogleLoginHelper> lazyGoogleHelper = LazyKt.lazy(() -> googleHelper);
     public LoginInput credentials;
 

@@ -21,7 +21,6 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Fragment hostFragment = this.fragment;
-        int requestCode = LoginFragment.STABILITY;
         Intrinsics.checkNotNullParameter(hostFragment, "this$0");
         // requireContext() throws IllegalStateException when the fragment is not attached, so a
         // change after detach fails instead of being ignored.

@@ -16,7 +16,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         LoginFragmentIndia fragment = this.fragment;
-        int flags = LoginFragmentIndia.flags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Login starts only when isBackPressHandled() returns false; the presenter is fetched from
         // the fragment at click time.

@@ -14,7 +14,6 @@ import social.GoogleLoginHelper;
  * box (the gate is isBackPressHandled, which the listener reads).
  */
 public class LoginFragmentIndia extends BaseLoginFragment {
-    public static int flags;
     public final Lazy<GoogleLoginHelper> lazyGoogleHelper = LazyKt.lazy(() -> googleHelper);
 
     @Override

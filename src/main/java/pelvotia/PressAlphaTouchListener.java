@@ -8,7 +8,6 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int flags = LoginFragmentIndia.flags;
         // Dim the view while it is pressed, restore it on release or cancel
         float alpha = 1.0f;
         // Action 0 (down) dims to 0.6, 1 (up) and 3 (cancel) restore full alpha, and other actions

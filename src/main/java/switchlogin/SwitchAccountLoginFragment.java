@@ -102,8 +102,6 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     public TextView clauseText;
     public LinearLayout agreementLayout;
 
-
-    public static final int DEFAULT_STATE = 0;
     public LoginFormBinder accountPopup;
 
     /**
@@ -115,7 +113,6 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         public void onLoginSuccess(String uid, String userName, String accessToken, String appToken, String openType) {
             Log.d("QGLoginFragment", "loginSuccessful " + openType);
             BaseLoginFragment fragment = SwitchAccountLoginFragment.this;
-            int defaultState = SwitchAccountLoginFragment.DEFAULT_STATE;
             // Credentials go to the host unchanged. Unlike the failure and cancel paths, this path
             // does not dismiss the waiting dialog.
             fragment.loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
