@@ -221,43 +221,43 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
      * use and, for Facebook and Google, runs its init even if that provider was never tapped.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         InitData.Companion companion = InitData.Companion;
         if (companion.getShowGoogleLogin()) {
-            GoogleLoginHelper value = this.googleManager.getValue();
+            GoogleLoginHelper googleHelper = this.googleManager.getValue();
             Log.d("QGGoogleLoginManager", "onActivityResult");
             // the helper takes only its own request code (9001)
-            value.onActivityResult(i, intent);
+            googleHelper.onActivityResult(requestCode, intent);
             // Runs for any request code whenever Google login is enabled, not only for 9001.
             dismissWaitingDialog();
         }
         if (companion.getShowFBLogin()) {
-            FacebookLoginHelper value2 = this.facebookManager.getValue();
+            FacebookLoginHelper facebookHelper = this.facebookManager.getValue();
             Log.d("QGFacebookManager", "onActivityResult");
-            value2.onActivityResult(i, i2, intent);
+            facebookHelper.onActivityResult(requestCode, resultCode, intent);
         }
         if (companion.getShowTwitterLogin()) {
-            this.twitterManager.getValue().onActivityResult(i, i2, intent);
+            this.twitterManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
         if (companion.getShowLineLogin()) {
-            this.lineManager.getValue().onActivityResult(i, i2, intent);
+            this.lineManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
         // Only results with these exact request codes are treated as VK or TikTok. The open type
         // strings are forwarded to the listener as they stand. The else-if means a single result
         // is never handled by both.
         String vkOpenType = "14";
-        if (companion.getShowVKLogin() && i == 20231211) {
+        if (companion.getShowVKLogin() && requestCode == 20231211) {
             // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other result code counts as
             // a failure.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 // A missing "uid" extra yields -1, which becomes "-1". A null intent yields a null
                 // Long, and String.valueOf turns that into "null".
                 Long uid = intent != null ? Long.valueOf(intent.getLongExtra("uid", -1L)) : null;
                 String token = intent != null ? intent.getStringExtra("token") : null;
                 Log.d("QGLoginFragment", "vk login success uid=" + uid);
                 this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", vkOpenType);
-            } else if (i2 == 0) {
+            } else if (resultCode == 0) {
                 this.loginListener.onLoginCancel(vkOpenType);
             } else {
                 // A missing "error" extra gives an empty message rather than null.
@@ -268,15 +268,15 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                 }
                 this.loginListener.onLoginFailed(vkOpenType, message);
             }
-        } else if (companion.getShowTiktok() && i == 20240118) {
-            if (i2 == -1) {
+        } else if (companion.getShowTiktok() && requestCode == 20240118) {
+            if (resultCode == -1) {
                 String accessToken = intent != null ? intent.getStringExtra("Access_Token") : null;
                 String codeVerifier = intent != null ? intent.getStringExtra("Code_Verifier") : null;
                 Log.d("QGLoginFragment", "tiktok login success");
                 // The uid is the literal string "null", and the code verifier travels in the
                 // appToken argument.
                 this.loginListener.onLoginSuccess("null", "", accessToken, codeVerifier, "27");
-            } else if (i2 == 0) {
+            } else if (resultCode == 0) {
                 this.loginListener.onLoginCancel("27");
             } else {
                 String stringExtra7 = intent != null ? intent.getStringExtra("error") : null;
@@ -289,7 +289,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         }
         // Play Games is offered the result last, after the VK/TikTok checks.
         if (companion.getShowPlayGameLogin()) {
-            this.playGameManager.getValue().onActivityResult(i, i2, intent);
+            this.playGameManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
     }
 
