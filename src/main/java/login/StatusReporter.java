@@ -1,10 +1,11 @@
 package login;
 
 /**
- * Reports a status either as a numeric code or as string code, message and extra details.
+ * The register screen's host: reportStatus mails a code to the email (sendType 1 for a
+ * registration), reportStatusDetail registers the account with the code and invite code.
  */
 public interface StatusReporter {
-    void reportStatus(String status, int code);
+    void reportStatus(String email, int sendType);
 
-    void reportStatusDetail(String status, String code, String message, String extra);
+    void reportStatusDetail(String email, String password, String code, String inviteCode);
 }

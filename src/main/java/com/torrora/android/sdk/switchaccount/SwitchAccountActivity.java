@@ -224,16 +224,16 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void onItemFailed(String email, int status, String httpCode) {
+	public void onItemFailed(String email, int status, String message) {
 		dismissLoadingDelayed();
-		EventBus.getDefault().post(new MessageEvent("send_code.failed", httpCode));
-		String errorInfo = httpCode;
+		EventBus.getDefault().post(new MessageEvent("send_code.failed", message));
+		String errorInfo = message;
 		ToastUtil.INSTANCE.showToast(this, errorInfo);
 	}
 
 	@Override
-	public void showLoginError(String httpCode) {
-		ToastUtil.INSTANCE.showToast(this, httpCode);
+	public void showLoginError(String message) {
+		ToastUtil.INSTANCE.showToast(this, message);
 	}
 
 	@Override
@@ -284,10 +284,10 @@ public class SwitchAccountActivity
 	}
 
 	@Override
-	public void onLoginFailed(String httpCode) {
+	public void onLoginFailed(String message) {
 		dismissLoadingDelayed();
-		Log.w("QGSwitchAccountAct", "account login fail " + httpCode);
-		ToastUtil.INSTANCE.showToast(this, httpCode);
+		Log.w("QGSwitchAccountAct", "account login fail " + message);
+		ToastUtil.INSTANCE.showToast(this, message);
 		EventBus.getDefault().post(new MessageEvent("action.login_failed"));
 	}
 
