@@ -14,8 +14,7 @@ public class GuestTipsKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // 0 is ACTION_DOWN, 4 is KEYCODE_BACK
-        if (keyEvent.getAction() != 0 || keyCode != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             // Only Back key-down is consumed. Back key-up and all other keys pass on.
             return false;
         }

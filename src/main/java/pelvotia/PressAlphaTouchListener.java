@@ -10,14 +10,14 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Dim the view while it is pressed, restore it on release or cancel
         float alpha = 1.0f;
-        // Action 0 (down) dims to 0.6, 1 (up) and 3 (cancel) restore full alpha, and other actions
+        // Down dims to 0.6, up and cancel restore full alpha, and other actions
         // leave alpha unchanged.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 alpha = 0.6f;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 break;
             default:
                 return false;

@@ -9,11 +9,11 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; cancel also restores alpha so a
+        // Down dims the view; up restores full alpha, and cancel does too so that a
         // dragged-off press doesn't stay dimmed.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             view.setAlpha(0.6f);
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             view.setAlpha(1.0f);
         }
         // The event is never consumed, so click listeners on the view still fire.

@@ -454,8 +454,7 @@ public class SwitchAccountActivity
 		final FragmentTransaction ft =
 				supportFragmentManager.beginTransaction();
 		ft.replace(R.id.qg_main_content, fragment, tag);
-		// 4097: fragment open transition
-		ft.setTransition(4097);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.addToBackStack(null);
 		try {
 			ft.commit();
