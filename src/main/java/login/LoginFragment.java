@@ -303,32 +303,32 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             // failure, and a missing "error" extra becomes an empty message.
             if (resultCode == -1) {
                 // getLongExtra falls back to -1 when "uid" is absent, and a null Intent leaves
-                // longExtra null. String.valueOf then yields "-1" or "null" instead of throwing;
+                // uid null. String.valueOf then yields "-1" or "null" instead of throwing;
                 // uid 12345 becomes "12345". The result is passed on under open type "14".
-                Long longExtra = data != null ? data.getLongExtra("uid", -1L) : null;
-                String stringExtra = data != null ? data.getStringExtra("token") : null;
-                Log.d("QGLoginFragment", "vk login success uid=" + longExtra);
-                loginListener.onLoginSuccess(String.valueOf(longExtra), "", stringExtra, "", "14");
+                Long uid = data != null ? data.getLongExtra("uid", -1L) : null;
+                String token = data != null ? data.getStringExtra("token") : null;
+                Log.d("QGLoginFragment", "vk login success uid=" + uid);
+                loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", "14");
             } else if (resultCode == 0) {
                 loginListener.onLoginCancel("14");
             } else {
-                String stringExtra2 = data != null ? data.getStringExtra("error") : null;
-                loginListener.onLoginFailed("14", stringExtra2 == null ? "" : stringExtra2);
+                String error = data != null ? data.getStringExtra("error") : null;
+                loginListener.onLoginFailed("14", error == null ? "" : error);
             }
         } else if (InitData.Companion.getShowTiktok() && requestCode == 20240118) {
             if (resultCode == -1) {
-                String stringExtra3 = data != null ? data.getStringExtra("Access_Token") : null;
-                String stringExtra4 = data != null ? data.getStringExtra("Code_Verifier") : null;
+                String accessToken = data != null ? data.getStringExtra("Access_Token") : null;
+                String codeVerifier = data != null ? data.getStringExtra("Code_Verifier") : null;
                 Log.d("QGLoginFragment", "tiktok login success");
                 // TikTok returns no uid, so the literal "null" is passed. The access token goes in
                 // the accessToken slot and the code verifier in the appToken slot, both under open
                 // type "27".
-                loginListener.onLoginSuccess("null", "", stringExtra3, stringExtra4, "27");
+                loginListener.onLoginSuccess("null", "", accessToken, codeVerifier, "27");
             } else if (resultCode == 0) {
                 loginListener.onLoginCancel("27");
             } else {
-                String stringExtra2 = data != null ? data.getStringExtra("error") : null;
-                loginListener.onLoginFailed("27", stringExtra2 == null ? "" : stringExtra2);
+                String error = data != null ? data.getStringExtra("error") : null;
+                loginListener.onLoginFailed("27", error == null ? "" : error);
             }
         }
         if (InitData.Companion.getShowPlayGameLogin()) {

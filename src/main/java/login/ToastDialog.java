@@ -65,8 +65,7 @@ public class ToastDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1: no-title style
-        setStyle(1, R.style.hw_activityDialog);
+        setStyle(STYLE_NO_TITLE, R.style.hw_activityDialog);
     }
 
     @Override

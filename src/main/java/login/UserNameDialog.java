@@ -36,8 +36,7 @@ public class UserNameDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1: no-title style
-        setStyle(1, R.style.QGTransparent);
+        setStyle(STYLE_NO_TITLE, R.style.QGTransparent);
         Bundle args = getArguments();
         if (args != null) {
             info = args.getString("info");

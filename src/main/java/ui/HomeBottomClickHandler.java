@@ -17,7 +17,7 @@ import renlaro.UserDataManager;
  */
 public final class HomeBottomClickHandler implements BottomItemClickListener {
     @Override
-    public void onItemClick(View type, short id) {
+    public void onItemClick(View view, short id) {
         if (id == 1) {
             QuickGameManager.getInstance().enterUserCenter(SdkContextHolder.getInstance().getCurrentActivity());
         } else if (id == 2) {

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * An alert dialog's builder whose fields (`params`) are set one by one; create() builds the androidx
- * AlertDialog from them.
+ * An alert dialog's builder whose fields (`params`) are set one by one; create() builds the
+ * androidx AlertDialog from them.
  */
 public final class AppAlertDialog {
     private AppAlertDialog() {
