@@ -13,7 +13,6 @@ import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.base.EventBusFragment;
 
 public class GuestTipsFragment extends EventBusFragment {
-    public static final int DEFAULT_VALUE = 0;
     // 根View
     public View rootView = null;
     // 继续游戏
@@ -65,9 +64,9 @@ public class GuestTipsFragment extends EventBusFragment {
      * Stores the "guestTipsShow" flag in the "information" preferences. commit() writes
      * synchronously on the calling thread.
      */
-    public void saveTipsShow(boolean petsTip) {
+    public void saveTipsShow(boolean show) {
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("information", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("guestTipsShow", petsTip);
+        editor.putBoolean("guestTipsShow", show);
         editor.commit();
     }
 

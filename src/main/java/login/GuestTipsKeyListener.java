@@ -8,14 +8,13 @@ import com.torrora.android.sdk.base.EventBusFragment;
 public class GuestTipsKeyListener implements View.OnKeyListener {
     public final EventBusFragment fragment;
 
-    public GuestTipsKeyListener(EventBusFragment loginFragment) {
-        this.fragment = loginFragment;
+    public GuestTipsKeyListener(EventBusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // 0 is ACTION_DOWN, 4 is KEYCODE_BACK
-        if (keyEvent.getAction() != 0 || keyCode != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             // Only Back key-down is consumed. Back key-up and all other keys pass on.
             return false;
         }

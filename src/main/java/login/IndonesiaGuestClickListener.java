@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IndonesiaGuestClickListener implements View.OnClickListener {
     public final LoginFragmentIndonesia fragment;
 
-    public IndonesiaGuestClickListener(LoginFragmentIndonesia loginfragmentindonesia) {
-        this.fragment = loginfragmentindonesia;
+    public IndonesiaGuestClickListener(LoginFragmentIndonesia fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        int flags = LoginFragmentIndonesia.flags;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Guest login starts only when isBackPressHandled() returns false; the helper is read from
         // the fragment at click time.

@@ -39,14 +39,14 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import ixvadex.LoginFormBinder;
 import report.EventReporter;
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
-import social.PluginLoginHelper;
+import social.TapTapLoginHelper;
 import social.SocialLoginCallback;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 import renlaro.UserDataManager;
 import toast.ToastUtil;
@@ -54,7 +54,6 @@ import ui.BaseLoginFragment;
 import ui.PressAlphaTouchListener;
 
 public final class LoginFragment extends BaseLoginFragment implements View.OnClickListener {
-    public static final int STABILITY = 0;
     public ImageView logoImage;
     public TextView titleText;
     public TextView forgotText;
@@ -94,11 +93,11 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
     public final Lazy facebookLogin;
     public final Lazy googleLogin;
     public final Lazy playGameLogin;
-    public final Lazy analysisLogin;
+    public final Lazy naverLogin;
     public final Lazy twitterLogin;
     public final Lazy lineLogin;
-    public final Lazy suspendLogin;
-    public final Lazy pluginLogin;
+    public final Lazy appleLogin;
+    public final Lazy tapTapLogin;
     /** Read by LaunchClickListener and NavigateClickListener, which no button of this screen uses. */
     public Lazy launcher;
     public Lazy navigator;
@@ -137,7 +136,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                     EventReporter.getInstance().report("SDK_FB_LOGIN_SUCCESS", null);
                 }
             }
-            loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
@@ -167,7 +166,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             // Failure drops the waiting dialog and falls back to account login, passing the
             // provider's message on.
             dismissWaitingDialog();
-            loginCallback.startAccountLogin(message);
+            loginCallback.showLoginError(message);
         }
 
         @Override
@@ -231,10 +230,10 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             }
         });
 
-        this.analysisLogin = LazyKt.lazy(new Function0<AnalysisLoginHelper>() {
+        this.naverLogin = LazyKt.lazy(new Function0<NaverLoginHelper>() {
             @Override
-            public AnalysisLoginHelper invoke() {
-                AnalysisLoginHelper helper = new AnalysisLoginHelper();
+            public NaverLoginHelper invoke() {
+                NaverLoginHelper helper = new NaverLoginHelper();
                 FragmentActivity activity = requireActivity();
                 helper.callback = loginListener;
                 helper.init(activity);
@@ -261,16 +260,16 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
                 return helper;
             }
         });
-        this.suspendLogin = LazyKt.lazy(new Function0<SuspendLoginHelper>() {
+        this.appleLogin = LazyKt.lazy(new Function0<AppleLoginHelper>() {
             @Override
-            public SuspendLoginHelper invoke() {
-                return new SuspendLoginHelper();
+            public AppleLoginHelper invoke() {
+                return new AppleLoginHelper();
             }
         });
-        this.pluginLogin = LazyKt.lazy(new Function0<PluginLoginHelper>() {
+        this.tapTapLogin = LazyKt.lazy(new Function0<TapTapLoginHelper>() {
             @Override
-            public PluginLoginHelper invoke() {
-                PluginLoginHelper helper = new PluginLoginHelper();
+            public TapTapLoginHelper invoke() {
+                TapTapLoginHelper helper = new TapTapLoginHelper();
                 helper.callback = loginListener;
                 return helper;
             }
@@ -304,32 +303,32 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
             // failure, and a missing "error" extra becomes an empty message.
             if (resultCode == -1) {
                 // getLongExtra falls back to -1 when "uid" is absent, and a null Intent leaves
-                // longExtra null. String.valueOf then yields "-1" or "null" instead of throwing;
+                // uid null. String.valueOf then yields "-1" or "null" instead of throwing;
                 // uid 12345 becomes "12345". The result is passed on under open type "14".
-                Long longExtra = data != null ? data.getLongExtra("uid", -1L) : null;
-                String stringExtra = data != null ? data.getStringExtra("token") : null;
-                Log.d("QGLoginFragment", "vk login success uid=" + longExtra);
-                loginListener.onLoginSuccess(String.valueOf(longExtra), "", stringExtra, "", "14");
+                Long uid = data != null ? data.getLongExtra("uid", -1L) : null;
+                String token = data != null ? data.getStringExtra("token") : null;
+                Log.d("QGLoginFragment", "vk login success uid=" + uid);
+                loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", "14");
             } else if (resultCode == 0) {
                 loginListener.onLoginCancel("14");
             } else {
-                String stringExtra2 = data != null ? data.getStringExtra("error") : null;
-                loginListener.onLoginFailed("14", stringExtra2 == null ? "" : stringExtra2);
+                String error = data != null ? data.getStringExtra("error") : null;
+                loginListener.onLoginFailed("14", error == null ? "" : error);
             }
         } else if (InitData.Companion.getShowTiktok() && requestCode == 20240118) {
             if (resultCode == -1) {
-                String stringExtra3 = data != null ? data.getStringExtra("Access_Token") : null;
-                String stringExtra4 = data != null ? data.getStringExtra("Code_Verifier") : null;
+                String accessToken = data != null ? data.getStringExtra("Access_Token") : null;
+                String codeVerifier = data != null ? data.getStringExtra("Code_Verifier") : null;
                 Log.d("QGLoginFragment", "tiktok login success");
                 // TikTok returns no uid, so the literal "null" is passed. The access token goes in
                 // the accessToken slot and the code verifier in the appToken slot, both under open
                 // type "27".
-                loginListener.onLoginSuccess("null", "", stringExtra3, stringExtra4, "27");
+                loginListener.onLoginSuccess("null", "", accessToken, codeVerifier, "27");
             } else if (resultCode == 0) {
                 loginListener.onLoginCancel("27");
             } else {
-                String stringExtra2 = data != null ? data.getStringExtra("error") : null;
-                loginListener.onLoginFailed("27", stringExtra2 == null ? "" : stringExtra2);
+                String error = data != null ? data.getStringExtra("error") : null;
+                loginListener.onLoginFailed("27", error == null ? "" : error);
             }
         }
         if (InitData.Companion.getShowPlayGameLogin()) {
@@ -368,7 +367,7 @@ public final class LoginFragment extends BaseLoginFragment implements View.OnCli
         }
         SdkContextHolder.getInstance().onLoginBack();
         if (loginCallback != null) {
-            loginCallback.startQuickLogin();
+            loginCallback.goBack();
         }
         // Back is always consumed here. It tells the game the login was cancelled and returns to
         // quick login when a handler is present, so the default back behaviour never runs.

@@ -14,8 +14,7 @@ import social.GoogleLoginHelper;
  * for the agreement box (the gate is isBackPressHandled, which the listeners read).
  */
 public class LoginFragmentIndonesia extends BaseLoginFragment {
-    public static int flags;
-    public final Lazy<GoogleLoginHelper> lazyPresenter = LazyKt.lazy(() -> googleHelper);
+    public final Lazy<GoogleLoginHelper> lazyGoogleHelper = LazyKt.lazy(() -> googleHelper);
     public LoginInput credentials;
 
     @Override

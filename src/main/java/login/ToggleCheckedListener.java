@@ -14,14 +14,13 @@ import zendania.QgUtils;
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Fragment fragment;
 
-    public ToggleCheckedListener(Fragment loginFragment) {
-        this.fragment = loginFragment;
+    public ToggleCheckedListener(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Fragment hostFragment = this.fragment;
-        int requestCode = LoginFragment.STABILITY;
         Intrinsics.checkNotNullParameter(hostFragment, "this$0");
         // requireContext() throws IllegalStateException when the fragment is not attached, so a
         // change after detach fails instead of being ignored.

@@ -8,22 +8,21 @@ public final class PressAlphaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int flags = LoginFragmentIndia.flags;
         // Dim the view while it is pressed, restore it on release or cancel
-        float f = 1.0f;
-        // Action 0 (down) dims to 0.6, 1 (up) and 3 (cancel) restore full alpha, and other actions
+        float alpha = 1.0f;
+        // Down dims to 0.6, up and cancel restore full alpha, and other actions
         // leave alpha unchanged.
         switch (event.getAction()) {
-            case 0:
-                f = 0.6f;
+            case MotionEvent.ACTION_DOWN:
+                alpha = 0.6f;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 break;
             default:
                 return false;
         }
-        v.setAlpha(f);
+        v.setAlpha(alpha);
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.
         return false;

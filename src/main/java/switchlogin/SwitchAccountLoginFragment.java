@@ -51,15 +51,15 @@ import renlaro.UserDataManager;
 import network.HttpClient;
 import zendania.QgUtils;
 
-import social.AnalysisLoginHelper;
+import social.NaverLoginHelper;
 import social.FacebookLoginHelper;
 import social.GoogleLoginHelper;
 import social.LineLoginHelper;
 import social.PlayGamesLoginHelper;
-import social.PluginLoginHelper;
+import social.TapTapLoginHelper;
 import social.QooLoginHelper;
 import social.SocialLoginCallback;
-import social.SuspendLoginHelper;
+import social.AppleLoginHelper;
 import social.TwitterLoginHelper;
 
 import toast.ToastUtil;
@@ -102,8 +102,6 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     public TextView clauseText;
     public LinearLayout agreementLayout;
 
-
-    public static final int DEFAULT_STATE = 0;
     public LoginFormBinder accountPopup;
 
     /**
@@ -115,10 +113,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         public void onLoginSuccess(String uid, String userName, String accessToken, String appToken, String openType) {
             Log.d("QGLoginFragment", "loginSuccessful " + openType);
             BaseLoginFragment fragment = SwitchAccountLoginFragment.this;
-            int defaultState = SwitchAccountLoginFragment.DEFAULT_STATE;
             // Credentials go to the host unchanged. Unlike the failure and cancel paths, this path
             // does not dismiss the waiting dialog.
-            fragment.loginCallback.handleLoginResultFields(uid, userName, accessToken, appToken, openType);
+            fragment.loginCallback.loginWithProvider(uid, userName, accessToken, appToken, openType);
         }
 
         @Override
@@ -138,7 +135,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             // The dialog is dismissed before control returns to account login with the error
             // message.
             SwitchAccountLoginFragment.this.dismissWaitingDialog();
-            SwitchAccountLoginFragment.this.loginCallback.startAccountLogin(message);
+            SwitchAccountLoginFragment.this.loginCallback.showLoginError(message);
         }
 
         @Override
@@ -178,9 +175,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         return manager;
     });
 
-    /** Naver's helper is the login screen's AnalysisLoginHelper. */
-    public final Lazy<AnalysisLoginHelper> naverManager = LazyKt.lazy(() -> {
-        AnalysisLoginHelper manager = new AnalysisLoginHelper();
+    /** Naver's helper is the login screen's NaverLoginHelper. */
+    public final Lazy<NaverLoginHelper> naverManager = LazyKt.lazy(() -> {
+        NaverLoginHelper manager = new NaverLoginHelper();
         SwitchAccountLoginFragment fragment = SwitchAccountLoginFragment.this;
         FragmentActivity requireActivity = fragment.requireActivity();
         manager.callback = fragment.loginListener;
@@ -205,16 +202,16 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
     });
 
     /**
-     * The Apple manager (the login screen's SuspendLoginHelper) gets neither an activity nor a
+     * The Apple manager (the login screen's AppleLoginHelper) gets neither an activity nor a
      * listener here.
      */
-    public final Lazy<SuspendLoginHelper> appleManager = LazyKt.lazy(AppleLoginManagerFactory.INSTANCE);
+    public final Lazy<AppleLoginHelper> appleManager = LazyKt.lazy(AppleLoginManagerFactory.INSTANCE);
 
     /**
-     * TapTap (the login screen's PluginLoginHelper) gets only the listener; no init call is made.
+     * TapTap (the login screen's TapTapLoginHelper) gets only the listener; no init call is made.
      */
-    public final Lazy<PluginLoginHelper> tapTapManager = LazyKt.lazy(() -> {
-        PluginLoginHelper manager = new PluginLoginHelper();
+    public final Lazy<TapTapLoginHelper> tapTapManager = LazyKt.lazy(() -> {
+        TapTapLoginHelper manager = new TapTapLoginHelper();
         manager.callback = SwitchAccountLoginFragment.this.loginListener;
         return manager;
     });
@@ -224,75 +221,75 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
      * use and, for Facebook and Google, runs its init even if that provider was never tapped.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         InitData.Companion companion = InitData.Companion;
         if (companion.getShowGoogleLogin()) {
-            GoogleLoginHelper value = this.googleManager.getValue();
+            GoogleLoginHelper googleHelper = this.googleManager.getValue();
             Log.d("QGGoogleLoginManager", "onActivityResult");
             // the helper takes only its own request code (9001)
-            value.onActivityResult(i, intent);
+            googleHelper.onActivityResult(requestCode, intent);
             // Runs for any request code whenever Google login is enabled, not only for 9001.
             dismissWaitingDialog();
         }
         if (companion.getShowFBLogin()) {
-            FacebookLoginHelper value2 = this.facebookManager.getValue();
+            FacebookLoginHelper facebookHelper = this.facebookManager.getValue();
             Log.d("QGFacebookManager", "onActivityResult");
-            value2.onActivityResult(i, i2, intent);
+            facebookHelper.onActivityResult(requestCode, resultCode, intent);
         }
         if (companion.getShowTwitterLogin()) {
-            this.twitterManager.getValue().onActivityResult(i, i2, intent);
+            this.twitterManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
         if (companion.getShowLineLogin()) {
-            this.lineManager.getValue().onActivityResult(i, i2, intent);
+            this.lineManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
         // Only results with these exact request codes are treated as VK or TikTok. The open type
         // strings are forwarded to the listener as they stand. The else-if means a single result
         // is never handled by both.
-        String str = "14";
-        if (companion.getShowVKLogin() && i == 20231211) {
+        String vkOpenType = "14";
+        if (companion.getShowVKLogin() && requestCode == 20231211) {
             // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other result code counts as
             // a failure.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 // A missing "uid" extra yields -1, which becomes "-1". A null intent yields a null
                 // Long, and String.valueOf turns that into "null".
                 Long uid = intent != null ? Long.valueOf(intent.getLongExtra("uid", -1L)) : null;
                 String token = intent != null ? intent.getStringExtra("token") : null;
                 Log.d("QGLoginFragment", "vk login success uid=" + uid);
-                this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", str);
-            } else if (i2 == 0) {
-                this.loginListener.onLoginCancel(str);
+                this.loginListener.onLoginSuccess(String.valueOf(uid), "", token, "", vkOpenType);
+            } else if (resultCode == 0) {
+                this.loginListener.onLoginCancel(vkOpenType);
             } else {
                 // A missing "error" extra gives an empty message rather than null.
-                String str2 = "";
+                String message = "";
                 String stringExtra4 = intent != null ? intent.getStringExtra("error") : null;
                 if (stringExtra4 != null) {
-                    str2 = stringExtra4;
+                    message = stringExtra4;
                 }
-                this.loginListener.onLoginFailed(str, str2);
+                this.loginListener.onLoginFailed(vkOpenType, message);
             }
-        } else if (companion.getShowTiktok() && i == 20240118) {
-            if (i2 == -1) {
-                String stringExtra5 = intent != null ? intent.getStringExtra("Access_Token") : null;
-                String stringExtra6 = intent != null ? intent.getStringExtra("Code_Verifier") : null;
+        } else if (companion.getShowTiktok() && requestCode == 20240118) {
+            if (resultCode == -1) {
+                String accessToken = intent != null ? intent.getStringExtra("Access_Token") : null;
+                String codeVerifier = intent != null ? intent.getStringExtra("Code_Verifier") : null;
                 Log.d("QGLoginFragment", "tiktok login success");
                 // The uid is the literal string "null", and the code verifier travels in the
                 // appToken argument.
-                this.loginListener.onLoginSuccess("null", "", stringExtra5, stringExtra6, "27");
-            } else if (i2 == 0) {
+                this.loginListener.onLoginSuccess("null", "", accessToken, codeVerifier, "27");
+            } else if (resultCode == 0) {
                 this.loginListener.onLoginCancel("27");
             } else {
                 String stringExtra7 = intent != null ? intent.getStringExtra("error") : null;
-                String str4 = "";
+                String message = "";
                 if (stringExtra7 != null) {
-                    str4 = stringExtra7;
+                    message = stringExtra7;
                 }
-                this.loginListener.onLoginFailed("27", str4);
+                this.loginListener.onLoginFailed("27", message);
             }
         }
         // Play Games is offered the result last, after the VK/TikTok checks.
         if (companion.getShowPlayGameLogin()) {
-            this.playGameManager.getValue().onActivityResult(i, i2, intent);
+            this.playGameManager.getValue().onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -379,7 +376,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         } else if (id == R.id.ib_vk) {
             VKLoginHelper.Companion.start(activity);
         } else if (id == R.id.ib_apple) {
-            SuspendLoginHelper apple = this.appleManager.getValue();
+            AppleLoginHelper apple = this.appleManager.getValue();
             apple.callback = this.loginListener;
             apple.login(activity);
         } else if (id == R.id.ib_playgame) {
@@ -457,10 +454,10 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         // no such drawable, and the layout's own background stays.
         int identifier = getResources().getIdentifier("bg_login_hw", "drawable", requireActivity().getPackageName());
         if (identifier != 0) {
-            FrameLayout linearLayout9 = view.findViewById(R.id.frame_login);
+            FrameLayout frameLayout = view.findViewById(R.id.frame_login);
 
-            if (linearLayout9 != null) {
-                linearLayout9.setBackgroundResource(identifier);
+            if (frameLayout != null) {
+                frameLayout.setBackgroundResource(identifier);
             }
         }
 
@@ -484,73 +481,73 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                 loginButton2.setVisibility(View.GONE);
             }
 
-            int identifier2 = getResources().getIdentifier("bg_automatic_hw",
+            int automaticIdentifier = getResources().getIdentifier("bg_automatic_hw",
                     "drawable", requireActivity().getPackageName());
-            if (identifier2 != 0) {
-                FrameLayout linearLayout10 = view.findViewById(R.id.frame_login);
-                if (linearLayout10 != null) {
-                    linearLayout10.setBackgroundResource(identifier2);
+            if (automaticIdentifier != 0) {
+                FrameLayout frameLayout = view.findViewById(R.id.frame_login);
+                if (frameLayout != null) {
+                    frameLayout.setBackgroundResource(automaticIdentifier);
                 }
             }
 
         }
 
-        ImageView imageView = this.logoImage;
-        if (imageView != null) {
+        ImageView logo = this.logoImage;
+        if (logo != null) {
             // Logo and title are mutually exclusive: the title shows only when the logo is off.
-            imageView.setVisibility(uiConfig.showLogo ? View.VISIBLE : View.GONE);
+            logo.setVisibility(uiConfig.showLogo ? View.VISIBLE : View.GONE);
         }
-        TextView textView = this.titleText;
-        if (textView != null) {
-            textView.setVisibility(uiConfig.showLogo ? View.GONE : View.VISIBLE);
+        TextView title = this.titleText;
+        if (title != null) {
+            title.setVisibility(uiConfig.showLogo ? View.GONE : View.VISIBLE);
         }
-        LinearLayout linearLayout11 = this.googleLoginLayout;
-        if (linearLayout11 != null) {
-            linearLayout11.setVisibility(companion.getShowGoogleLogin() ? View.VISIBLE : View.GONE);
+        LinearLayout googleLayout = this.googleLoginLayout;
+        if (googleLayout != null) {
+            googleLayout.setVisibility(companion.getShowGoogleLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton = this.guestButton;
-        if (imageButton != null) {
-            imageButton.setVisibility(companion.getShowGuestLogin() ? View.VISIBLE : View.GONE);
+        ImageButton guest = this.guestButton;
+        if (guest != null) {
+            guest.setVisibility(companion.getShowGuestLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton2 = this.twitterButton;
-        if (imageButton2 != null) {
-            imageButton2.setVisibility(companion.getShowTwitterLogin() ? View.VISIBLE : View.GONE);
+        ImageButton twitter = this.twitterButton;
+        if (twitter != null) {
+            twitter.setVisibility(companion.getShowTwitterLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton3 = this.facebookButton;
-        if (imageButton3 != null) {
-            imageButton3.setVisibility(companion.getShowFBLogin() ? View.VISIBLE : View.GONE);
+        ImageButton facebook = this.facebookButton;
+        if (facebook != null) {
+            facebook.setVisibility(companion.getShowFBLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton4 = this.naverButton;
-        if (imageButton4 != null) {
-            imageButton4.setVisibility(companion.getShowNaverLogin() ? View.VISIBLE : View.GONE);
+        ImageButton naver = this.naverButton;
+        if (naver != null) {
+            naver.setVisibility(companion.getShowNaverLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton5 = this.lineButton;
-        if (imageButton5 != null) {
-            imageButton5.setVisibility(companion.getShowLineLogin() ? View.VISIBLE : View.GONE);
+        ImageButton line = this.lineButton;
+        if (line != null) {
+            line.setVisibility(companion.getShowLineLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton6 = this.vkButton;
-        if (imageButton6 != null) {
-            imageButton6.setVisibility(companion.getShowVKLogin() ? View.VISIBLE : View.GONE);
+        ImageButton vk = this.vkButton;
+        if (vk != null) {
+            vk.setVisibility(companion.getShowVKLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton7 = this.appleButton;
-        if (imageButton7 != null) {
-            imageButton7.setVisibility(companion.getShowAppleLogin() ? View.VISIBLE : View.GONE);
+        ImageButton apple = this.appleButton;
+        if (apple != null) {
+            apple.setVisibility(companion.getShowAppleLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton8 = this.playGameButton;
-        if (imageButton8 != null) {
-            imageButton8.setVisibility(companion.getShowPlayGameLogin() ? View.VISIBLE : View.GONE);
+        ImageButton playGame = this.playGameButton;
+        if (playGame != null) {
+            playGame.setVisibility(companion.getShowPlayGameLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton9 = this.taptapButton;
-        if (imageButton9 != null) {
-            imageButton9.setVisibility(companion.getShowTapTapLogin() ? View.VISIBLE : View.GONE);
+        ImageButton taptap = this.taptapButton;
+        if (taptap != null) {
+            taptap.setVisibility(companion.getShowTapTapLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton10 = this.qooButton;
-        if (imageButton10 != null) {
-            imageButton10.setVisibility(companion.getShowQooLogin() ? View.VISIBLE : View.GONE);
+        ImageButton qoo = this.qooButton;
+        if (qoo != null) {
+            qoo.setVisibility(companion.getShowQooLogin() ? View.VISIBLE : View.GONE);
         }
-        ImageButton imageButton11 = this.tiktokButton;
-        if (imageButton11 != null) {
-            imageButton11.setVisibility(companion.getShowTiktok() ? View.VISIBLE : View.GONE);
+        ImageButton tiktok = this.tiktokButton;
+        if (tiktok != null) {
+            tiktok.setVisibility(companion.getShowTiktok() ? View.VISIBLE : View.GONE);
         }
 
         // Icon layout needs all three conditions: the helper allows it, email login is on, and
@@ -650,12 +647,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                     }
                     // The separator text is shown only when both halves of the row are visible.
                     LinearLayout linearLayout18 = this.guestLoginNewLayout;
-                    boolean z12 = true;
+                    boolean guestNewShown = true;
                     if (linearLayout18 == null || linearLayout18.getVisibility() != View.VISIBLE) {
-                        z12 = false;
+                        guestNewShown = false;
                     }
                     LinearLayout fbNewLayout = this.fbLoginNewLayout;
-                    if (!z12 || fbNewLayout == null || fbNewLayout.getVisibility() != View.VISIBLE) {
+                    if (!guestNewShown || fbNewLayout == null || fbNewLayout.getVisibility() != View.VISIBLE) {
                         TextView textView4 = this.intervalText;
                         if (textView4 != null) {
                             textView4.setVisibility(View.GONE);
@@ -669,12 +666,12 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
                     // If only the Facebook half is left, the row is dropped in favor of the single
                     // large Facebook button.
                     LinearLayout linearLayout19 = this.guestLoginNewLayout;
-                    boolean z13 = false;
+                    boolean guestNewGone = false;
                     if (linearLayout19 != null && linearLayout19.getVisibility() == View.GONE) {
-                        z13 = true;
+                        guestNewGone = true;
                     }
-                    LinearLayout fbNewLayout2 = this.fbLoginNewLayout;
-                    if (z13 && fbNewLayout2 != null && fbNewLayout2.getVisibility() == View.VISIBLE) {
+                    LinearLayout fbNewAgain = this.fbLoginNewLayout;
+                    if (guestNewGone && fbNewAgain != null && fbNewAgain.getVisibility() == View.VISIBLE) {
                         LinearLayout linearLayout21 = this.guestAndFbLayout;
                         if (linearLayout21 != null) {
                             linearLayout21.setVisibility(View.GONE);
@@ -855,9 +852,9 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
             if (linearLayout7 != null) {
                 linearLayout7.setVisibility(View.GONE);
             }
-            CheckBox checkBox2 = this.agreeCheckBox;
-            if (checkBox2 != null) {
-                checkBox2.setChecked(true);
+            CheckBox checkBox = this.agreeCheckBox;
+            if (checkBox != null) {
+                checkBox.setChecked(true);
             }
         }
         CheckBox checkBox3 = this.agreeCheckBox;
@@ -904,7 +901,7 @@ public final class SwitchAccountLoginFragment extends BaseLoginFragment implemen
         traceListener.onEvent(SwitchAccountEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
         LoginCallback host = this.loginCallback;
         if (host != null) {
-            host.startQuickLogin();
+            host.goBack();
         }
         return true;
     }
