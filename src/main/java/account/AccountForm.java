@@ -14,11 +14,11 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
+import ixvadex.ClearEmailListener;
 import ixvadex.InputCharacterFilter;
-import ixvadex.hodographbeat_2;
-import ixvadex.lothobgoblins_2;
-import ixvadex.pierceeditiontablet;
-import ixvadex.pronouncekutissteapsins_2;
+import ixvadex.NoOpClickListener;
+import ixvadex.PasswordTextWatcher;
+import ixvadex.SendCodeForwardListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class AccountForm {
 
 
 
-            // Filters run in array order, so InputCharFilter sees input before the 20-character
+            // Filters run in array order, so InputCharacterFilter sees input before the 20-character
             // length cap applies.
             etPassword.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
 
@@ -92,7 +92,7 @@ public final class AccountForm {
 
 
 
-            // Email is capped at 50 characters, after InputCharFilter.
+            // Email is capped at 50 characters, after InputCharacterFilter.
             etEmail.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
 
 
@@ -100,8 +100,8 @@ public final class AccountForm {
             etEmail.addTextChangedListener(new EmailTextWatcher(this));
 
 
-            // EmailClickListener is one shared instance, not one per form.
-            etEmail.setOnClickListener(lothobgoblins_2.lothobgoblins);
+            // NoOpClickListener is one shared instance, not one per form.
+            etEmail.setOnClickListener(NoOpClickListener.INSTANCE);
 
 
         }
@@ -110,7 +110,7 @@ public final class AccountForm {
 
 
 
-            ivEmailClear.setOnClickListener(new pierceeditiontablet(this));
+            ivEmailClear.setOnClickListener(new ClearEmailListener(this));
 
         }
 
@@ -118,7 +118,7 @@ public final class AccountForm {
 
 
 
-            etPassword.addTextChangedListener(new hodographbeat_2(this));
+            etPassword.addTextChangedListener(new PasswordTextWatcher(this));
 
         }
 
@@ -157,7 +157,7 @@ public final class AccountForm {
 
 
 
-            btnSendCode.setOnClickListener(new pronouncekutissteapsins_2(this));
+            btnSendCode.setOnClickListener(new SendCodeForwardListener(this));
         }
 
     }

@@ -55,7 +55,7 @@ class DropdownClickListener internal constructor(val dropdown: LoginFormBinder) 
                     // The delete handler gets the shared list and layout so it can remove this row
                     // and its entry.
                     img_delete.setOnClickListener(
-                        powerfuldistinct_2(
+                        RemoveSavedEmailListener(
                             mInfo_item,
                             showUserName,
                             myInflate,

@@ -58,14 +58,14 @@ public class InputFormController {
             submitButton.setClickable(false);
         }
         emailInput = root.findViewById(R.id.et_email);
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new elreza_2(this));
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new WindowHeightListener(this));
         InputFocusListener focusListener = new InputFocusListener(this);
         codeInput.setOnFocusChangeListener(focusListener);
         passwordInput.setOnFocusChangeListener(focusListener);
         // The length filter caps the password at 20 characters, so a value longer than 20 never
         // reaches validatePassword.
         passwordInput.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
-        codeInput.addTextChangedListener(new literaturepaveupright_2(this));
+        codeInput.addTextChangedListener(new CodeTextWatcher(this));
         codeClearIcon.setOnClickListener(new ClearTextListener(codeInput));
         // Only password edits run this watcher, so the submit state is rechecked only when the
         // password changes.

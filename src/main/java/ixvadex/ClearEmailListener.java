@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Empties the AccountForm's email field.
  */
-public final class pierceeditiontablet implements View.OnClickListener {
+public final class ClearEmailListener implements View.OnClickListener {
 
-    public final AccountForm lothobgoblins;
+    public final AccountForm form;
 
-    public pierceeditiontablet(AccountForm fragment) {
-        this.lothobgoblins = fragment;
+    public ClearEmailListener(AccountForm fragment) {
+        this.form = fragment;
     }
 
     public final void onClick(View view) {
-        AccountForm fragment = this.lothobgoblins;
+        AccountForm fragment = this.form;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EditText editText = fragment.etEmail;
         // Skipped when the layout has no email field.

@@ -18,31 +18,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes one saved-account row from the dropdown popup, from the stored accounts and from the
  * list.
  */
-public final class powerfuldistinct_2 implements View.OnClickListener {
+public final class RemoveSavedEmailListener implements View.OnClickListener {
 
-    public final TextView lothobgoblins;
-    public final EditText beastclerkloose;
-    public final View spermarydock;
-    public final LinearLayout pronouncekutissteapsins;
-    public final List adaptmeanscircular;
-    public final LoginFormBinder elevenpropersouthwest;
+    public final TextView emailView;
+    public final EditText emailEdit;
+    public final View rowView;
+    public final LinearLayout rowsLayout;
+    public final List emails;
+    public final LoginFormBinder form;
 
-    public powerfuldistinct_2(TextView textView, EditText editText, View view, LinearLayout linearLayout, List list, LoginFormBinder popup) {
-        this.lothobgoblins = textView;
-        this.beastclerkloose = editText;
-        this.spermarydock = view;
-        this.pronouncekutissteapsins = linearLayout;
-        this.adaptmeanscircular = list;
-        this.elevenpropersouthwest = popup;
+    public RemoveSavedEmailListener(TextView textView, EditText editText, View view, LinearLayout linearLayout, List list, LoginFormBinder popup) {
+        this.emailView = textView;
+        this.emailEdit = editText;
+        this.rowView = view;
+        this.rowsLayout = linearLayout;
+        this.emails = list;
+        this.form = popup;
     }
 
     public final void onClick(View view) {
-        TextView textView = this.lothobgoblins;
-        EditText editText = this.beastclerkloose;
-        View view2 = this.spermarydock;
-        LinearLayout linearLayout = this.pronouncekutissteapsins;
-        List list = this.adaptmeanscircular;
-        LoginFormBinder popup = this.elevenpropersouthwest;
+        TextView textView = this.emailView;
+        EditText editText = this.emailEdit;
+        View view2 = this.rowView;
+        LinearLayout linearLayout = this.rowsLayout;
+        List list = this.emails;
+        LoginFormBinder popup = this.form;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(view2, "$view");
         Intrinsics.checkNotNullParameter(linearLayout, "$layout");
@@ -61,9 +61,8 @@ public final class powerfuldistinct_2 implements View.OnClickListener {
             // If the removed account is the store's current one, the store's current entry is
             // reset to null/0 before the account is dropped.
             if (account.equals(store.account)) {
-                LoginRecord store2 = store;
-                store2.account = null;
-                store2.token = null;
+                store.account = null;
+                store.token = null;
             }
             // The store is changed only when it exists. The row and the list entry are removed
             // either way.
@@ -77,9 +76,9 @@ public final class powerfuldistinct_2 implements View.OnClickListener {
             if (imageView2 != null) {
                 imageView2.setVisibility(View.GONE);
             }
-            PopupWindow obnorix = popup.popupWindow;
-            if (obnorix != null) {
-                obnorix.dismiss();
+            PopupWindow popupWindow = popup.popupWindow;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
             }
             list.clear();
             return;
@@ -87,7 +86,7 @@ public final class powerfuldistinct_2 implements View.OnClickListener {
         linearLayout.invalidate();
         PopupWindow popupWindow2 = popup.popupWindow;
         if (popupWindow2 != null) {
-            // The popup takes its width from beastclerkloose when set, otherwise from the edit
+            // The popup takes its width from emailContainer when set, otherwise from the edit
             // field.
             int width = (popup.emailContainer == null) ? editText.getWidth() : popup.emailContainer.getWidth();
             int height = editText.getHeight();

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Text watcher for an AccountForm's password. It removes ideographs as they are typed and then
  * updates the two icons from the field's text.
  */
-public final class hodographbeat_2 implements TextWatcher {
+public final class PasswordTextWatcher implements TextWatcher {
 
-    public final AccountForm lothobgoblins;
+    public final AccountForm form;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -34,38 +34,38 @@ public final class hodographbeat_2 implements TextWatcher {
                 }
             }
         }
-        EditText editText = this.lothobgoblins.etPassword;
+        EditText editText = this.form.etPassword;
         // Both icons always share a state, chosen by comparing the field's text with "".
         if (Intrinsics.areEqual("",
                 String.valueOf(editText != null ? editText.getText() : null))) {
             ImageView imageView;
             ImageView imageView2;
-            imageView = this.lothobgoblins.ivPasswordEye;
+            imageView = this.form.ivPasswordEye;
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
-            imageView2 = this.lothobgoblins.ivPasswordClear;
+            imageView2 = this.form.ivPasswordClear;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView3;
             ImageView imageView4;
-            imageView3 = this.lothobgoblins.ivPasswordEye;
+            imageView3 = this.form.ivPasswordEye;
             if (imageView3 != null) {
                 imageView3.setVisibility(View.VISIBLE);
             }
-            imageView4 = this.lothobgoblins.ivPasswordClear;
+            imageView4 = this.form.ivPasswordClear;
             if (imageView4 != null) {
                 imageView4.setVisibility(View.VISIBLE);
             }
         }
         // This runs on every change, after any ideographs have been removed.
-        AccountForm.isFormValid(this.lothobgoblins);
+        AccountForm.isFormValid(this.form);
     }
 
-    public hodographbeat_2(AccountForm fragment) {
-        this.lothobgoblins = fragment;
+    public PasswordTextWatcher(AccountForm fragment) {
+        this.form = fragment;
     }
 
     @Override
