@@ -16,7 +16,7 @@ public final class ClearInputListener implements View.OnClickListener {
     }
 
     /**
-     * Empties the panel's etInput. If the panel has no such field, a click does nothing.
+     * Empties the panel's emailEdit. If the panel has no such field, a click does nothing.
      */
     @Override
     public final void onClick(View view) {

@@ -29,7 +29,7 @@ public final class EmailTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
         // With no email field the tested text is "null" rather than empty. The clear icon is shown
-        // or hidden from the pierceeditiontablet test against "".
+        // or hidden from the areEqual test against "".
         if (!Intrinsics.areEqual("", String.valueOf(this.form.etEmail != null ? this.form.etEmail.getText() : null))) {
             ImageView imageView = this.form.ivEmailClear;
             if (imageView != null) {

@@ -22,74 +22,74 @@ class DropdownClickListener internal constructor(val dropdown: LoginFormBinder) 
         } else {
                 // Opens nothing if the activity has been collected or no text field is attached.
                 val activity = dropdown.activityRef?.get() ?: return
-                val showUserName = dropdown.emailEdit ?: return
+                val emailEdit = dropdown.emailEdit ?: return
                 val imm =
                     activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides the keyboard before the list opens under the field.
                 imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
                 val items = dropdown.matchedEmails
-                val mLinLayout = LinearLayout(activity)
-                mLinLayout.setBackgroundColor(Color.TRANSPARENT)
+                val rowsLayout = LinearLayout(activity)
+                rowsLayout.setBackgroundColor(Color.TRANSPARENT)
                 val container = dropdown.emailContainer
                 // Rows match the container width, or the field width if there is no container.
                 // Each row is as tall as the field.
-                val parentWidth: Int = container?.width ?: showUserName.width
-                val parentHeight = showUserName.height
-                val param = LinearLayout.LayoutParams(parentWidth, parentHeight)
-                for (myInfo in items) {
-                    val myInflate =
+                val parentWidth: Int = container?.width ?: emailEdit.width
+                val parentHeight = emailEdit.height
+                val rowParams = LinearLayout.LayoutParams(parentWidth, parentHeight)
+                for (email in items) {
+                    val row =
                         activity.layoutInflater.inflate(R.layout.qg_view_login_item, null)
-                    val mInfo_item =
-                        myInflate.findViewById<TextView>(R.id.qg_txt_login_item)
-                    mInfo_item.text = myInfo
-                    mInfo_item.setOnClickListener(
+                    val emailView =
+                        row.findViewById<TextView>(R.id.qg_txt_login_item)
+                    emailView.text = email
+                    emailView.setOnClickListener(
                         EmailHintResetListener(
                             dropdown,
                             activity,
-                            showUserName,
-                            mInfo_item
+                            emailEdit,
+                            emailView
                         )
                     )
                     val img_delete =
-                        myInflate.findViewById<ImageView>(R.id.qg_img_login_info_delete)
+                        row.findViewById<ImageView>(R.id.qg_img_login_info_delete)
                     // The delete handler gets the shared list and layout so it can remove this row
                     // and its entry.
                     img_delete.setOnClickListener(
                         RemoveSavedEmailListener(
-                            mInfo_item,
-                            showUserName,
-                            myInflate,
-                            mLinLayout,
+                            emailView,
+                            emailEdit,
+                            row,
+                            rowsLayout,
                             items,
                             dropdown
                         )
                     )
-                    mLinLayout.addView(myInflate, param)
+                    rowsLayout.addView(row, rowParams)
                 }
-                val mLin_params = LinearLayout.LayoutParams(
+                val wrapParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                mLinLayout.orientation = LinearLayout.VERTICAL
-                mLinLayout.layoutParams = mLin_params
-                mLinLayout.setPadding(1, 1, 1, 1)
-                mLinLayout.setBackgroundResource(R.drawable.qg_account_pop_bg)
+                rowsLayout.orientation = LinearLayout.VERTICAL
+                rowsLayout.layoutParams = wrapParams
+                rowsLayout.setPadding(1, 1, 1, 1)
+                rowsLayout.setBackgroundResource(R.drawable.qg_account_pop_bg)
                 // Dividers go only between rows, not above the first or below the last.
-                mLinLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-                mLinLayout.dividerDrawable = activity.resources.getDrawable(R.drawable.qg_input_divider_s)
-                mLinLayout.invalidate()
-                val m_scrollView = ScrollView(activity)
-                m_scrollView.addView(mLinLayout)
+                rowsLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+                rowsLayout.dividerDrawable = activity.resources.getDrawable(R.drawable.qg_input_divider_s)
+                rowsLayout.invalidate()
+                val scrollView = ScrollView(activity)
+                scrollView.addView(rowsLayout)
                 // the popup shows at most five rows, the rest scrolls
                 dropdown.popupWindow = PopupWindow(
-                    m_scrollView, dropdown.emailContainer?.width ?: showUserName.width,
-                    showUserName.height * min(5,dropdown.matchedEmails.size)
+                    scrollView, dropdown.emailContainer?.width ?: emailEdit.width,
+                    emailEdit.height * min(5,dropdown.matchedEmails.size)
                 )
                 // Keeps the popup out of input method handling so it does not bring the keyboard
                 // back.
                 dropdown.popupWindow?.inputMethodMode =
                     PopupWindow.INPUT_METHOD_NOT_NEEDED
-                dropdown.popupWindow?.showAsDropDown(showUserName)
+                dropdown.popupWindow?.showAsDropDown(emailEdit)
         }
     }
 }

@@ -15,26 +15,26 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailHintResetListener implements View.OnClickListener {
     public final LoginFormBinder outer;
     public final Activity activity;
-    public final EditText editText;
-    public final TextView hintView;
+    public final EditText emailEdit;
+    public final TextView emailView;
 
     @Override
     public final void onClick(View view) {
         LoginFormBinder outer = this.outer;
         Activity activity = this.activity;
-        EditText editText = this.editText;
-        TextView hintView = this.hintView;
+        EditText emailEdit = this.emailEdit;
+        TextView emailView = this.emailView;
         Intrinsics.checkNotNullParameter(outer, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(emailEdit, "$editText");
         // The popup is dismissed first, whether or not the hint reset below takes place.
         if (outer.popupWindow != null) {
             outer.popupWindow.dismiss();
         }
-        // The hint is reset only when both views exist; 8 is View.GONE, so the field is hidden and
+        // The hint is reset only when both views exist; with View.GONE the field is hidden and
         // no longer takes space.
         if (outer.emailAlert != null && outer.emailTips != null) {
-            outer.emailAlert.setVisibility(8);
+            outer.emailAlert.setVisibility(View.GONE);
             if (outer.emailTips != null) {
                 // Restores the hint colour and the e-mail hint text on the label.
                 outer.emailTips.setTextColor(activity.getResources().getColor(R.color.hw_inputBox_hint_textColor));
@@ -45,13 +45,13 @@ public final class EmailHintResetListener implements View.OnClickListener {
         }
         // Runs even when the reset above was skipped; the input gets the clicked row's text as a
         // plain String.
-        editText.setText(hintView.getText().toString());
+        emailEdit.setText(emailView.getText().toString());
     }
 
-    public EmailHintResetListener(LoginFormBinder outer, Activity activity, EditText editText, TextView hintView) {
+    public EmailHintResetListener(LoginFormBinder outer, Activity activity, EditText emailEdit, TextView emailView) {
         this.outer = outer;
         this.activity = activity;
-        this.editText = editText;
-        this.hintView = hintView;
+        this.emailEdit = emailEdit;
+        this.emailView = emailView;
     }
 }

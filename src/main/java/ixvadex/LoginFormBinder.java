@@ -90,7 +90,7 @@ public final class LoginFormBinder {
 
         if (emailEdit != null) {
             // Filters run in array order, so the 50-character cap applies to whatever
-            // obnorix_2 passes on.
+            // InputCharacterFilter passes on.
             emailEdit.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
         }
         if (emailEdit != null) {
