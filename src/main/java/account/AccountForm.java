@@ -164,19 +164,19 @@ public final class AccountForm {
 
 
     // Form validation
-    public static final boolean isFormValid(AccountForm accountform) {
+    public static final boolean isFormValid(AccountForm form) {
         // A field absent from the layout counts as valid. All three checks always run, since &
         // does not short-circuit.
         boolean isEmailValid = true, isPasswordValid = true, isCodeValid = true;
 
-        if (accountform.etEmail != null) {
-            String email = String.valueOf(accountform.etEmail.getText());
+        if (form.etEmail != null) {
+            String email = String.valueOf(form.etEmail.getText());
             String emailPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
             isEmailValid = !Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(emailPattern, email);
         }
 
-        if (accountform.etPassword != null) {
-            String password = String.valueOf(accountform.etPassword.getText());
+        if (form.etPassword != null) {
+            String password = String.valueOf(form.etPassword.getText());
             // At least six characters of any kind: "abc12" (5) fails, "abc123" (6) passes.
             String passwordPattern = "^.{6,}$";
             isPasswordValid = !Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(passwordPattern, password);
@@ -184,8 +184,8 @@ public final class AccountForm {
 
         // The code is checked only while its row is visible or when there is no row; a GONE row
         // leaves isCodeValid true.
-        if (accountform.etCode != null && (accountform.llCode == null || accountform.llCode.getVisibility() != View.GONE)) {
-            String code = String.valueOf(accountform.etCode != null ? accountform.etCode.getText() : null);
+        if (form.etCode != null && (form.llCode == null || form.llCode.getVisibility() != View.GONE)) {
+            String code = String.valueOf(form.etCode != null ? form.etCode.getText() : null);
             // Pattern to match 6 consecutive digits not preceded or followed by another digit
             String codePattern = "(?<![0-9])([0-9]{6})(?![0-9])";
             isCodeValid = !Intrinsics.areEqual("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.pierceeditiontablet.creditmeoistinsure(codePattern, code);

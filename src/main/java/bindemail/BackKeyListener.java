@@ -9,9 +9,9 @@ public class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only the ACTION_DOWN (0) press of KEYCODE_BACK (4) is consumed; key-up passes on.
-        if (keyEvent.getAction() != 0 || i != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return true;

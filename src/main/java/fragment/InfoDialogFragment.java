@@ -36,7 +36,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is built, so it must stay in onCreate.
-        setStyle(1, R.style.QGTransparent);
+        setStyle(STYLE_NO_TITLE, R.style.QGTransparent);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments content stays null and the text view shows nothing.

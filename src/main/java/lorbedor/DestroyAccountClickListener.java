@@ -53,16 +53,16 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
                     viewCallback.showReferralError("user is not logged in");
                 }
             } else {
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
 
                 // currentUser is read again after the null check, so the check here only fails if
                 // it was cleared in between.
                 UserData userData = UserDataManager.userData;
                 Intrinsics.checkNotNull(userData);
-                hashMap.put("uid", userData.getUid());
-                hashMap.put("tStatus", Integer.valueOf(1));
+                params.put("uid", userData.getUid());
+                params.put("tStatus", Integer.valueOf(1));
 
-                HttpClient.request("/v1/auth/cUserTrash", hashMap, new ReferralCallback(requester));
+                HttpClient.request("/v1/auth/cUserTrash", params, new ReferralCallback(requester));
             }
         } else {
             UserDataManager userManager = UserDataManager.INSTANCE;
@@ -72,14 +72,14 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
                     viewCallback2.showReferralError("user is not logged in");
                 }
             } else {
-                HashMap hashMap2 = new HashMap();
-                UserData userData2 = UserDataManager.userData;
-                Intrinsics.checkNotNull(userData2);
-                hashMap2.put("uid", userData2.getUid());
+                HashMap params = new HashMap();
+                UserData userData = UserDataManager.userData;
+                Intrinsics.checkNotNull(userData);
+                params.put("uid", userData.getUid());
 
                 // Both stages answer the same way: showSuccess, or showReferralError with the
                 // server's message.
-                HttpClient.request("/v1/auth/rmUser", hashMap2, new ReferralCallback(requester));
+                HttpClient.request("/v1/auth/rmUser", params, new ReferralCallback(requester));
             }
         }
     }

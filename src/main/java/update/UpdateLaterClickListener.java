@@ -7,8 +7,8 @@ import renlaro.UserDataManager;
 public class UpdateLaterClickListener implements View.OnClickListener {
     public final UpdateTipsFragment fragment;
 
-    public UpdateLaterClickListener(UpdateTipsFragment update_tips_fragment) {
-        this.fragment = update_tips_fragment;
+    public UpdateLaterClickListener(UpdateTipsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

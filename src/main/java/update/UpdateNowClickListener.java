@@ -16,8 +16,8 @@ import renlaro.UserDataManager;
 public class UpdateNowClickListener implements View.OnClickListener {
     public final UpdateTipsFragment fragment;
 
-    public UpdateNowClickListener(UpdateTipsFragment update_tips_fragment) {
-        this.fragment = update_tips_fragment;
+    public UpdateNowClickListener(UpdateTipsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -34,7 +34,7 @@ public class UpdateNowClickListener implements View.OnClickListener {
                     Uri marketUri = Uri.parse("market://details?id=" + SdkContextHolder.getInstance().getContext().getPackageName());
                     Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
                     marketIntent.setPackage("com.android.vending");
-                    marketIntent.addFlags(268435456);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     downloadIntent = marketIntent;
                 } else {
                     Uri uri = Uri.parse(downloadUrl);

@@ -3,6 +3,7 @@ package update;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,14 +44,14 @@ public class UpdateTipsFragment extends EventBusFragment {
         // The orange span runs from the first occurrence of the version name to the end of the
         // text. For example, "New version: 1.2" colours indexes 13 to 16. An empty name matches at
         // 0 and colours the whole line.
-        span.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.qg_txt_orange)), newVersion.indexOf("" + version.getVersionName()), newVersion.length(), 33);
+        span.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.qg_txt_orange)), newVersion.indexOf("" + version.getVersionName()), newVersion.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         newVersionView.setText(span);
         TextView currentVersionView = view.findViewById(R.id.qg_txt_cur_version);
         String currentVersion = AppUtils.getVersionName(getActivity());
         String curVersion = (view.getResources().getString(R.string.hw_update_current_version) + " ") + currentVersion;
         SpannableStringBuilder coloredSpan = new SpannableStringBuilder(curVersion);
         // Same colouring as above, applied to the installed version name.
-        coloredSpan.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.qg_txt_orange)), curVersion.indexOf("" + currentVersion), curVersion.length(), 33);
+        coloredSpan.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.qg_txt_orange)), curVersion.indexOf("" + currentVersion), curVersion.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         currentVersionView.setText(coloredSpan);
         goUpdate.setOnClickListener(new UpdateNowClickListener(this));
         userCancel.setOnClickListener(new UpdateLaterClickListener(this));

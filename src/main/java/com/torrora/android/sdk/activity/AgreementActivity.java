@@ -90,31 +90,31 @@ public final class AgreementActivity extends BaseActivity {
         contentText = findViewById(R.id.tv_agreement_content);
 
         // Locate the two quoted agreement titles, either in 《》 brackets or in plain double quotes
-        int pos1, pos12, pos2, pos22;
+        int firstStart, firstEnd, secondStart, secondEnd;
         if (text.contains("\u300a")) {
-            pos1 = text.indexOf("\u300a");
-            pos12 = text.indexOf("\u300b");
+            firstStart = text.indexOf("\u300a");
+            firstEnd = text.indexOf("\u300b");
             // The second search starts past the first match, so the two titles are separate
             // bracket pairs.
-            pos2 = text.indexOf("\u300a", pos1 + 1);
-            pos22 = text.indexOf("\u300b", pos12 + 1);
+            secondStart = text.indexOf("\u300a", firstStart + 1);
+            secondEnd = text.indexOf("\u300b", firstEnd + 1);
         } else {
             // Without 《》 the text needs four double quotes in order: open and close of the first
             // title, then of the second.
-            pos1 = text.indexOf("\"");
-            pos12 = text.indexOf("\"", pos1 + 1);
-            pos2 = text.indexOf("\"", pos12 + 1);
-            pos22 = text.indexOf("\"", pos2 + 1);
+            firstStart = text.indexOf("\"");
+            firstEnd = text.indexOf("\"", firstStart + 1);
+            secondStart = text.indexOf("\"", firstEnd + 1);
+            secondEnd = text.indexOf("\"", secondStart + 1);
         }
 
         final SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        if (pos1 != -1) {
+        if (firstStart != -1) {
             AgreementSpan clickableSpan1 = new AgreementSpan(this, 1);
             // The end is one past the closing mark, so the span includes it. For example, 《A》 at
             // offsets 0 to 2 gives the span [0, 3).
-            builder.setSpan(clickableSpan1, pos1, pos12 + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(clickableSpan1, firstStart, firstEnd + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             AgreementSpan clickableSpan2 = new AgreementSpan(this, 2);
-            builder.setSpan(clickableSpan2, pos2, pos22 + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(clickableSpan2, secondStart, secondEnd + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (null != contentText) {
             // The link movement method is needed for the clickable spans to receive taps. The

@@ -24,7 +24,7 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
 
     private final FacebookLoginHelper callbackManager = new FacebookLoginHelper();
 
-    private final GoogleLoginHelper loginHelper = new GoogleLoginHelper();
+    private final GoogleLoginHelper googleLoginHelper = new GoogleLoginHelper();
 
     /**
      * The callback is built on first use, so nothing is created when the type is missing or
@@ -48,7 +48,7 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
         // Loading is dismissed first. Every result is then passed to both helpers.
         dismissLoading();
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        loginHelper.onActivityResult(requestCode, data);
+        googleLoginHelper.onActivityResult(requestCode, data);
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
         }
         switch (type) {
             case "8": {
-                loginHelper.init(this, getBindCallback());
+                googleLoginHelper.init(this, getBindCallback());
                 // The Google helper needs init and prepare before login.
-                loginHelper.prepare();
-                loginHelper.login(this);
+                googleLoginHelper.prepare();
+                googleLoginHelper.login(this);
                 break;
             }
             case "6": {

@@ -94,14 +94,14 @@ public final class FacebookLoginActivity extends MvpBaseActivity<ThirdLoginPrese
      */
     private void finishLogin(String msg, boolean isCancel) {
         if(SdkContextHolder.getInstance().getInitSetting().isNoLoginView()){
-            final QGUserHolder localuser1 = new QGUserHolder();
+            final QGUserHolder result = new QGUserHolder();
             if (isCancel) {
-                localuser1.setStateCode(2);
+                result.setStateCode(2);
             } else {
-                localuser1.setStateCode(3);
-                localuser1.setMsg(msg);
+                result.setStateCode(3);
+                result.setMsg(msg);
             }
-            SdkContextHolder.getInstance().onLoginFinished(localuser1);
+            SdkContextHolder.getInstance().onLoginFinished(result);
 
         }else{
             HWLoginActivity.start(this,false);

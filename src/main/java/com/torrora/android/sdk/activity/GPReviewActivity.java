@@ -39,9 +39,9 @@ public final class GPReviewActivity extends BaseActivity {
             });
         }
 
-        Button cancelBut = (Button)this.findViewById(R.id.btn_cancel);
-        if (cancelBut != null) {
-            cancelBut.setOnClickListener((view) -> {
+        Button cancelButton = (Button)this.findViewById(R.id.btn_cancel);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener((view) -> {
                 onCancelClick(this, view);
             });
         }

@@ -35,9 +35,9 @@ public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresent
         // Auto-login runs only when the setting allows it and the last record has both a user id
         // and a token; anything else falls through to Google sign-in.
         if (!SdkContextHolder.getInstance().getInitSetting().noAutoLogin() && lastLogin != null) {
-            String usernameId = lastLogin.getUserId();
+            String userId = lastLogin.getUserId();
             String token = lastLogin.token;
-            if (!TextUtils.isEmpty(usernameId) && !TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                 this.presenter.autoLogin(token);
                 // Returning here keeps Google sign-in from starting alongside the auto-login
                 // request.
@@ -45,10 +45,10 @@ public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresent
             }
         }
 
-        this.startOtherLogin();
+        this.startGoogleLogin();
     }
 
-    private final void startOtherLogin() {
+    private final void startGoogleLogin() {
         this.helper.init(this, new SocialLoginCallback() {
             @Override
             public void onLoginSuccess(String userOpenId, String otherAccountName, String accessToken, String extraData, String subOpenType) {
@@ -103,7 +103,7 @@ public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresent
     @Override
     public void onAutoLoginFailed(String msg) {
         // Any error reported to the view restarts Google sign-in instead of ending the flow.
-        this.startOtherLogin();
+        this.startGoogleLogin();
     }
 
     @Override

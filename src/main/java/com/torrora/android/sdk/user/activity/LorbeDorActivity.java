@@ -31,7 +31,7 @@ public class LorbeDorActivity extends BaseActivity {
      * Defaults to false when the "type" extra is absent. It is read once in onCreate and handed to
      * the confirm fragment.
      */
-    private boolean typeFlag = false;
+    private boolean isSecondStage = false;
 
     public static void start(Activity activity, boolean isCancel) {
         Intent intent = new Intent();
@@ -86,7 +86,7 @@ public class LorbeDorActivity extends BaseActivity {
         setContentView(R.layout.qg_activity_main);
         // Must be read before the confirm fragment is built, because the fragment captures the
         // flag when it is constructed.
-        typeFlag = getIntent().getBooleanExtra("type", false);
+        isSecondStage = getIntent().getBooleanExtra("type", false);
         switchFragment(getMainFragment());
     }
 
@@ -112,9 +112,9 @@ public class LorbeDorActivity extends BaseActivity {
 
     private Fragment getSecondFragment() {
         if (secondFragment == null) {
-            // typeFlag is captured at first creation; later changes to the field do not reach this
+            // isSecondStage is captured at first creation; later changes to the field do not reach this
             // fragment.
-            secondFragment = new LorbeDorConfirmFragment(typeFlag, new LorbeDorConfirmFragment.Listener() {
+            secondFragment = new LorbeDorConfirmFragment(isSecondStage, new LorbeDorConfirmFragment.Listener() {
                 @Override
                 public void onFinish() {
                     LorbeDorActivity.this.finish();
