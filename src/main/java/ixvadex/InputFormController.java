@@ -114,8 +114,8 @@ public class InputFormController {
         return valid ? codeInput.getText().toString() : "";
     }
 
-    public void showError(String str) {
-        ToastUtil.INSTANCE.showToast(activityRef.get(), str);
+    public void showError(String message) {
+        ToastUtil.INSTANCE.showToast(activityRef.get(), message);
     }
 
     public final String getString(int i) {

@@ -49,32 +49,32 @@ public class LorbeDorActivity extends BaseActivity {
     }
 
     // Hides the current fragment, then adds or shows the requested one.
-    private void switchFragment(Fragment showFragment) {
+    private void switchFragment(Fragment fragment) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Switching to the fragment that is already current does nothing, and nothing is
         // committed.
-        if (currentFragment != null && currentFragment != showFragment) {
+        if (currentFragment != null && currentFragment != fragment) {
             // A fragment is added only the first time and shown after that, so it is never added
             // twice to the container.
-            if (!showFragment.isAdded()) {
+            if (!fragment.isAdded()) {
                 transaction.hide(currentFragment);
-                transaction.add(R.id.qg_main_content, showFragment);
+                transaction.add(R.id.qg_main_content, fragment);
             } else {
                 transaction.hide(currentFragment);
-                transaction.show(showFragment);
+                transaction.show(fragment);
             }
             transaction.commit();
             // Updated after the commit so that the next switch hides this fragment.
-            currentFragment = showFragment;
+            currentFragment = fragment;
         } else if (currentFragment == null) {
-            currentFragment = showFragment;
-            if (!showFragment.isAdded()) {
-                transaction.add(R.id.qg_main_content, showFragment);
+            currentFragment = fragment;
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.qg_main_content, fragment);
             } else {
-                transaction.show(showFragment);
+                transaction.show(fragment);
             }
             transaction.commit();
         }
