@@ -304,8 +304,8 @@ public final class AccountForm {
      * still holding the activity.
      */
     public final String getString(int resId)
-    {String activity = SdkContextHolder.getInstance().getContext().getResources().getString(resId);
-        return activity;
+    {String text = SdkContextHolder.getInstance().getContext().getResources().getString(resId);
+        return text;
     }
 
     /**

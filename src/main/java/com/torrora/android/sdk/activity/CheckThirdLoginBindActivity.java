@@ -22,7 +22,7 @@ import social.GoogleLoginHelper;
  */
 public final class CheckThirdLoginBindActivity extends BaseActivity {
 
-    private final FacebookLoginHelper callbackManager = new FacebookLoginHelper();
+    private final FacebookLoginHelper facebookLoginHelper = new FacebookLoginHelper();
 
     private final GoogleLoginHelper googleLoginHelper = new GoogleLoginHelper();
 
@@ -47,7 +47,7 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
 
         // Loading is dismissed first. Every result is then passed to both helpers.
         dismissLoading();
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        facebookLoginHelper.onActivityResult(requestCode, resultCode, data);
         googleLoginHelper.onActivityResult(requestCode, data);
     }
 
@@ -72,8 +72,8 @@ public final class CheckThirdLoginBindActivity extends BaseActivity {
                 break;
             }
             case "6": {
-                callbackManager.setCallback(getBindCallback());
-                callbackManager.login(this);
+                facebookLoginHelper.setCallback(getBindCallback());
+                facebookLoginHelper.login(this);
                 break;
             }
             default: {

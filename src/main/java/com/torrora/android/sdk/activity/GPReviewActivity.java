@@ -46,9 +46,9 @@ public final class GPReviewActivity extends BaseActivity {
             });
         }
 
-        Button okBut = (Button)this.findViewById(R.id.btn_ok);
-        if (okBut != null) {
-            okBut.setOnClickListener((view) -> {
+        Button okButton = (Button)this.findViewById(R.id.btn_ok);
+        if (okButton != null) {
+            okButton.setOnClickListener((view) -> {
                 onOkClick(this, view);
             });
         }

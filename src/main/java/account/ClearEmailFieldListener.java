@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Empties the AccountForm's etEmail field on each click.
  */
-public class ClearPasswordFieldListener implements View.OnClickListener {
+public class ClearEmailFieldListener implements View.OnClickListener {
 
     public final AccountForm owner;
 
@@ -14,7 +14,7 @@ public class ClearPasswordFieldListener implements View.OnClickListener {
         owner.etEmail.setText("");
     }
 
-    public ClearPasswordFieldListener(AccountForm owner) {
+    public ClearEmailFieldListener(AccountForm owner) {
         this.owner = owner;
     }
 }

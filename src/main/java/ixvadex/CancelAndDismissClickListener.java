@@ -7,10 +7,10 @@ import account.LogoutDialog;
 /**
  * 点击时执行宿主操作并关闭宿主弹出层的监听器
  */
-public class ClearAndDismissClickListener implements View.OnClickListener {
+public class CancelAndDismissClickListener implements View.OnClickListener {
     public final LogoutDialog host;
 
-    public ClearAndDismissClickListener(LogoutDialog host) {
+    public CancelAndDismissClickListener(LogoutDialog host) {
         this.host = host;
     }
 
