@@ -20,7 +20,6 @@ public final class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = LorbeDorConfirmFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.listener.onFinish();
     }

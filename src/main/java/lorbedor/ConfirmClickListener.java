@@ -19,7 +19,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = LorbeDorFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.listener.onShowConfirm();
     }

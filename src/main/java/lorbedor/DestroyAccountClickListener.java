@@ -34,7 +34,6 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = LorbeDorConfirmFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         BaseLoadingFragment.showLoading$default(this.fragment, null, 1, null);
 
@@ -46,7 +45,6 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
         // The second stage posts cUserTrash with tStatus 1; the first posts rmUser with only uid.
         // Both need a logged-in user, otherwise showReferralError is called.
         if (isSecondStage) {
-            UserDataManager userManager = UserDataManager.INSTANCE;
             if (UserDataManager.userData == null) {
                 ReferralPresenter.View viewCallback = requester.view;
                 if (viewCallback != null) {
@@ -65,7 +63,6 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
                 HttpClient.request("/v1/auth/cUserTrash", params, new ReferralCallback(requester));
             }
         } else {
-            UserDataManager userManager = UserDataManager.INSTANCE;
             if (UserDataManager.userData == null) {
                 ReferralPresenter.View viewCallback2 = requester.view;
                 if (viewCallback2 != null) {

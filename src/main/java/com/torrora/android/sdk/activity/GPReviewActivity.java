@@ -22,14 +22,14 @@ import review.InAppReviewHelper;
  */
 public final class GPReviewActivity extends BaseActivity {
     private static CallBackListener callBackListener;
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     private RatingBar ratingBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hw_activity_gp_review);
-        this.ratingBar = (RatingBar)this.findViewById(R.id.ratingBar);
+        this.ratingBar = this.findViewById(R.id.ratingBar);
         // Each view is null-checked, so a layout without it leaves that control inert instead of
         // crashing.
         if (this.ratingBar != null) {
@@ -39,14 +39,14 @@ public final class GPReviewActivity extends BaseActivity {
             });
         }
 
-        Button cancelButton = (Button)this.findViewById(R.id.btn_cancel);
+        Button cancelButton = this.findViewById(R.id.btn_cancel);
         if (cancelButton != null) {
             cancelButton.setOnClickListener((view) -> {
                 onCancelClick(this, view);
             });
         }
 
-        Button okButton = (Button)this.findViewById(R.id.btn_ok);
+        Button okButton = this.findViewById(R.id.btn_ok);
         if (okButton != null) {
             okButton.setOnClickListener((view) -> {
                 onOkClick(this, view);
@@ -69,7 +69,7 @@ public final class GPReviewActivity extends BaseActivity {
         RatingBar ratingBar = activity.ratingBar;
         if (ratingBar != null) {
             // With no stars chosen, OK does nothing and the screen stays open.
-            if (ratingBar.getRating() > (float)0) {
+            if (ratingBar.getRating() > 0) {
                 // Only a five-star rating is forwarded to the store review flow.
                 if ((int)ratingBar.getRating() == 5) {
                     Log.d("QGReviewActivity", " rating == 5");

@@ -22,7 +22,7 @@ import social.SocialLoginCallback;
 
 public final class GoogleLoginActivity extends MvpBaseActivity<ThirdLoginPresenter>
         implements ThirdLoginPresenter.LoginView {
-    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion companion = new Companion(null);
     private final GoogleLoginHelper helper = new GoogleLoginHelper();
 
     @Override

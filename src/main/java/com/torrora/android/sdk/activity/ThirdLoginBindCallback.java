@@ -75,7 +75,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                 // Facebook, "8" Google, "10" Twitter, "11" Line, "17" Play and "13" email. No user
                 // data or bind info leaves the entry null.
                 case "6": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
@@ -86,7 +85,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                     break;
                 }
                 case "8": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
@@ -97,7 +95,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                     break;
                 }
                 case "10": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
@@ -108,7 +105,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                     break;
                 }
                 case "11": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
@@ -119,7 +115,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                     break;
                 }
                 case "17": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
@@ -130,7 +125,6 @@ public final class ThirdLoginBindCallback extends SocialLoginCallback {
                     break;
                 }
                 case "13": {
-                    UserDataManager instance = UserDataManager.INSTANCE;
                     UserData userData = UserDataManager.userData;
                     if (userData != null) {
                         BindInfo bindInfo = userData.getBindInfo();
