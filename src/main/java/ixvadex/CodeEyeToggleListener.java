@@ -45,9 +45,9 @@ public final class CodeEyeToggleListener implements View.OnClickListener {
         } else {
             if (outer.passwordInput != null) {
                 outer.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                Editable text2 = outer.passwordInput.getText();
-                if (text2 != null) {
-                    outer.passwordInput.setSelection(text2.length());
+                Editable text = outer.passwordInput.getText();
+                if (text != null) {
+                    outer.passwordInput.setSelection(text.length());
                 }
             }
             ImageView imageView2 = outer.passwordEyeIcon;

@@ -37,25 +37,25 @@ public final class RemoveSavedEmailListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        TextView textView = this.emailView;
-        EditText editText = this.emailEdit;
-        View view2 = this.rowView;
-        LinearLayout linearLayout = this.rowsLayout;
+        TextView emailView = this.emailView;
+        EditText emailEdit = this.emailEdit;
+        View rowView = this.rowView;
+        LinearLayout rowsLayout = this.rowsLayout;
         List list = this.emails;
         LoginFormBinder popup = this.form;
-        Intrinsics.checkNotNullParameter(editText, "$editText");
-        Intrinsics.checkNotNullParameter(view2, "$view");
-        Intrinsics.checkNotNullParameter(linearLayout, "$layout");
+        Intrinsics.checkNotNullParameter(emailEdit, "$editText");
+        Intrinsics.checkNotNullParameter(rowView, "$view");
+        Intrinsics.checkNotNullParameter(rowsLayout, "$layout");
         Intrinsics.checkNotNullParameter(list, "$accounts");
         Intrinsics.checkNotNullParameter(popup, "this$0");
         LoginRecordStore manager = LoginRecordStore.Holder.INSTANCE;
-        String account = textView.getText().toString();
+        String account = emailView.getText().toString();
         // The edit field is cleared only if it holds the account being removed.
-        if (Intrinsics.areEqual(editText.getText().toString(), account)) {
-            editText.setText("");
+        if (Intrinsics.areEqual(emailEdit.getText().toString(), account)) {
+            emailEdit.setText("");
         }
-        view2.setVisibility(View.GONE);
-        linearLayout.removeView(view2);
+        rowView.setVisibility(View.GONE);
+        rowsLayout.removeView(rowView);
         LoginRecord store = manager.getLastLogin();
         if (store != null) {
             // If the removed account is the store's current one, the store's current entry is
@@ -71,7 +71,7 @@ public final class RemoveSavedEmailListener implements View.OnClickListener {
         }
         list.remove(account);
         // With no rows left, the arrow icon is hidden, the popup closed and the list emptied.
-        if (linearLayout.getChildCount() == 0) {
+        if (rowsLayout.getChildCount() == 0) {
             ImageView imageView2 = popup.emailMore;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.GONE);
@@ -83,13 +83,13 @@ public final class RemoveSavedEmailListener implements View.OnClickListener {
             list.clear();
             return;
         }
-        linearLayout.invalidate();
+        rowsLayout.invalidate();
         PopupWindow popupWindow2 = popup.popupWindow;
         if (popupWindow2 != null) {
             // The popup takes its width from emailContainer when set, otherwise from the edit
             // field.
-            int width = (popup.emailContainer == null) ? editText.getWidth() : popup.emailContainer.getWidth();
-            int height = editText.getHeight();
+            int width = (popup.emailContainer == null) ? emailEdit.getWidth() : popup.emailContainer.getWidth();
+            int height = emailEdit.getHeight();
             int size = list.size();
             // The popup grows to at most 5 rows. Example: rows 120px high with 7 accounts give
             // 600px, with 3 give 360px.

@@ -103,18 +103,18 @@ public final class LorbeDorConfirmFragment extends BaseMvpFragment implements Re
                     // Null text skips the comparison and disables the button below.
                     if (editable != null) {
                         if (Intrinsics.areEqual(editable.toString(), LorbeDorConfirmFragment.this.getString(R.string.hw_account_trash_content_confirm_input))) {
-                            Button btnConfirm2 = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
-                            if (btnConfirm2 != null) {
-                                Intrinsics.checkNotNullExpressionValue(btnConfirm2, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
-                                btnConfirm2.setEnabled(true);
+                            Button confirmButton = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
+                            if (confirmButton != null) {
+                                Intrinsics.checkNotNullExpressionValue(confirmButton, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
+                                confirmButton.setEnabled(true);
                             } else {
                                 result = null;
                             }
                         } else {
-                            Button btnConfirm2 = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
-                            if (btnConfirm2 != null) {
-                                Intrinsics.checkNotNullExpressionValue(btnConfirm2, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
-                                btnConfirm2.setEnabled(false);
+                            Button confirmButton = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
+                            if (confirmButton != null) {
+                                Intrinsics.checkNotNullExpressionValue(confirmButton, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
+                                confirmButton.setEnabled(false);
                             } else {
                                 result = null;
                             }
@@ -127,10 +127,10 @@ public final class LorbeDorConfirmFragment extends BaseMvpFragment implements Re
 
                     // Reached for null text, or when the button was not found. In that case this
                     // lookup finds nothing either.
-                    Button btnConfirm2 = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
-                    if (btnConfirm2 != null) {
-                        Intrinsics.checkNotNullExpressionValue(btnConfirm2, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
-                        btnConfirm2.setEnabled(false);
+                    Button confirmButton = (Button) view.findViewById(R.id.hw_btn_destroy_account_yes);
+                    if (confirmButton != null) {
+                        Intrinsics.checkNotNullExpressionValue(confirmButton, "findViewById<Button>(R.i…_btn_destroy_account_yes)");
+                        confirmButton.setEnabled(false);
                     }
                 }
 
