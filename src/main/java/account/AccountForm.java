@@ -14,11 +14,11 @@ import com.torrora.android.sdk.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
+import ixvadex.ClearEmailListener;
 import ixvadex.InputCharacterFilter;
-import ixvadex.hodographbeat_2;
-import ixvadex.lothobgoblins_2;
-import ixvadex.pierceeditiontablet;
-import ixvadex.pronouncekutissteapsins_2;
+import ixvadex.NoOpClickListener;
+import ixvadex.PasswordTextWatcher;
+import ixvadex.SendCodeForwardListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class AccountForm {
 
 
 
-            // Filters run in array order, so InputCharFilter sees input before the 20-character
+            // Filters run in array order, so InputCharacterFilter sees input before the 20-character
             // length cap applies.
             etPassword.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(20)});
 
@@ -92,7 +92,7 @@ public final class AccountForm {
 
 
 
-            // Email is capped at 50 characters, after InputCharFilter.
+            // Email is capped at 50 characters, after InputCharacterFilter.
             etEmail.setFilters(new InputFilter[]{new InputCharacterFilter(), new InputFilter.LengthFilter(50)});
 
 
@@ -100,8 +100,8 @@ public final class AccountForm {
             etEmail.addTextChangedListener(new EmailTextWatcher(this));
 
 
-            // EmailClickListener is one shared instance, not one per form.
-            etEmail.setOnClickListener(lothobgoblins_2.lothobgoblins);
+            // NoOpClickListener is one shared instance, not one per form.
+            etEmail.setOnClickListener(NoOpClickListener.INSTANCE);
 
 
         }
@@ -110,7 +110,7 @@ public final class AccountForm {
 
 
 
-            ivEmailClear.setOnClickListener(new pierceeditiontablet(this));
+            ivEmailClear.setOnClickListener(new ClearEmailListener(this));
 
         }
 
@@ -118,7 +118,7 @@ public final class AccountForm {
 
 
 
-            etPassword.addTextChangedListener(new hodographbeat_2(this));
+            etPassword.addTextChangedListener(new PasswordTextWatcher(this));
 
         }
 
@@ -157,26 +157,26 @@ public final class AccountForm {
 
 
 
-            btnSendCode.setOnClickListener(new pronouncekutissteapsins_2(this));
+            btnSendCode.setOnClickListener(new SendCodeForwardListener(this));
         }
 
     }
 
 
     // Form validation
-    public static final boolean isFormValid(AccountForm accountform) {
+    public static final boolean isFormValid(AccountForm form) {
         // A field absent from the layout counts as valid. All three checks always run, since &
         // does not short-circuit.
         boolean isEmailValid = true, isPasswordValid = true, isCodeValid = true;
 
-        if (accountform.etEmail != null) {
-            String email = String.valueOf(accountform.etEmail.getText());
+        if (form.etEmail != null) {
+            String email = String.valueOf(form.etEmail.getText());
             String emailPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
             isEmailValid = !Intrinsics.areEqual("", email) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(emailPattern, email);
         }
 
-        if (accountform.etPassword != null) {
-            String password = String.valueOf(accountform.etPassword.getText());
+        if (form.etPassword != null) {
+            String password = String.valueOf(form.etPassword.getText());
             // At least six characters of any kind: "abc12" (5) fails, "abc123" (6) passes.
             String passwordPattern = "^.{6,}$";
             isPasswordValid = !Intrinsics.areEqual("", password) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(passwordPattern, password);
@@ -184,8 +184,8 @@ public final class AccountForm {
 
         // The code is checked only while its row is visible or when there is no row; a GONE row
         // leaves isCodeValid true.
-        if (accountform.etCode != null && (accountform.llCode == null || accountform.llCode.getVisibility() != View.GONE)) {
-            String code = String.valueOf(accountform.etCode != null ? accountform.etCode.getText() : null);
+        if (form.etCode != null && (form.llCode == null || form.llCode.getVisibility() != View.GONE)) {
+            String code = String.valueOf(form.etCode != null ? form.etCode.getText() : null);
             // Pattern to match 6 consecutive digits not preceded or followed by another digit
             String codePattern = "(?<![0-9])([0-9]{6})(?![0-9])";
             isCodeValid = !Intrinsics.areEqual("", code) && elreza.lothobgoblins.pierceeditiontablet.pierceeditiontablet.StringUtils.matches(codePattern, code);
@@ -304,8 +304,8 @@ public final class AccountForm {
      * still holding the activity.
      */
     public final String getString(int resId)
-    {String activity = SdkContextHolder.getInstance().getContext().getResources().getString(resId);
-        return activity;
+    {String text = SdkContextHolder.getInstance().getContext().getResources().getString(resId);
+        return text;
     }
 
     /**

@@ -31,7 +31,7 @@ public class LorbeDorActivity extends BaseActivity {
      * Defaults to false when the "type" extra is absent. It is read once in onCreate and handed to
      * the confirm fragment.
      */
-    private boolean typeFlag = false;
+    private boolean isSecondStage = false;
 
     public static void start(Activity activity, boolean isCancel) {
         Intent intent = new Intent();
@@ -49,32 +49,32 @@ public class LorbeDorActivity extends BaseActivity {
     }
 
     // Hides the current fragment, then adds or shows the requested one.
-    private void switchFragment(Fragment showFragment) {
+    private void switchFragment(Fragment fragment) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Switching to the fragment that is already current does nothing, and nothing is
         // committed.
-        if (currentFragment != null && currentFragment != showFragment) {
+        if (currentFragment != null && currentFragment != fragment) {
             // A fragment is added only the first time and shown after that, so it is never added
             // twice to the container.
-            if (!showFragment.isAdded()) {
+            if (!fragment.isAdded()) {
                 transaction.hide(currentFragment);
-                transaction.add(R.id.qg_main_content, showFragment);
+                transaction.add(R.id.qg_main_content, fragment);
             } else {
                 transaction.hide(currentFragment);
-                transaction.show(showFragment);
+                transaction.show(fragment);
             }
             transaction.commit();
             // Updated after the commit so that the next switch hides this fragment.
-            currentFragment = showFragment;
+            currentFragment = fragment;
         } else if (currentFragment == null) {
-            currentFragment = showFragment;
-            if (!showFragment.isAdded()) {
-                transaction.add(R.id.qg_main_content, showFragment);
+            currentFragment = fragment;
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.qg_main_content, fragment);
             } else {
-                transaction.show(showFragment);
+                transaction.show(fragment);
             }
             transaction.commit();
         }
@@ -86,7 +86,7 @@ public class LorbeDorActivity extends BaseActivity {
         setContentView(R.layout.qg_activity_main);
         // Must be read before the confirm fragment is built, because the fragment captures the
         // flag when it is constructed.
-        typeFlag = getIntent().getBooleanExtra("type", false);
+        isSecondStage = getIntent().getBooleanExtra("type", false);
         switchFragment(getMainFragment());
     }
 
@@ -112,9 +112,9 @@ public class LorbeDorActivity extends BaseActivity {
 
     private Fragment getSecondFragment() {
         if (secondFragment == null) {
-            // typeFlag is captured at first creation; later changes to the field do not reach this
+            // isSecondStage is captured at first creation; later changes to the field do not reach this
             // fragment.
-            secondFragment = new LorbeDorConfirmFragment(typeFlag, new LorbeDorConfirmFragment.Listener() {
+            secondFragment = new LorbeDorConfirmFragment(isSecondStage, new LorbeDorConfirmFragment.Listener() {
                 @Override
                 public void onFinish() {
                     LorbeDorActivity.this.finish();
