@@ -11,12 +11,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.torrora.android.sdk.R;
 import com.torrora.android.sdk.activity.CheckActivity;
 import com.torrora.android.sdk.base.EventBusFragment;
 import com.torrora.android.sdk.http.bean.Version;
 
-import navigation.back.BackPressCallback;
 import renlaro.UserDataManager;
 import util.AppUtils;
 
@@ -61,9 +62,9 @@ public class UpdateTipsFragment extends EventBusFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        BackPressCallback callback = new BackPressCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void onBackPress() {
+            public void handleOnBackPressed() {
                 // With a forced update the press is taken by this callback and nothing happens, so
                 // the screen stays up.
                 if (!UserDataManager.initData.getVersion().isForceUpdate()) {
