@@ -23,7 +23,6 @@ import dalsarex.AppLovinInitListener;
 import util.MetaDataUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Static front for AppLovin MAX. Only init, the rewarded load and the show calls look at the
@@ -131,7 +130,6 @@ public final class AppLovinHelper {
         }
         rewardedAdListener = rewardedListener;
         MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(adUnitID, activity);
-        Ref.ObjectRef adListener = new Ref.ObjectRef();
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
